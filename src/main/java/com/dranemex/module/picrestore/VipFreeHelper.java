@@ -1,0 +1,33 @@
+package com.dranemex.module.picrestore;
+
+import com.huawei.hms.videoeditor.ui.common.rr;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
+
+/**
+ * Starts the free service once per coupon. The flag stored under the coupon price id records
+ * whether it has already started.
+ */
+public class VipFreeHelper {
+    /**
+     * 检查并启动免费服务（如果需要）
+     *
+     * @param vipService 免费服务实例
+     */
+    public static void startFreeServiceIfNeeded(rr vipService) {
+        timber.log.a.d("VipFreeService").f("isStartFreeService");
+
+        Long vipFailureTime = PrefsUtil.getInstance().getLong("vipFailureTime", 0L);
+        String couponPriceId = PrefsUtil.getInstance().getString("vip_CouponPriceId", null);
+        String couponPrice = PrefsUtil.getInstance().getString("CouponPrice", null);
+        // vipFailureTime is compared with the current time in milliseconds. The service can start
+        // only while that time is still in the future and a coupon price is stored.
+        if (vipFailureTime != 0 && couponPrice != null && Long.valueOf(vipFailureTime - System.currentTimeMillis()) > 0) {
+            timber.log.a.d("VipFreeService").f("updateStr");
+            boolean isStartFreeService = PrefsUtil.getInstance().getBoolean(couponPriceId, false);
+            if (!isStartFreeService) {
+                timber.log.a.d("VipFreeService").f("startFreeService");
+                vipService.startFreeService();
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.dranemex.module.picrestore.mvp.presenter;
+
+import com.dranemex.module.picrestore.PicRestoreDataManager;
+import com.dranemex.module.picrestore.mvp.ui.bean.PicItem;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.ThreadPool;
+
+import java.util.List;
+
+/**
+ * The queried pics are ignored; DeleteTask reads the selection manager itself. This callback only
+ * carries the delete arguments and hands the work to ThreadPool.
+ */
+class DeleteCallback implements PicRestoreDataManager.ScanResultListener{
+    final PicRestoreRefactorPresenter presenter;
+    final boolean deleteCurrent;
+    final PicItem item;
+
+    DeleteCallback(PicRestoreRefactorPresenter presenter, boolean deleteCurrent, PicItem item) {
+        this.presenter= presenter;
+        this.deleteCurrent = deleteCurrent;
+        this.item = item;
+    }
+
+    @Override
+    public void onScanResult(List<PicItem> pics) {
+        ThreadPool.executeNormalTask(new DeleteTask(this));
+    }
+}

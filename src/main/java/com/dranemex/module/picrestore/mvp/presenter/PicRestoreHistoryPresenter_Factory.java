@@ -1,0 +1,40 @@
+package com.dranemex.module.picrestore.mvp.presenter;
+
+import com.huawei.hms.videoeditor.ui.common.mo;
+import com.huawei.hms.videoeditor.ui.common.no;
+import com.huawei.hms.videoeditor.ui.common.pu;
+
+import dagger.internal.Factory;
+
+/**
+ * Each get() builds a new presenter from the model and view the two providers return at that
+ * moment; nothing is cached. create and newInstance let callers build the factory or a presenter
+ * directly.
+ */
+public final class PicRestoreHistoryPresenter_Factory implements Factory<PicRestoreHistoryPresenter> {
+  private final pu<mo> modelProvider;
+
+  private final pu<no> rootViewProvider;
+
+  public PicRestoreHistoryPresenter_Factory(pu<mo> modelProvider,
+      pu<no> rootViewProvider) {
+    this.modelProvider = modelProvider;
+    this.rootViewProvider = rootViewProvider;
+  }
+
+  @Override
+  public PicRestoreHistoryPresenter get() {
+    return newInstance(modelProvider.get(), rootViewProvider.get());
+  }
+
+  public static PicRestoreHistoryPresenter_Factory create(
+      pu<mo> modelProvider,
+      pu<no> rootViewProvider) {
+    return new PicRestoreHistoryPresenter_Factory(modelProvider, rootViewProvider);
+  }
+
+  public static PicRestoreHistoryPresenter newInstance(mo modelContract,
+      no viewContract) {
+    return new PicRestoreHistoryPresenter(modelContract, viewContract);
+  }
+}

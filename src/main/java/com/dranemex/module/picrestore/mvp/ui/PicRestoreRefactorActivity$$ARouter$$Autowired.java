@@ -1,0 +1,19 @@
+package com.dranemex.module.picrestore.mvp.ui;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.huawei.hms.videoeditor.ui.common.ArouterManager;
+import com.huawei.hms.videoeditor.ui.common.GeneralSwitchService;
+import com.huawei.hms.videoeditor.ui.common.VipInfoService;
+
+public class PicRestoreRefactorActivity$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = ArouterManager.getInstance().getService(SerializationService.class);
+    PicRestoreRefactorActivity substitute = (PicRestoreRefactorActivity)target;
+    substitute.vpInfoService = (VipInfoService) ArouterManager.getInstance().build("/vip/service/VipInfoService").navigation();
+    substitute.generalSwitchService = (GeneralSwitchService) ArouterManager.getInstance().build("/vip/service/GeneralSwitchService").navigation();
+  }
+}

@@ -1,0 +1,172 @@
+package com.dranemex.module.vip;
+
+import android.content.Context;
+
+import com.huawei.hms.videoeditor.ui.common.an;
+import com.huawei.hms.videoeditor.ui.common.c6;
+import com.huawei.hms.videoeditor.ui.common.ep;
+import com.huawei.hms.videoeditor.ui.common.gl;
+import com.huawei.hms.videoeditor.ui.common.v1;
+import com.dranemex.module.vip.mvp.model.api.EasypayService;
+import com.dranemex.module.vip.mvp.model.bean.VipSecuritiesTypeList;
+import com.dranemex.module.vip.mvp.model.bean.VipTypeList;
+import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.HttpCommonDataUtil;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.JsonUtils;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.PayCommentBean;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+import me.jessyan.rxerrorhandler.handler.listener.ResponseErrorListener;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import timber.log.Timber;
+
+/**
+ * Singleton that loads VIP plan and coupon lists and, after a coupon query, opens either the
+ * coupon purchase page or the ad fallback.
+ */
+public class VipManager {
+
+    /**
+     * Created eagerly at class load, so getInstance returns this one instance.
+     */
+    private static VipManager instance = new VipManager();
+    /**
+     * Shared across calls. loadVipTypeList clears and refills it, so callers receive this same
+     * list object.
+     */
+    private List<VipTypeList.VipTypeListBean> vipTypeList = new ArrayList();
+    private List<VipSecuritiesTypeList.VipSecuritiesTypeListBean> vipSecuritiesTypeList = new ArrayList();
+    private VipManager(){
+        
+    }
+
+    public static VipManager getInstance() {
+        if (instance == null) {
+            synchronized (VipManager.class) {
+                if (instance == null) {
+                    instance = new VipManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Serialises the common request fields as a UTF-8 JSON body. Both list requests use the same
+     * body.
+     */
+    private RequestBody buildRequestBody(PayCommentBean payComment) {
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JsonUtils.toJson(payComment));
+    }
+
+    /**
+     * Fetches VIP plan types. On success it caches the whole response under "all_vipTypeList" and
+     * passes the refilled list to the callback; request errors go to callback.fail().
+     */
+    public void loadVipTypeList(PayCommentBean payComment, VipTypeListCallback callback) {
+        // Cleared before the component check, so an early return still leaves the list empty.
+        vipTypeList.clear();
+        gl appComponent = an.e(CommonApplication.getContext());
+        // Without an app component nothing is requested and the callback is never invoked, neither
+        // success nor fail.
+        if (appComponent==null){
+            return;
+        }
+        appComponent.g().a(EasypayService.class)
+                .getVipInfoList(buildRequestBody(payComment))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ErrorHandleSubscriber<VipTypeList>(RxErrorHandler
+                        .builder()
+                        .with(CommonApplication.getContext())
+                        .responseErrorListener(new ResponseErrorListener() {
+                            @Override
+                            public void handleResponseError(Context context, Throwable t) {
+                                callback.fail();
+                            }
+                        })
+                        .build()) {
+                    @Override
+                    public void onNext(VipTypeList value) {
+                        Timber.tag("function_req").a("FunctionReportUtils FunctionInfo onNext  adCode : " + value);
+                        PrefsUtil.getInstance().putObject("all_vipTypeList", value);
+                        vipTypeList.addAll(value.getData());
+                        callback.onVipTypesLoaded(vipTypeList);
+                    }
+                });
+    }
+
+    /**
+     * Fetches the user's coupon and hands getData() to the callback as is; CouponResultHandler
+     * treats null as no coupon.
+     */
+    public void loadPreferentialList(PayCommentBean payComment, CouponCallback callback) {
+        gl appComponent = an.e(CommonApplication.getContext());
+        // As above, no callback is made when the component is missing.
+        if (appComponent==null){
+            return;
+        }
+        appComponent.g().a(EasypayService.class)
+                .getPreferentialList(buildRequestBody(payComment))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ErrorHandleSubscriber<VipSecuritiesTypeList>(RxErrorHandler
+                        .builder()
+                        .with(CommonApplication.getContext())
+                        .responseErrorListener(new ResponseErrorListener() {
+                            @Override
+                            public void handleResponseError(Context context, Throwable t) {
+                                callback.fail();
+                                Timber.tag("function_req").a("AdReportUtils reportAdInfo handleResponseError   : " + t.getMessage());
+                            }
+                        })
+                        .build()) {
+                    @Override
+                    public void onNext(VipSecuritiesTypeList value) {
+                        Timber.tag("function_req").a("FunctionReportUtils FunctionInfo onNext  adCode : " + value);
+                        callback.onCouponLoaded(value.getData());
+                    }
+                });
+    }
+
+    /**
+     * Builds the common request fields and queries the coupon; CouponResultHandler then chooses
+     * between the coupon page and the ad fallback.
+     */
+    public void queryCouponThenNavigate(boolean isShowAds, String pageFunction, String pageScene, String toType, String fullCode) {
+        PayCommentBean payComment = new PayCommentBean();
+        HttpCommonDataUtil.getHttpCommentBean(payComment);
+
+        // 优惠券查询结果处理
+        loadPreferentialList(payComment, new CouponResultHandler(this, isShowAds, pageFunction, toType, pageScene, fullCode));
+    }
+
+    /**
+     * Fallback path. Does nothing when isShowAds is false; because it is a Boolean, a null value
+     * throws on unboxing.
+     */
+    public void showRewardOrFullVideo(String toType, String fullCode, Boolean isShowAds) {
+        if (isShowAds) {
+            // When ep.a(toType) is true the v1 path is taken; otherwise the ad activity is opened
+            // with fullCode.
+            if (ep.a(toType)) {
+                new v1().b(CommonApplication.getContext(), 3, fullCode);
+            } else {
+                c6.c().a("/frame/RewardOrFullVideoAdActivity")
+                        .withString("key_for_full_code", fullCode)
+                        .navigation(CommonApplication.getContext());
+            }
+        }
+    }
+}

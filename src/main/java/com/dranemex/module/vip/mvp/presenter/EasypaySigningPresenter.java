@@ -1,0 +1,179 @@
+package com.dranemex.module.vip.mvp.presenter;
+
+import android.content.Context;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.huawei.hms.videoeditor.ui.common.ap;
+import com.huawei.hms.videoeditor.ui.common.gn;
+import com.huawei.hms.videoeditor.ui.common.zo;
+import com.jess.arms.mvp.BasePresenter;
+import com.dranemex.module.vip.mvp.model.bean.VipTypeList;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.Logger;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.PayCommentBean;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.PayList;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.VipInfoList;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
+import me.jessyan.rxerrorhandler.handler.listener.ResponseErrorListener;
+
+import timber.log.Timber;
+
+public class EasypaySigningPresenter extends BasePresenter<zo, ap> {
+
+
+    /**
+     * Only requestVipInfo fills this list. It is never cleared in this class.
+     */
+    List<VipTypeList.VipTypeListBean> mDatas = new ArrayList<>();
+
+
+    public EasypaySigningPresenter(zo model, ap rootView) {
+        super(model, rootView);
+    }
+
+
+    /**
+     * Results are appended to mDatas without clearing it first. For example, two successful calls
+     * that each return 3 items pass 6 items to the view.
+     */
+    public void requestVipInfo(PayCommentBean payCommentBean) {
+        Timber.tag(Logger.hbq)
+                .a("requestVipInfo   : ");
+
+
+
+        mModel.getVipInfoList(payCommentBean)
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(1, 1))
+                .doOnSubscribe(disposable -> {
+
+                    mRootView.showLoading();
+                }).subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(gn.b(mRootView))
+                .subscribe(new ErrorHandleSubscriber<VipTypeList>(RxErrorHandler.builder()
+                        .with(mRootView.getActivity())
+                        .responseErrorListener(new ResponseErrorListener() {
+                            @Override
+                            public void handleResponseError(Context context, Throwable t) {
+                                mRootView.hideLoading();
+                                Timber.tag(Logger.hbq)
+                                        .a("requestVipInfo  handleResponseError   : " + t.toString());
+                            }
+                        }).build()) {
+                    @Override
+                    public void onNext(VipTypeList vipList) {
+                        // When data is null the view is not updated, but loading is still hidden
+                        // below.
+                        if (vipList.getData() != null) {
+                            mDatas.addAll(vipList.getData());
+                            Timber.tag(Logger.hbq)
+                                    .a("EasypayVipPresenter  onNext===   : " + mDatas.size());
+                            mRootView.c(mDatas);
+                        }
+                        mRootView.hideLoading();
+                    }
+                });
+
+
+
+
+
+
+
+    }
+
+    /**
+     * Not retried, so a failure shows the failure toast at once. mSuccessStatic is passed through
+     * to the view unchanged.
+     */
+    public void requestPayData(PayCommentBean payCommentBean, String mSuccessStatic) {
+        mModel.getPayInfoList(payCommentBean)
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(0, 0))
+                .doOnSubscribe(disposable -> {
+
+                    mRootView.showLoading();
+                })
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(gn.b(mRootView))
+                .subscribe(new ErrorHandleSubscriber<PayList>(RxErrorHandler.builder()
+                        .with(mRootView.getActivity())
+                        .responseErrorListener(new ResponseErrorListener() {
+                            @Override
+                            public void handleResponseError(Context context, Throwable t) {
+                                mRootView.hideLoading();
+                                Timber.tag(Logger.hbq)
+                                        .a("EasypayVipPresenter  handleResponseError   : " + t.getMessage());
+                                ToastUtils.r("支付失败");
+                            }
+                        }).build()) {
+                    @Override
+                    public void onNext(PayList payList) {
+
+                        mRootView.hideLoading();
+                        Timber.tag(Logger.hbq)
+                                .a("EasypayVipPresenter  onNext   : ");
+                        // "200".equals handles a null code without throwing. Any other code only
+                        // leaves loading hidden.
+                        if ("200".equals(payList.getCode()) && payList.getData() != null) {
+                            mRootView.b(payList.getData(), mSuccessStatic);
+
+                        }
+
+                    }
+                });
+    }
+
+    /**
+     * One retry after one second. On error, loading is hidden with no log and no toast.
+     */
+    public void requestVipData(PayCommentBean payCommentBean){
+
+
+        mModel.getVipDataList(payCommentBean)
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(1, 1))
+                .doOnSubscribe(disposable -> {
+
+                    mRootView.showLoading();
+                }).subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(gn.b(mRootView))
+                .subscribe(new ErrorHandleSubscriber<VipInfoList>(RxErrorHandler.builder()
+                        .with(mRootView.getActivity())
+                        .responseErrorListener(new ResponseErrorListener() {
+                            @Override
+                            public void handleResponseError(Context context, Throwable t) {
+                                mRootView.hideLoading();
+                            }
+                        }).build()) {
+                    @Override
+                    public void onNext(VipInfoList vipInfoList) {
+                        if (vipInfoList.getData() != null) {
+                            if (vipInfoList.getCode().equals("200") ){
+                                mRootView.a(vipInfoList.getData());
+
+                            }
+
+                        }
+                        // Runs whether or not the view was updated, so loading never stays on
+                        // after a response.
+                        mRootView.hideLoading();
+
+                    }
+                });
+    }
+
+
+
+}

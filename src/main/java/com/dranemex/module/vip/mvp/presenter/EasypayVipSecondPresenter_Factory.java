@@ -1,0 +1,36 @@
+package com.dranemex.module.vip.mvp.presenter;
+
+import com.huawei.hms.videoeditor.ui.common.bp;
+import com.huawei.hms.videoeditor.ui.common.cp;
+import com.huawei.hms.videoeditor.ui.common.pu;
+
+import dagger.internal.Factory;
+
+/**
+ * Dagger factory that builds an EasypayVipSecondPresenter from one model provider and one view
+ * provider.
+ */
+public final class EasypayVipSecondPresenter_Factory implements Factory<EasypayVipSecondPresenter> {
+    private final pu<bp> modelProvider;
+    private final pu<cp> viewProvider;
+
+    public EasypayVipSecondPresenter_Factory(pu<bp> provider, pu<cp> provider2) {
+        this.modelProvider = provider;
+        this.viewProvider = provider2;
+    }
+
+    public static EasypayVipSecondPresenter_Factory create(pu<bp> provider, pu<cp> provider2) {
+        return new EasypayVipSecondPresenter_Factory(provider, provider2);
+    }
+
+    public static EasypayVipSecondPresenter newInstance(bp easypayVipSecondModel, cp vipView2) {
+        return new EasypayVipSecondPresenter(easypayVipSecondModel, vipView2);
+    }
+
+    @Override
+    public EasypayVipSecondPresenter get() {
+        // Both providers are asked again on every get(), so whether instances are shared depends
+        // only on how those providers are scoped.
+        return newInstance(this.modelProvider.get(), this.viewProvider.get());
+    }
+}

@@ -1,0 +1,17 @@
+package com.dranemex.module.vip.mvp.ui.activity;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.huawei.hms.videoeditor.ui.common.c6;
+import com.huawei.hms.videoeditor.ui.common.nr;
+
+public class EasypayVipSuccessActivity$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = c6.c().g(SerializationService.class);
+    EasypayVipSuccessActivity substitute = (EasypayVipSuccessActivity)target;
+    substitute.switchService = (nr) c6.c().a("/vip/service/GeneralSwitchService").navigation();
+  }
+}

@@ -1,0 +1,29 @@
+package com.dranemex.permissionsdk.app;
+
+import android.app.Application;
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import com.huawei.hms.videoeditor.ui.common.bl;
+
+/**
+ * Calls PermissionApplication.init once the Application is created. Attach and terminate do
+ * nothing.
+ */
+public class PermissionAppLifecycle implements bl {
+
+    @Override
+    public void attachBaseContext(@NonNull Context base) {
+
+    }
+
+    @Override
+    public void onCreate(@NonNull Application application) {
+        PermissionApplication.init(application);
+    }
+
+    @Override
+    public void onTerminate(@NonNull Application application) {
+    }
+}

@@ -1,0 +1,32 @@
+package com.garmedex.armscomponent.commonsdk.core;
+
+import android.app.Application;
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import com.huawei.hms.videoeditor.ui.common.bl;
+import com.huawei.hms.videoeditor.ui.common.c6;
+import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication;
+
+/**
+ * Application hooks: nothing in attachBaseContext or onTerminate; onCreate runs the shared
+ * initialisation.
+ */
+public class AppLifecycleImpl implements bl {
+    @Override
+    public void attachBaseContext(@NonNull Context base) {
+    }
+
+    @Override
+    public void onCreate(@NonNull Application app) {
+        // c6.d(app) runs before CommonApplication.init(app); keep this order.
+        c6.d(app);
+        CommonApplication.init(app);
+    }
+
+    @Override
+    public void onTerminate(@NonNull Application application) {
+
+    }
+}

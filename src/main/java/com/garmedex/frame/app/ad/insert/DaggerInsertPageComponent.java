@@ -1,0 +1,120 @@
+package com.garmedex.frame.app.ad.insert;
+
+import com.huawei.hms.videoeditor.ui.common.gl;
+import com.huawei.hms.videoeditor.ui.common.pu;
+import com.jess.arms.integration.k;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Connects an InsertPageView and the app component gl into an InsertPagePresenter, then injects
+ * that presenter into InsertPageActivity.
+ */
+public final class DaggerInsertPageComponent implements InsertPageComponent {
+  private pu<InsertPageView> viewProvider;
+
+  private pu<k> repositoryManagerProvider;
+
+  private pu<InsertPageModel> insertPageModelProvider;
+
+  private pu<RxErrorHandler> errorHandlerProvider;
+
+  private pu<InsertPagePresenter> insertPagePresenterProvider;
+
+  /**
+   * The constructor is private, so instances come only from Builder.build(), which checks both
+   * inputs before construction.
+   */
+  private DaggerInsertPageComponent(gl appComponentParam, InsertPageView viewParam) {
+
+    initialize(appComponentParam, viewParam);
+  }
+
+  public static InsertPageComponent.Builder builder() {
+    return new Builder();
+  }
+
+  private static final class Builder implements InsertPageComponent.Builder {
+    private gl appComponent;
+
+    private InsertPageView view;
+
+    @Override
+    public Builder appComponent(gl component) {
+      this.appComponent = dagger.internal.d.b(component);
+      return this;
+    }
+
+    @Override
+    public Builder view(InsertPageView view) {
+      this.view = dagger.internal.d.b(view);
+      return this;
+    }
+
+    @Override
+    public InsertPageComponent build() {
+      // Both fields are checked here, so build() must come after both appComponent() and view().
+      dagger.internal.d.a(view, InsertPageView.class);
+      dagger.internal.d.a(appComponent, gl.class);
+      return new DaggerInsertPageComponent(appComponent, view);
+    }
+  }
+
+  /**
+   * Order matters: each line reads providers assigned on earlier lines, so the model provider must
+   * exist before the presenter factory uses it.
+   */
+  @SuppressWarnings("unchecked")
+  private void initialize(final gl appComponentParam, final InsertPageView viewParam) {
+    this.viewProvider =dagger.internal.c.a(viewParam);
+    this.repositoryManagerProvider =new RepositoryManagerProvider(appComponentParam);
+    this.insertPageModelProvider =dagger.internal.a.b(InsertPageModel_Factory.create(repositoryManagerProvider));
+    this.errorHandlerProvider =new ErrorHandlerProvider(appComponentParam);
+    // The raw cast is needed because Java generics are invariant: pu<InsertPageModel> is not a
+    // pu<InsertPageModelContract>. The annotation above silences the warning.
+    this.insertPagePresenterProvider =dagger.internal.a.b(InsertPagePresenter_Factory.create((pu) insertPageModelProvider, viewProvider, errorHandlerProvider));
+  }
+
+  private static class ErrorHandlerProvider implements pu<RxErrorHandler> {
+    private final gl appComponent;
+
+    ErrorHandlerProvider(gl appComponentParam) {
+      this.appComponent = appComponentParam;
+    }
+
+    /**
+     * The handler is read from appComponent on each get(), not when this provider is built. The
+     * message states that null is rejected.
+     */
+    @Override
+    public RxErrorHandler get() {
+      return dagger.internal.d.c(appComponent.e(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class RepositoryManagerProvider implements pu<k> {
+    private final gl appComponent;
+
+    RepositoryManagerProvider(gl appComponentParam) {
+      this.appComponent = appComponentParam;
+    }
+
+    @Override
+    public k get() {
+      return dagger.internal.d.c(appComponent.g(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  @Override
+  public void inject(InsertPageActivity activity) {
+    injectInsertPage(activity);
+  }
+
+  /**
+   * A presenter is taken from the provider at injection time and passed to the activity.
+   */
+  private InsertPageActivity injectInsertPage(InsertPageActivity instance) {
+    com.jess.arms.base.c.a(instance, insertPagePresenterProvider.get());
+    return instance;
+  }
+}

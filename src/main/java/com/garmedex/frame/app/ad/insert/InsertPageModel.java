@@ -1,0 +1,25 @@
+package com.garmedex.frame.app.ad.insert;
+
+import com.seldeno.adlibrary.bean.AdControllerInfo;
+import com.huawei.hms.videoeditor.ui.common.d1;
+import com.huawei.hms.videoeditor.ui.common.e1;
+import com.jess.arms.integration.k;
+import com.jess.arms.mvp.BaseModel;
+
+import io.reactivex.Observable;
+
+public class InsertPageModel extends BaseModel implements InsertPageModelContract {
+
+    public InsertPageModel(k repositoryManager) {
+        super(repositoryManager);
+    }
+
+    /**
+     * Builds the request from adType and returns the stream unsubscribed. The presenter chooses
+     * the threads and handles errors.
+     */
+    @Override
+    public Observable<AdControllerInfo> fetchAdConfig(String adType) {
+        return mRepositoryManager.a(e1.class).b(d1.a().b(adType));
+    }
+}

@@ -1,0 +1,27 @@
+package com.garmedex.frame.app.ad.reward;
+
+import com.seldeno.adlibrary.bean.AdControllerInfo;
+import com.huawei.hms.videoeditor.ui.common.d1;
+import com.huawei.hms.videoeditor.ui.common.e1;
+import com.jess.arms.integration.k;
+import com.jess.arms.mvp.BaseModel;
+
+import io.reactivex.Observable;
+
+/**
+ * 模型层
+ */
+public class AdRewardModel extends BaseModel implements AdRewardModelContract {
+	
+	
+	public AdRewardModel(k repositoryManager) {
+		super(repositoryManager);
+	}
+	
+	@Override
+	public Observable<AdControllerInfo> fetchAdConfig(String adCode) {
+		// Each call sends a new request for adCode. Nothing is cached in this class.
+		return mRepositoryManager.a(e1.class)
+				.b(d1.a().b(adCode));
+	}
+}

@@ -1,0 +1,30 @@
+package com.garmedex.frame.app.ad.reward;
+
+import com.huawei.hms.videoeditor.ui.common.pu;
+import com.jess.arms.integration.k;
+
+/**
+ * Each get() builds a new AdRewardModel. DaggerAdRewardComponent wraps this factory, so reuse is
+ * decided there.
+ */
+public final class AdRewardModel_Factory implements dagger.internal.b<AdRewardModel> {
+  private final pu<k> repositoryManagerProvider;
+
+  public AdRewardModel_Factory(pu<k> repositoryManagerProvider) {
+    this.repositoryManagerProvider = repositoryManagerProvider;
+  }
+
+  @Override
+  public AdRewardModel get() {
+    // The repository manager is fetched at get() time, not when the factory is created.
+    return newInstance(repositoryManagerProvider.get());
+  }
+
+  public static AdRewardModel_Factory create(pu<k> repositoryManagerProvider) {
+    return new AdRewardModel_Factory(repositoryManagerProvider);
+  }
+
+  public static AdRewardModel newInstance(k repositoryManager) {
+    return new AdRewardModel(repositoryManager);
+  }
+}

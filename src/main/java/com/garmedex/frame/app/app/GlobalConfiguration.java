@@ -1,0 +1,77 @@
+package com.garmedex.frame.app.app;
+
+import android.app.Application;
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentManager;
+
+import com.huawei.hms.videoeditor.ui.common.bl;
+import com.huawei.hms.videoeditor.ui.common.om;
+import com.huawei.hms.videoeditor.ui.common.xl;
+import com.jess.arms.integration.ConfigModule;
+
+import java.util.List;
+
+import me.jessyan.rxerrorhandler.handler.listener.ResponseErrorListener;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import timber.log.a;
+
+/**
+ * App-wide setup for the arms framework: HTTP logging, an error listener, and the app and activity
+ * lifecycle hooks.
+ */
+public final class GlobalConfiguration implements ConfigModule {
+
+    @Override
+    public void applyOptions(Context context, xl.b builder) {
+        // Both hooks only log the URL and return their input unchanged, so requests and responses
+        // pass through untouched.
+        builder.s(new om() {
+            @NonNull
+            @Override
+            public Response a(@Nullable String httpResult, @NonNull Interceptor.Chain chain, @NonNull Response response) {
+                a.d("hbqTag").f( " frameGlobalConfiguration applyOptions onHttpResultResponse url "+chain.request().url() );
+                return response;
+            }
+
+            @NonNull
+            @Override
+            public Request b(@NonNull Interceptor.Chain chain, @NonNull Request request) {
+                a.d("hbqTag").f( " frameGlobalConfiguration applyOptions onHttpRequestBefore  "+chain.request().url()+" body "+ request.body());
+                return request;
+            }
+        }).x(new ResponseErrorListener() {
+            @Override
+            public void handleResponseError(Context context, Throwable t) {
+                // Errors are only logged. Nothing is retried or shown to the user.
+                a.d("hbq").f(" frameGlobalConfiguration handleResponseError3333  "+t.getMessage());
+            }
+        });
+    }
+
+    @Override
+    public void injectAppLifecycle(Context context, List<bl> lifecycles) {
+        // FrameAppLifecycle's attachBaseContext and onCreate take part in application startup
+        // through this list.
+        lifecycles.add(new FrameAppLifecycle());
+    }
+
+    @Override
+    public void injectActivityLifecycle(Context context, List<Application.ActivityLifecycleCallbacks> lifecycles) {
+        lifecycles.add(new ActivityLifecycleCallbacksImpl());
+    }
+
+    /**
+     * No fragment callbacks are registered.
+     */
+    @Override
+    public void injectFragmentLifecycle(Context context, List<FragmentManager.FragmentLifecycleCallbacks> lifecycles) {
+
+    }
+}

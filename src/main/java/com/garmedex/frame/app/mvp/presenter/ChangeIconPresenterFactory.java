@@ -1,0 +1,61 @@
+package com.garmedex.frame.app.mvp.presenter;
+
+import android.app.Application;
+
+import com.huawei.hms.videoeditor.ui.common.ls;
+import com.huawei.hms.videoeditor.ui.common.ms;
+import com.huawei.hms.videoeditor.ui.common.pu;
+import com.garmedex.frame.app.mvp.model.bean.ChangeIconBean;
+import com.garmedex.frame.app.mvp.ui.adapter.ChangeIconAdapter;
+
+import java.util.List;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Builds a presenter from model and view, then sets five fields one by one. Those fields are null
+ * until get() finishes, so the constructor must not use them.
+ */
+public final class ChangeIconPresenterFactory implements dagger.internal.Factory<ChangeIconPresenter> {
+  private final pu<ls> modelProvider;
+  private final pu<ms> viewProvider;
+  private final pu<RxErrorHandler> errorHandlerProvider;
+  private final pu<com.jess.arms.integration.g> appManagerProvider;
+  private final pu<Application> applicationProvider;
+  private final pu<ChangeIconAdapter> adapterProvider;
+  private final pu<List<ChangeIconBean>> iconsProvider;
+
+  public ChangeIconPresenterFactory(pu<ls> modelProvider, pu<ms> viewProvider, pu<RxErrorHandler> errorHandlerProvider, pu<com.jess.arms.integration.g> appManagerProvider, pu<Application> applicationProvider, pu<ChangeIconAdapter> adapterProvider, pu<List<ChangeIconBean>> iconsProvider) {
+    this.modelProvider = modelProvider;
+    this.viewProvider = viewProvider;
+    this.errorHandlerProvider = errorHandlerProvider;
+    this.appManagerProvider = appManagerProvider;
+    this.applicationProvider = applicationProvider;
+    this.adapterProvider = adapterProvider;
+    this.iconsProvider = iconsProvider;
+  }
+
+  public static ChangeIconPresenterFactory create(pu<ls> modelProvider, pu<ms> viewProvider, pu<RxErrorHandler> errorHandlerProvider, pu<com.jess.arms.integration.g> appManagerProvider, pu<Application> applicationProvider, pu<ChangeIconAdapter> adapterProvider, pu<List<ChangeIconBean>> iconsProvider) {
+    return new ChangeIconPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, appManagerProvider, applicationProvider, adapterProvider, iconsProvider);
+  }
+
+  /**
+   * Takes only model and view; everything else is injected field by field in get().
+   */
+  public static ChangeIconPresenter newInstance(ls iChangeIconModule, ms iChangeIconView) {
+    return new ChangeIconPresenter(iChangeIconModule, iChangeIconView);
+  }
+
+  @Override
+  public ChangeIconPresenter get() {
+    ChangeIconPresenter changeIconPresenter = newInstance(this.modelProvider.get(), this.viewProvider.get());
+    ChangeIconPresenterInjector.injectErrorHandler(changeIconPresenter, this.errorHandlerProvider.get());
+    ChangeIconPresenterInjector.injectAppManager(changeIconPresenter, this.appManagerProvider.get());
+    ChangeIconPresenterInjector.injectApplication(changeIconPresenter, this.applicationProvider.get());
+    ChangeIconPresenterInjector.injectAdapter(changeIconPresenter, this.adapterProvider.get());
+    // initAdapterListener adds twelve entries to this list, so the provided list must accept
+    // add().
+    ChangeIconPresenterInjector.injectIcons(changeIconPresenter, this.iconsProvider.get());
+    return changeIconPresenter;
+  }
+}

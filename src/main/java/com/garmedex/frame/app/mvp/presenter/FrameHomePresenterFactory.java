@@ -1,0 +1,48 @@
+package com.garmedex.frame.app.mvp.presenter;
+
+import android.app.Application;
+
+import com.huawei.hms.videoeditor.ui.common.ns;
+import com.huawei.hms.videoeditor.ui.common.os;
+import com.huawei.hms.videoeditor.ui.common.pu;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Each get() builds a new presenter. errorHandler, appManager and application stay null until the
+ * injector calls run.
+ */
+public final class FrameHomePresenterFactory implements dagger.internal.Factory<FrameHomePresenter> {
+  private final pu<ns> modelProvider;
+  private final pu<os> viewProvider;
+  private final pu<RxErrorHandler> errorHandlerProvider;
+  private final pu<com.jess.arms.integration.g> appManagerProvider;
+  private final pu<Application> applicationProvider;
+
+  public FrameHomePresenterFactory(pu<ns> modelProvider, pu<os> viewProvider, pu<RxErrorHandler> errorHandlerProvider, pu<com.jess.arms.integration.g> appManagerProvider, pu<Application> applicationProvider) {
+    this.modelProvider = modelProvider;
+    this.viewProvider = viewProvider;
+    this.errorHandlerProvider = errorHandlerProvider;
+    this.appManagerProvider = appManagerProvider;
+    this.applicationProvider = applicationProvider;
+  }
+
+  public static FrameHomePresenterFactory create(pu<ns> modelProvider, pu<os> viewProvider, pu<RxErrorHandler> errorHandlerProvider, pu<com.jess.arms.integration.g> appManagerProvider, pu<Application> applicationProvider) {
+    return new FrameHomePresenterFactory(modelProvider, viewProvider, errorHandlerProvider, appManagerProvider, applicationProvider);
+  }
+
+  public static FrameHomePresenter newInstance(ns iFrameHomeModule, os iFrameHomeView) {
+    return new FrameHomePresenter(iFrameHomeModule, iFrameHomeView);
+  }
+
+  @Override
+  public FrameHomePresenter get() {
+    // Model and view go in through the constructor; the other three fields follow via
+    // FrameHomePresenterInjector.
+    FrameHomePresenter frameHomePresenter = newInstance(this.modelProvider.get(), this.viewProvider.get());
+    FrameHomePresenterInjector.injectErrorHandler(frameHomePresenter, this.errorHandlerProvider.get());
+    FrameHomePresenterInjector.injectAppManager(frameHomePresenter, this.appManagerProvider.get());
+    FrameHomePresenterInjector.injectApplication(frameHomePresenter, this.applicationProvider.get());
+    return frameHomePresenter;
+  }
+}

@@ -1,0 +1,48 @@
+package com.garmedex.frame.app.mvp.presenter;
+
+import android.app.Application;
+
+import com.huawei.hms.videoeditor.ui.common.ps;
+import com.huawei.hms.videoeditor.ui.common.pu;
+import com.huawei.hms.videoeditor.ui.common.qs;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Same shape as FrameHomePresenterFactory, but the error handler goes in through
+ * injectRxErrorHandler.
+ */
+public final class MyFragmentPresenterFactory implements dagger.internal.Factory<MyFragmentPresenter> {
+  private final pu<ps> modelProvider;
+  private final pu<qs> viewProvider;
+  private final pu<RxErrorHandler> errorHandlerProvider;
+  private final pu<com.jess.arms.integration.g> appManagerProvider;
+  private final pu<Application> applicationProvider;
+
+  public MyFragmentPresenterFactory(pu<ps> modelProvider, pu<qs> viewProvider, pu<RxErrorHandler> errorHandlerProvider, pu<com.jess.arms.integration.g> appManagerProvider, pu<Application> applicationProvider) {
+    this.modelProvider = modelProvider;
+    this.viewProvider = viewProvider;
+    this.errorHandlerProvider = errorHandlerProvider;
+    this.appManagerProvider = appManagerProvider;
+    this.applicationProvider = applicationProvider;
+  }
+
+  public static MyFragmentPresenterFactory create(pu<ps> modelProvider, pu<qs> viewProvider, pu<RxErrorHandler> errorHandlerProvider, pu<com.jess.arms.integration.g> appManagerProvider, pu<Application> applicationProvider) {
+    return new MyFragmentPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, appManagerProvider, applicationProvider);
+  }
+
+  public static MyFragmentPresenter newInstance(ps iMyFragmentModule, qs iMyFragmentView) {
+    return new MyFragmentPresenter(iMyFragmentModule, iMyFragmentView);
+  }
+
+  @Override
+  public MyFragmentPresenter get() {
+    // Model and view go in through the constructor. The other fields are set afterwards, so they
+    // are null during construction.
+    MyFragmentPresenter myFragmentPresenter = newInstance(this.modelProvider.get(), this.viewProvider.get());
+    MyFragmentPresenterInjector.injectRxErrorHandler(myFragmentPresenter, this.errorHandlerProvider.get());
+    MyFragmentPresenterInjector.injectAppManager(myFragmentPresenter, this.appManagerProvider.get());
+    MyFragmentPresenterInjector.injectApplication(myFragmentPresenter, this.applicationProvider.get());
+    return myFragmentPresenter;
+  }
+}

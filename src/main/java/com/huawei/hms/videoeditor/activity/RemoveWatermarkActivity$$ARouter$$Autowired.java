@@ -1,0 +1,21 @@
+package com.huawei.hms.videoeditor.activity;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.huawei.hms.videoeditor.ui.common.ArouterManager;
+import com.huawei.hms.videoeditor.ui.common.GeneralSwitchService;
+import com.huawei.hms.videoeditor.ui.common.VipInfoService;
+
+public class RemoveWatermarkActivity$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = ArouterManager.getInstance().getService(SerializationService.class);
+    RemoveWatermarkActivity substitute = (RemoveWatermarkActivity)target;
+    // Both assignments are casts of whatever the route returns, so a provider of another type
+    // fails here with ClassCastException.
+    substitute.vpInfoService = (VipInfoService) ArouterManager.getInstance().build("/vip/service/VipInfoService").navigation();
+    substitute.generalSwitchService = (GeneralSwitchService) ArouterManager.getInstance().build("/vip/service/GeneralSwitchService").navigation();
+  }
+}

@@ -1,0 +1,20 @@
+package com.huawei.hms.videoeditor.fragment;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.huawei.hms.videoeditor.ui.common.ArouterManager;
+import com.huawei.hms.videoeditor.ui.common.GeneralSwitchService;
+import com.huawei.hms.videoeditor.ui.common.VipInfoService;
+
+public class VideoEditorMainFragment$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = ArouterManager.getInstance().getService(SerializationService.class);
+    VideoEditorMainFragment substitute = (VideoEditorMainFragment)target;
+    // The fields are package-private so this class, in the same package, can assign them.
+    substitute.generalSwitchService = (GeneralSwitchService)ArouterManager.getInstance().build("/vip/service/GeneralSwitchService").navigation();
+    substitute.vpInfoService = (VipInfoService)ArouterManager.getInstance().build("/vip/service/VipInfoService").navigation();
+  }
+}

@@ -1,0 +1,15 @@
+package com.huawei.hms.videoeditor.ui.common;
+
+import android.content.Context;
+
+/**
+ * Context View interface, add getContext method
+ */
+public interface IContextView extends com.jess.arms.mvp.d {
+    /**
+     * Get the context
+     *
+     * @return The context
+     */
+    Context getContext();
+}

@@ -1,0 +1,23 @@
+package com.huawei.hms.videoeditor.ui.p;
+
+import android.content.Context;
+
+import com.dranemex.module.vip.mvp.model.bean.VipTypeList;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.PayList;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.VipInfoList;
+
+import java.util.List;
+
+/**
+ * View contract for the VIP screen. b also receives the product code currently chosen.
+ */
+public interface ap extends com.jess.arms.mvp.d {
+    //显示VIP信息
+    void a(VipInfoList.VipInfoListBean vipInfoListBean);
+
+    void c(List<VipTypeList.VipTypeListBean> vipTypeListBeans);
+
+    void b(PayList.PayListBean payList, String mCurrentProductCode);
+
+    Context getActivity();
+}

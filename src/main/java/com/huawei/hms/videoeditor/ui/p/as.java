@@ -1,0 +1,18 @@
+package com.huawei.hms.videoeditor.ui.p;
+
+import com.garmedex.frame.app.mvp.ui.activity.FrameChangeIconActivity;
+
+/**
+ * Builder needs an app component and a module before build().
+ */
+public interface as {
+    void a(FrameChangeIconActivity activity);
+
+    interface a {
+        a a(gl appComponent);
+
+        a b(ms module);
+
+        as build();
+    }
+}

@@ -1,0 +1,8 @@
+package com.huawei.hms.videoeditor.ui.p;
+
+/**
+ * Takes one value of type T and returns nothing.
+ */
+public interface au<T> {
+    void accept(T value);
+}

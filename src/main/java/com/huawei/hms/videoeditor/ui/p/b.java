@@ -1,0 +1,10 @@
+package com.huawei.hms.videoeditor.ui.p;
+
+/**
+ * Exposes a name and a value as strings.
+ */
+public interface b {
+    String getName();
+
+    String getValue();
+}

@@ -1,0 +1,12 @@
+package com.huawei.hms.videoeditor.ui.p;
+
+import java.util.List;
+
+/**
+ * b receives an input list and an output list of the same type.
+ */
+public interface b2 {
+    void b(List<b2> inputs, List<b2> outputs);
+
+    String getName();
+}

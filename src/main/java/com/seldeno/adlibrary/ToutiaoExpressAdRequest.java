@@ -1,0 +1,240 @@
+package com.seldeno.adlibrary;
+
+import android.view.View;
+
+import com.seldeno.adlibrary.bean.AdConfig;
+import com.seldeno.adlibrary.bean.AdLoadResult;
+import com.seldeno.adlibrary.finishpage.ad.AdReportUtils;
+import com.seldeno.adlibrary.test.AdDebugReporter;
+import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+import com.huawei.hms.videoeditor.ui.common.m1;
+import com.huawei.hms.videoeditor.ui.common.x1;
+import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.DensityUtils;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.LogUtils;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.Logger;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.ThreadPool;
+
+import java.util.List;
+import java.util.UUID;
+
+/**
+ * 穿山甲模板广告
+ */
+public class ToutiaoExpressAdRequest extends m1 {
+
+    /**
+     * One ad loader per request object, created for the config's app id.
+     */
+    private final TTAdNative adNative;
+
+    public ToutiaoExpressAdRequest(AdConfig conf) {
+        super(conf);
+
+        adNative = AdSdkManager.getAdManager(conf.getAppId()).createAdNative(CommonApplication.getAppContext());
+
+    }
+
+    /**
+     * Does nothing when f_3 is 5. f_3 is set to 4 on load failure or an empty result, and to 3
+     * once every returned ad is stored in c_3.
+     */
+    @Override
+    public void d() {
+        if (f_3 == 5) {
+            return;
+        }
+
+        LogUtils.i("MainAd", "ToutiaoExpressAdRequest requestAd  " + a_4.getAdsId() + " getAppId " + a_4.getAppId() + " 广告code " + a_4.getAdCode());
+
+        timber.log.a.d(Logger.acan).a("ToutiaoExpressAdRequest  requestAd Utils.getScreenWidth()  : " + x1.c());
+
+        // The express view size is given in dp, so the pixel width is divided by density: 1080 px
+        // at density 3.0 gives 360 dp.
+        float requestWidth = DensityUtils.px2dp(CommonApplication.getAppContext(), x1.c());
+
+        timber.log.a.d(Logger.acan).a("ToutiaoExpressAdRequest  requestAd requestWidth  : " + requestWidth);
+
+        // Height 0 fixes only the width. The number of ads requested comes from the config.
+        AdSlot adSlot = new AdSlot.Builder()
+                .setCodeId(a_4.getAdsId())
+                .setSupportDeepLink(true)
+                .setExpressViewAcceptedSize(requestWidth, 0)
+                .setAdCount(a_4.getAdCount())
+                .build();
+
+        adNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
+            @Override
+            public void onError(int code, String message) {
+                // Every g_3 callback here is null-guarded, because g_3 may not be set.
+                f_3 = 4;
+                LogUtils.e("MainAd", "请求头条模板广告失败: appid  " + a_4.getAppId() + " adsid " + a_4.getAdsId() + "--error msg: -" + message + "--error code:" + code +" 广告code " + a_4.getAdCode());
+                x1.e("ad_fail_notice", a_4);
+                AdDebugReporter.reportFail(a_4);
+                AdReportUtils.getInstance().reportAdResponse(a_4, 0, code + "_" + message);
+                if (g_3 != null) {
+                    g_3.fail(a_4, code + "---" + message);
+                }
+                // On code 40016 the SDK init is run again for this app id. Its outcome is ignored
+                // and any Throwable is swallowed, so onError never throws. This request is not
+                // re-issued.
+                if (code == 40016) {
+                    // 尝试重新初始化 SDK
+                    try {
+                        AdSdkManager.init(CommonApplication.getAppContext(), a_4.getAppId(), new AdSdkManager.SdkInitCallback() {
+                            @Override
+                            public void onSuccess() {
+                            }
+
+                            @Override
+                            public void onFailure() {
+                            }
+                        });
+                    } catch (Throwable e) {
+                    }
+                }
+            }
+
+            @Override
+            public void onNativeExpressAdLoad(final List<TTNativeExpressAd> ads) {
+                // A null or empty list sets f_3 to 4 and is reported as a failure, but g_3
+                // receives success with a count of 0 rather than fail.
+                if (ads == null || ads.size() == 0) {
+                    f_3 = 4;
+                    if (g_3 != null) {
+                        g_3.success(a_4, 0);
+                    }
+                    x1.e("ad_fail_notice", a_4);
+                    LogUtils.e("MainAd", "请求头条模板广告失败:  " + a_4.getAdCode() + a_4.getAdsId() + "--返回条数为0" + " - 广告code " + a_4.getAdCode());
+                    AdReportUtils.getInstance().reportAdResponse(a_4, 0, "ads == null || ads.size() == 0");
+                    return;
+                }
+                LogUtils.i("MainAd", "请求头条模板广告成功:  " + a_4.getAdsId()
+                        + "  广告条数：  " + ads.size() +" 广告code " + a_4.getAdCode());
+
+                // Rendering starts before the worker below tags the views. A click or show that
+                // arrives before a view is tagged skips the per-ad listener.
+                renderExpressAds(ads);
+                AdReportUtils.getInstance().reportAdResponse(a_4, 1, null);
+
+                ThreadPool.executeNormalTask(new Runnable() {
+                    @Override
+                    public void run() {
+                        // One timestamp is shared by every ad in the batch. The same value is
+                        // saved under the per-adsId request-time key.
+                        long ts = System.currentTimeMillis();
+                        for (TTNativeExpressAd ttNativeExpressAd : ads) {
+                            AdLoadResult adLoadResult = new AdLoadResult(a_4);
+                            // Each ad gets its own random id and an empty title.
+                            adLoadResult.setUuid(UUID.randomUUID().toString());
+                            adLoadResult.setTitle("");
+                            adLoadResult.setLoadTime(ts);
+                            adLoadResult.setAd(ttNativeExpressAd);
+                            c_3.a(adLoadResult);
+                            // Only ads that have an express view are tagged. Click and show events
+                            // find the AdLoadResult through this tag.
+                            if (ttNativeExpressAd.getExpressAdView() != null) {
+                                ttNativeExpressAd.getExpressAdView().setTag(adLoadResult);
+                            }
+                        }
+                        // Set only after the whole batch is in c_3, so state 3 never shows a
+                        // partially stored batch.
+                        f_3 = 3;
+                        x1.e("ad_success_notice", a_4);
+                        LogUtils.i("MainAd", "头条模板:  RxBus  " + a_4.getAdsId() +" 广告code " + a_4.getAdCode());
+
+                        PrefsUtil.getInstance().putLong(
+                                "key_ad_request_time_" + a_4.getAdsId(), ts);
+
+                        AdDebugReporter.reportSuccess(a_4, ads.size());
+                        if (g_3 != null) {
+                            g_3.success(a_4, ads.size());
+                        }
+                    }
+                });
+            }
+        });
+
+        // This request reporting runs right after the load call is issued.
+        AdDebugReporter.reportRequest(a_4);
+        AdReportUtils.getInstance().reportAdRequest(a_4);
+        if (g_3 != null) {
+            g_3.request(a_4);
+        }
+    }
+
+
+    /**
+     * Attaches listeners and starts rendering for each ad. Clicks and exposures are always
+     * reported against a_4. The per-ad listener is called only when the view's tag is an
+     * AdLoadResult.
+     */
+    private void renderExpressAds(List<TTNativeExpressAd> data) {
+        for (TTNativeExpressAd ad : data) {
+            ad.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
+                @Override
+                public void onAdClicked(View view, int type) {
+                    LogUtils.i("MainAd","头条模板广告被点击");
+                    Logger.d("MainAd", "MainAd", "头条模板广告被点击");
+
+                    AdReportUtils.getInstance().reportAdClick(a_4, null, null, null);
+                    Object tag = view.getTag();
+                    if (tag instanceof AdLoadResult) {
+                        AdLoadResult result = (AdLoadResult) tag;
+                        LogUtils.i("MainAd","头条模板广告被点击" + result.getTitle());
+
+                        if(result.getAdListener() != null){
+                            result.getAdListener().onAdClick();
+                        }
+                    }
+                }
+
+                @Override
+                public void onAdShow(View view, int type) {
+                    LogUtils.i("MainAd","头条模板广告展示");
+                    Logger.d("MainAd", "MainAd", "头条模板广告展示");
+
+                    AdReportUtils.getInstance().reportAdExposure(a_4, null,null,null);
+
+                    Object tag = view.getTag();
+                    if (tag instanceof AdLoadResult) {
+                        AdLoadResult result = (AdLoadResult) tag;
+
+                        LogUtils.i("MainAd","头条模板广告展示" + result.getTitle());
+
+                        if(result.getAdListener()!= null){
+                            result.getAdListener().onAdShow();
+                        }
+
+                    }
+
+                }
+
+                // A render failure reaches g_3.fail even though the load was already reported as a
+                // success. f_3 is not changed.
+                @Override
+                public void onRenderFail(View view, String msg, int code) {
+                    Logger.d("MainAd", "MainAd", "onRenderFail:  " + msg + " code:" + code + "  " + a_4.getAdsId() +" 广告code " + a_4.getAdCode());
+                    LogUtils.e("MainAd", "onRenderFail:  " + msg + " code:" + code  + "  " + a_4.getAdsId() +" 广告code " + a_4.getAdCode());
+
+                    AdDebugReporter.reportFail(a_4);
+                    if (g_3 != null) {
+                        g_3.fail(a_4, code + "---" + msg);
+                    }
+                }
+
+                @Override
+                public void onRenderSuccess(View view, float width, float height) {
+                    Logger.d("MainAd", "MainAd", "头条模板广告渲染成功" + a_4.getAdsId() +" 广告code " + a_4.getAdCode());
+                    LogUtils.i("MainAd", "头条模板广告渲染成功" + a_4.getAdsId() +" 广告code " + a_4.getAdCode());
+
+                }
+            });
+            // Render is called after the listener is attached, so render callbacks reach it.
+            ad.render();
+        }
+    }
+}

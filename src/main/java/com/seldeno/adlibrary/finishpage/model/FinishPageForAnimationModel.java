@@ -1,0 +1,16 @@
+package com.seldeno.adlibrary.finishpage.model;
+
+import com.huawei.hms.videoeditor.ui.common.v0;
+import com.jess.arms.integration.k;
+import com.jess.arms.mvp.BaseModel;
+
+/**
+ * Holds no state of its own. All behaviour comes from BaseModel and the repository manager passed
+ * in.
+ */
+public class FinishPageForAnimationModel extends BaseModel implements v0 {
+    public FinishPageForAnimationModel(k repositoryManager) {
+        super(repositoryManager);
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.seldeno.adlibrary.finishpage.model;
+
+import com.huawei.hms.videoeditor.ui.common.x0;
+import com.jess.arms.integration.k;
+import com.jess.arms.mvp.BaseModel;
+
+/**
+ * Holds no state of its own. All behaviour comes from BaseModel and the repository manager passed
+ * in.
+ */
+public class FinishPageForPicModel extends BaseModel implements x0 {
+    public FinishPageForPicModel(k repositoryManager) {
+        super(repositoryManager);
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.seldeno.adlibrary.finishpage.model;
+
+import com.huawei.hms.videoeditor.ui.common.pu;
+import com.jess.arms.integration.k;
+
+import dagger.internal.Factory;
+
+/**
+ * Builds a new model on every get() and caches nothing, so callers never share an instance.
+ */
+public final class FinishPageForPicModelFactory implements Factory<FinishPageForPicModel> {
+  private final pu<k> appComponentProvider;
+
+  public FinishPageForPicModelFactory(pu<k> appComponentProvider) {
+    this.appComponentProvider = appComponentProvider;
+  }
+
+  @Override
+  public FinishPageForPicModel get() {
+    // The provider is read on each call, so each model gets the manager it supplies at that
+    // moment.
+    return newInstance(appComponentProvider.get());
+  }
+
+  public static FinishPageForPicModelFactory create(pu<k> appComponentProvider) {
+    return new FinishPageForPicModelFactory(appComponentProvider);
+  }
+
+  public static FinishPageForPicModel newInstance(k repositoryManager) {
+    return new FinishPageForPicModel(repositoryManager);
+  }
+}

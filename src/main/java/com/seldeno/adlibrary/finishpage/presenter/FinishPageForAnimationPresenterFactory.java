@@ -1,0 +1,43 @@
+package com.seldeno.adlibrary.finishpage.presenter;
+
+import com.huawei.hms.videoeditor.ui.common.pu;
+import com.huawei.hms.videoeditor.ui.common.v0;
+import com.huawei.hms.videoeditor.ui.common.w0;
+
+import dagger.internal.Factory;
+
+/**
+ * viewProvider supplies the v0 value, which newInstance takes as the model. modelProvider supplies
+ * the w0 root view.
+ */
+public final class FinishPageForAnimationPresenterFactory implements Factory<FinishPageForAnimationPresenter> {
+  private final pu<v0> viewProvider;
+
+  private final pu<w0> modelProvider;
+
+  public FinishPageForAnimationPresenterFactory(pu<v0> viewProvider,
+      pu<w0> modelProvider) {
+    this.viewProvider = viewProvider;
+    this.modelProvider = modelProvider;
+  }
+
+  @Override
+  public FinishPageForAnimationPresenter get() {
+    // Both providers are queried on each call, so every get() returns a new presenter.
+    return newInstance(viewProvider.get(), modelProvider.get());
+  }
+
+  public static FinishPageForAnimationPresenterFactory create(
+      pu<v0> viewProvider,
+      pu<w0> modelProvider) {
+    return new FinishPageForAnimationPresenterFactory(viewProvider, modelProvider);
+  }
+
+  /**
+   * Arguments go in model-then-view order, matching the presenter constructor.
+   */
+  public static FinishPageForAnimationPresenter newInstance(v0 model,
+      w0 rootView) {
+    return new FinishPageForAnimationPresenter(model, rootView);
+  }
+}

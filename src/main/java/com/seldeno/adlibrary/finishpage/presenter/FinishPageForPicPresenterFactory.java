@@ -1,0 +1,41 @@
+package com.seldeno.adlibrary.finishpage.presenter;
+
+import com.huawei.hms.videoeditor.ui.common.pu;
+import com.huawei.hms.videoeditor.ui.common.x0;
+import com.huawei.hms.videoeditor.ui.common.y0;
+
+import dagger.internal.Factory;
+
+/**
+ * viewProvider supplies the x0 value, taken as the model. modelProvider supplies the y0 root view.
+ */
+public final class FinishPageForPicPresenterFactory implements Factory<FinishPageForPicPresenter> {
+  private final pu<x0> viewProvider;
+
+  private final pu<y0> modelProvider;
+
+  public FinishPageForPicPresenterFactory(pu<x0> viewProvider,
+      pu<y0> modelProvider) {
+    this.viewProvider = viewProvider;
+    this.modelProvider = modelProvider;
+  }
+
+  @Override
+  public FinishPageForPicPresenter get() {
+    // Both providers are queried on each call, so every get() returns a new presenter.
+    return newInstance(viewProvider.get(), modelProvider.get());
+  }
+
+  public static FinishPageForPicPresenterFactory create(
+      pu<x0> viewProvider, pu<y0> modelProvider) {
+    return new FinishPageForPicPresenterFactory(viewProvider, modelProvider);
+  }
+
+  /**
+   * Arguments go in model-then-view order, matching the presenter constructor.
+   */
+  public static FinishPageForPicPresenter newInstance(x0 model,
+      y0 rootView) {
+    return new FinishPageForPicPresenter(model, rootView);
+  }
+}
