@@ -50,13 +50,13 @@ public class ToutiaoExpressAdRequest extends m1 {
 
         LogUtils.i("MainAd", "ToutiaoExpressAdRequest requestAd  " + a_4.getAdsId() + " getAppId " + a_4.getAppId() + " 广告code " + a_4.getAdCode());
 
-        timber.log.a.d(Logger.acan).a("ToutiaoExpressAdRequest  requestAd Utils.getScreenWidth()  : " + x1.c());
+        timber.log.Timber.tag(Logger.acan).d("ToutiaoExpressAdRequest  requestAd Utils.getScreenWidth()  : " + x1.c());
 
         // The express view size is given in dp, so the pixel width is divided by density: 1080 px
         // at density 3.0 gives 360 dp.
         float requestWidth = DensityUtils.px2dp(CommonApplication.getAppContext(), x1.c());
 
-        timber.log.a.d(Logger.acan).a("ToutiaoExpressAdRequest  requestAd requestWidth  : " + requestWidth);
+        timber.log.Timber.tag(Logger.acan).d("ToutiaoExpressAdRequest  requestAd requestWidth  : " + requestWidth);
 
         // Height 0 fixes only the width. The number of ads requested comes from the config.
         AdSlot adSlot = new AdSlot.Builder()

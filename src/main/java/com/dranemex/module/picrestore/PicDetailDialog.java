@@ -29,8 +29,7 @@ import com.jess.arms.integration.EventBusManager;
 import com.dranemex.imagepicker.bean.ImageItem;
 import com.dranemex.imagepicker.utils.TimeFormatUtils;
 import com.dranemex.module.picrestore.mvp.ui.bean.PicItem;
-import com.dranemex.module.picrestore.photoview.PhotoView;
-import com.dranemex.module.picrestore.photoview.PhotoViewAttacher;
+import uk.co.senab.photoview.PhotoView;
 import com.garmedex.armscomponent.commonsdk.core.MessageEvent;
 import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.AppUtils;
@@ -242,10 +241,9 @@ public class PicDetailDialog<T extends PicDetailDialog.PicImageSource> extends D
                         View childView = mVp_photo_dialog.getChildAt(i);
                         if (childView instanceof PhotoView) {
                             PhotoView photoView = (PhotoView) childView;
-                            PhotoViewAttacher attacher = photoView.getAttacher();
                             // Reapplies each page's current scale at pivot (0,0) with animation
                             // after a page is selected.
-                            attacher.setScale(attacher.getScale(), 0, 0, true);
+                            photoView.setScale(photoView.getScale(), 0, 0, true);
                         }
                     }
                 } catch (Exception e) {

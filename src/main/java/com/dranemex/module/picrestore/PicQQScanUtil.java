@@ -56,7 +56,7 @@ public class PicQQScanUtil {
     private void notifyOneTypeScanFinished(ScanListener listener, int scanType) {
         Logger.exi(Logger.ZYTAG, "PicQQScanUtil-dealOnOneTypeScanFinish-440-" , scanType);
         if (listener != null) {
-            timber.log.a.d("vincent4").a("PicQQScanUtil  dealOnOneTypeScanFinish  1111 : " + scanType);
+            timber.log.Timber.tag("vincent4").d("PicQQScanUtil  dealOnOneTypeScanFinish  1111 : " + scanType);
             listener.onScanFinished();
         }
         // 发送刷新广播
@@ -68,8 +68,8 @@ public class PicQQScanUtil {
      * report nothing.
      */
     private void dealWxFile(ScanListener listener, PublicCompatFile file, int type) {
-        timber.log.a.d("vincent3").a("PicQQScanUtil  dealWxFile  file : " + file.getPath());
-        timber.log.a.d("vincent3").a("PicQQScanUtil  dealWxFile  scanType : " + type);
+        timber.log.Timber.tag("vincent3").d("PicQQScanUtil  dealWxFile  file : " + file.getPath());
+        timber.log.Timber.tag("vincent3").d("PicQQScanUtil  dealWxFile  scanType : " + type);
         // Files named .nomedia are never reported.
         if (!".nomedia".equals(file.getName())) {
             // Files under 10240 bytes (10 KiB) are dropped before the existence check.
@@ -137,7 +137,7 @@ public class PicQQScanUtil {
      * list held in pathsByType is drained.
      */
     private void startScanAllOneType(ScanListener listener, final int scanType, final List<WxAndQqScanPathInfo> pathList) {
-        timber.log.a.d("vincent").a("PicQQScanUtil  run  startScanAllOneType  262 : "+scanType);
+        timber.log.Timber.tag("vincent").d("PicQQScanUtil  run  startScanAllOneType  262 : "+scanType);
         ThreadTaskUtil.executeNormalTask("-WxAndQqScanPathInfo--PicQQScanUtil startScanAllOneType-468--", new Runnable() {                //开另一个线程查询取回文件数据
             @Override
             public void run() {
@@ -154,19 +154,19 @@ public class PicQQScanUtil {
                                     listFile = new PublicCompatFile(pathList.get(i).getFilePath());
                                 }
 
-                                timber.log.a.d("vincent").a("PicQQScanUtil  run  startScanAllOneType listFile : " + listFile.getName());
+                                timber.log.Timber.tag("vincent").d("PicQQScanUtil  run  startScanAllOneType listFile : " + listFile.getName());
 
                                 if (!listFile.exists()) continue;
-                                timber.log.a.d("vincent").a("PicQQScanUtil  run  startScanAllOneType listFile 2222 : " + listFile.getName());
+                                timber.log.Timber.tag("vincent").d("PicQQScanUtil  run  startScanAllOneType listFile 2222 : " + listFile.getName());
 
                                 // A stop reports finish for this type straight away and returns
                                 // without decrementing pendingTypeCount.
                                 if (isStopped() || isTimedOut()) {
-                                    timber.log.a.d("vincent4").a("PicQQScanUtil  dealOnOneTypeScanFinish  2222 : " );
+                                    timber.log.Timber.tag("vincent4").d("PicQQScanUtil  dealOnOneTypeScanFinish  2222 : " );
                                     notifyOneTypeScanFinished(listener, scanType);
                                     return;
                                 }
-                                timber.log.a.d("vincent").a("PicQQScanUtil  run  startScanAllOneType listFile 3333 : " + listFile.getName());
+                                timber.log.Timber.tag("vincent").d("PicQQScanUtil  run  startScanAllOneType listFile 3333 : " + listFile.getName());
 
                                 if (listFile.isDirectory()) {
                                     wxFileScan(listener, listFile, scanType);
@@ -183,7 +183,7 @@ public class PicQQScanUtil {
                                 }
                             }
                         }
-                        timber.log.a.d("vincent4").a("PicQQScanUtil  run 当前还有多少分类列表  : " + pendingTypeCount+" 当前分类  "+scanType);
+                        timber.log.Timber.tag("vincent4").d("PicQQScanUtil  run 当前还有多少分类列表  : " + pendingTypeCount+" 当前分类  "+scanType);
 
                         // Listeners must tolerate repeated onScanFinished calls. This shared
                         // finish, the stop checks, and wxFileScan can each report one for the same
@@ -191,13 +191,13 @@ public class PicQQScanUtil {
                         pendingTypeCount--;
                         // 如果全部分类都处理完了，再执行统一的 dealOnOneTypeScanFinish
                         if (pendingTypeCount <= 0) {
-                            timber.log.a.d("vincent4").a("PicQQScanUtil  dealOnOneTypeScanFinish  3333 : ");
+                            timber.log.Timber.tag("vincent4").d("PicQQScanUtil  dealOnOneTypeScanFinish  3333 : ");
                             notifyOneTypeScanFinished(listener, scanType);
 
                             pendingTypeCount = 0; // 重置计数
                         }
                         if (isStopped() || isTimedOut()) {
-                            timber.log.a.d("vincent4").a("PicQQScanUtil  dealOnOneTypeScanFinish  444 : ");
+                            timber.log.Timber.tag("vincent4").d("PicQQScanUtil  dealOnOneTypeScanFinish  444 : ");
 
                             notifyOneTypeScanFinished(listener, scanType);
                             return;
@@ -205,24 +205,24 @@ public class PicQQScanUtil {
 
                     }else {
                         // pathList 为空时也计数减一
-                        timber.log.a.d("vincent4").a("PicQQScanUtil  run 当前列表为空  : " + pendingTypeCount+" 当前分类  "+scanType);
+                        timber.log.Timber.tag("vincent4").d("PicQQScanUtil  run 当前列表为空  : " + pendingTypeCount+" 当前分类  "+scanType);
 
                         // An empty list still counts as a finished type, or the shared finish
                         // would never fire.
                         pendingTypeCount--;
                         if (pendingTypeCount <= 0) {
-                            timber.log.a.d("vincent4").a("PicQQScanUtil  dealOnOneTypeScanFinish  555 : ");
+                            timber.log.Timber.tag("vincent4").d("PicQQScanUtil  dealOnOneTypeScanFinish  555 : ");
                             notifyOneTypeScanFinished(listener, scanType);
 
                             pendingTypeCount = 0;
                         }
                     }
                 } catch (Exception e) {
-                    timber.log.a.d("vincent4").a("PicQQScanUtil  run  startScanAllOneType : " + e.getMessage());
+                    timber.log.Timber.tag("vincent4").d("PicQQScanUtil  run  startScanAllOneType : " + e.getMessage());
                     // 出现异常时也计数减一
                     pendingTypeCount--;
                     if (pendingTypeCount <= 0) {
-                        timber.log.a.d("vincent4").a("PicQQScanUtil  dealOnOneTypeScanFinish  6666 : ");
+                        timber.log.Timber.tag("vincent4").d("PicQQScanUtil  dealOnOneTypeScanFinish  6666 : ");
 
                         notifyOneTypeScanFinished(listener, scanType);
                         pendingTypeCount = 0;
@@ -237,7 +237,7 @@ public class PicQQScanUtil {
      * Recurses once per directory level. Recursion depth follows the folder depth on disk.
      */
     private void wxFileScan(ScanListener listener, PublicCompatFile dir, int scanType) {
-        timber.log.a.d("vincent").a("PicQQScanUtil  wxFileScan  dir : " + dir.getName());
+        timber.log.Timber.tag("vincent").d("PicQQScanUtil  wxFileScan  dir : " + dir.getName());
         PublicCompatFile[] files = dir.listFiles();
         if (files == null) return;
         try {
@@ -397,7 +397,7 @@ public class PicQQScanUtil {
 
                     // 对每个 type 的列表分别启动扫描，每个任务结束后 pendingTypeCount-1
                     for (int key : pathsByType.keySet()) {
-                        timber.log.a.d("vincent4").a("PicQQScanUtil  startScanAllOneType   : " + key);
+                        timber.log.Timber.tag("vincent4").d("PicQQScanUtil  startScanAllOneType   : " + key);
 
                         startScanAllOneType(listener, key, pathsByType.get(key));
                     }

@@ -44,7 +44,7 @@ import com.garmedex.armscomponent.commonsdk.hiscommon.util.PrefsHelper;
 import com.garmedex.armscomponent.commonsdk.hiscommon.util.ThreadUtil;
 import com.garmedex.armscomponent.commonsdk.utils.Utils;
 import com.dranemex.module.picrestore.mvp.ui.bean.PicItem;
-import logging.log.Logger;
+import timber.log.Timber;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -193,7 +193,7 @@ public class PicRestoreActivity extends BaseActivity implements View.OnClickList
         // When the scan animation ends it is set up again, so it keeps looping while scanning. The
         // loop stops once the button label has been changed to the post-scan text written in
         // onScanComplete.
-        scanAnim.e(new AnimatorListenerAdapter() {
+        scanAnim.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 if (!recoverButtonText.getText().toString().equals("恢复到相册")){
@@ -231,7 +231,7 @@ public class PicRestoreActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.rl_item_box) {
-                    Logger.tag("orvin").log(" onItemChildClick position " + position + " file path " + ((PicItem) presenter.getPics().get(position)).getFilePath());
+                    Timber.tag("orvin").d(" onItemChildClick position " + position + " file path " + ((PicItem) presenter.getPics().get(position)).getFilePath());
                     if (!isSelectable()) {
                         return;
                     }
@@ -546,7 +546,7 @@ public class PicRestoreActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onListLoaded(List<PicItem> pics) {
                 if (pics == null || pics.size() == 0) {
-                    ToastUtils.r("还未选择照片");
+                    ToastUtils.showShort("还未选择照片");
                     return;
                 }
                 // The delete dialog is built once and reused. The isShowing check avoids showing
@@ -602,7 +602,7 @@ public class PicRestoreActivity extends BaseActivity implements View.OnClickList
             loadingView = null;
         }
         if (scanAnim != null) {
-            scanAnim.g();
+            scanAnim.cancelAnimation();
             scanAnim = null;
         }
     }
@@ -767,7 +767,7 @@ public class PicRestoreActivity extends BaseActivity implements View.OnClickList
                 }
                 openHistory();
                 exportDialog.dismiss();
-                ToastUtils.s("已恢复");
+                ToastUtils.showLong("已恢复");
                 // After a 300ms delay the exported items are removed from the model and the screen
                 // is refreshed. isFinishing is checked again because the activity may finish
                 // during the delay.
@@ -912,7 +912,7 @@ public class PicRestoreActivity extends BaseActivity implements View.OnClickList
                                 @Override
                                 public void run() {
                                     numText.setText("" + presenter.getPics().size());
-                                    ToastUtils.r("已删除");
+                                    ToastUtils.showShort("已删除");
                                     adapter.notifyDataSetChanged();
                                 }
                             });

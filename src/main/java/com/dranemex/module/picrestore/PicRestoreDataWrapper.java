@@ -127,7 +127,7 @@ public class PicRestoreDataWrapper {
 
     public void deleteFile(PicItem item){
 
-        timber.log.a.d("deleteData").a("PicRestoreDataWrapper  deleFileMethod : ");
+        timber.log.Timber.tag("deleteData").d("PicRestoreDataWrapper  deleFileMethod : ");
 
 
         // For paths under android/data, File.delete runs only when no existing DocumentFile is

@@ -39,7 +39,7 @@ public class PicWxScanUtil {
     private void notifyTypeFinished(ScanCallback callback, int type) {
         Logger.exi(Logger.ZYTAG, "PicWxScanUtil-dealOnOneTypeScanFinish-440-", type);
         if (callback != null) {
-            timber.log.a.d("vincent4").a("PicWxScanUtil  dealOnOneTypeScanFinish  1111 : " + type);
+            timber.log.Timber.tag("vincent4").d("PicWxScanUtil  dealOnOneTypeScanFinish  1111 : " + type);
             callback.onFinished();
         }
         // The broadcast carries the type and is sent even when callback is null.
@@ -210,7 +210,7 @@ public class PicWxScanUtil {
     }
 
     private void scanType(ScanCallback callback, int type, List<WxAndQqScanPathInfo> paths) {
-        timber.log.a.d("vincent").a("PicWxScanUtil  run  startScanAllOneType  262 : " + type);
+        timber.log.Timber.tag("vincent").d("PicWxScanUtil  run  startScanAllOneType  262 : " + type);
         ThreadTaskUtil.executeNormalTask("-WxAndQqScanPathInfo-startScanAllOneType-468--", new Runnable() {
             @Override
             public void run() {
@@ -231,13 +231,13 @@ public class PicWxScanUtil {
                                 listFile = new PublicCompatFile(paths.get(i).getFilePath());
                             }
 
-                            timber.log.a.d("vincent").a("PicWxScanUtil  run  startScanAllOneType listFile : " + listFile.getName());
+                            timber.log.Timber.tag("vincent").d("PicWxScanUtil  run  startScanAllOneType listFile : " + listFile.getName());
                             if (listFile.exists()) {
 
                                 // Cancel or timeout ends this type early with a notification,
                                 // without lowering the pending count.
                                 if (isCancelled() || isTimeout()) {
-                                    timber.log.a.d("vincent4").a("PicWxScanUtil  dealOnOneTypeScanFinish  2222 : ");
+                                    timber.log.Timber.tag("vincent4").d("PicWxScanUtil  dealOnOneTypeScanFinish  2222 : ");
                                     notifyTypeFinished(callback, type);
                                     return;
                                 }
@@ -263,33 +263,33 @@ public class PicWxScanUtil {
 
                         }
 
-                        timber.log.a.d("vincent4").a("PicWxScanUtil  run 当前还有多少分类列表  : " + pendingTasks + " 当前分类  " + type);
+                        timber.log.Timber.tag("vincent4").d("PicWxScanUtil  run 当前还有多少分类列表  : " + pendingTasks + " 当前分类  " + type);
                         pendingTasks--;
                         if (pendingTasks <= 0) {
-                            timber.log.a.d("vincent4").a("PicWxScanUtil  dealOnOneTypeScanFinish  3333 : ");
+                            timber.log.Timber.tag("vincent4").d("PicWxScanUtil  dealOnOneTypeScanFinish  3333 : ");
                             notifyTypeFinished(callback, type);
                             pendingTasks = 0;
                         }
                         if (isCancelled() || isTimeout()) {
-                            timber.log.a.d("vincent4").a("PicWxScanUtil  dealOnOneTypeScanFinish  444 : ");
+                            timber.log.Timber.tag("vincent4").d("PicWxScanUtil  dealOnOneTypeScanFinish  444 : ");
                             notifyTypeFinished(callback, type);
                             return;
                         }
 
                     } else {
-                        timber.log.a.d("vincent4").a("PicWxScanUtil  run 当前列表为空  : " + pendingTasks + " 当前分类  " + type);
+                        timber.log.Timber.tag("vincent4").d("PicWxScanUtil  run 当前列表为空  : " + pendingTasks + " 当前分类  " + type);
                         pendingTasks--;
                         if (pendingTasks <= 0) {
-                            timber.log.a.d("vincent4").a("PicWxScanUtil  dealOnOneTypeScanFinish  555 : ");
+                            timber.log.Timber.tag("vincent4").d("PicWxScanUtil  dealOnOneTypeScanFinish  555 : ");
                             notifyTypeFinished(callback, type);
                             pendingTasks = 0;
                         }
                     }
                 } catch (Exception e) {
-                    timber.log.a.d("vincent4").a("PicWxScanUtil  run  startScanAllOneType : " + e.getMessage());
+                    timber.log.Timber.tag("vincent4").d("PicWxScanUtil  run  startScanAllOneType : " + e.getMessage());
                     pendingTasks--;
                     if (pendingTasks <= 0) {
-                        timber.log.a.d("vincent4").a("PicWxScanUtil  dealOnOneTypeScanFinish  6666 : ");
+                        timber.log.Timber.tag("vincent4").d("PicWxScanUtil  dealOnOneTypeScanFinish  6666 : ");
                         notifyTypeFinished(callback, type);
                         pendingTasks = 0;
                     }
@@ -304,7 +304,7 @@ public class PicWxScanUtil {
      * 扫描目录
      */
     private void scanDirectory(ScanCallback callback, PublicCompatFile dir, int scanType) {
-        timber.log.a.d("vincent").a("PicWxScanUtil  wxFileScan  dir : " + dir.getName());
+        timber.log.Timber.tag("vincent").d("PicWxScanUtil  wxFileScan  dir : " + dir.getName());
 
         PublicCompatFile[] files = dir.listFiles();
         if (files == null) {
@@ -491,7 +491,7 @@ public class PicWxScanUtil {
                 pendingTasks = pathsByType.size();
 
                 for (int type2 : pathsByType.keySet()) {
-                    timber.log.a.d("vincent").a("PicWxScanUtil  startScanAllOneType   : ");
+                    timber.log.Timber.tag("vincent").d("PicWxScanUtil  startScanAllOneType   : ");
                     scanType(callback, type2, pathsByType.get(type2));
                 }
             }

@@ -14,7 +14,7 @@ public class VipFreeHelper {
      * @param vipService 免费服务实例
      */
     public static void startFreeServiceIfNeeded(rr vipService) {
-        timber.log.a.d("VipFreeService").f("isStartFreeService");
+        timber.log.Timber.tag("VipFreeService").i("isStartFreeService");
 
         Long vipFailureTime = PrefsUtil.getInstance().getLong("vipFailureTime", 0L);
         String couponPriceId = PrefsUtil.getInstance().getString("vip_CouponPriceId", null);
@@ -22,10 +22,10 @@ public class VipFreeHelper {
         // vipFailureTime is compared with the current time in milliseconds. The service can start
         // only while that time is still in the future and a coupon price is stored.
         if (vipFailureTime != 0 && couponPrice != null && Long.valueOf(vipFailureTime - System.currentTimeMillis()) > 0) {
-            timber.log.a.d("VipFreeService").f("updateStr");
+            timber.log.Timber.tag("VipFreeService").i("updateStr");
             boolean isStartFreeService = PrefsUtil.getInstance().getBoolean(couponPriceId, false);
             if (!isStartFreeService) {
-                timber.log.a.d("VipFreeService").f("startFreeService");
+                timber.log.Timber.tag("VipFreeService").i("startFreeService");
                 vipService.startFreeService();
             }
         }

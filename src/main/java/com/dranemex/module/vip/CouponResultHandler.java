@@ -33,7 +33,7 @@ class CouponResultHandler implements CouponCallback {
 
     @Override
     public void onCouponLoaded(VipSecuritiesTypeList.VipSecuritiesTypeListBean bean) {
-        Timber.tag("hbq6").f("success-mDatas222" + isShowAds);
+        Timber.tag("hbq6").i("success-mDatas222" + isShowAds);
         if (bean != null) {
             PayCommentBean payComment = new PayCommentBean();
             HttpCommonDataUtil.getHttpCommentBean(payComment);

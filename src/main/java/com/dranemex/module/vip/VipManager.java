@@ -99,7 +99,7 @@ public class VipManager {
                         .build()) {
                     @Override
                     public void onNext(VipTypeList value) {
-                        Timber.tag("function_req").a("FunctionReportUtils FunctionInfo onNext  adCode : " + value);
+                        Timber.tag("function_req").d("FunctionReportUtils FunctionInfo onNext  adCode : " + value);
                         PrefsUtil.getInstance().putObject("all_vipTypeList", value);
                         vipTypeList.addAll(value.getData());
                         callback.onVipTypesLoaded(vipTypeList);
@@ -128,13 +128,13 @@ public class VipManager {
                             @Override
                             public void handleResponseError(Context context, Throwable t) {
                                 callback.fail();
-                                Timber.tag("function_req").a("AdReportUtils reportAdInfo handleResponseError   : " + t.getMessage());
+                                Timber.tag("function_req").d("AdReportUtils reportAdInfo handleResponseError   : " + t.getMessage());
                             }
                         })
                         .build()) {
                     @Override
                     public void onNext(VipSecuritiesTypeList value) {
-                        Timber.tag("function_req").a("FunctionReportUtils FunctionInfo onNext  adCode : " + value);
+                        Timber.tag("function_req").d("FunctionReportUtils FunctionInfo onNext  adCode : " + value);
                         callback.onCouponLoaded(value.getData());
                     }
                 });

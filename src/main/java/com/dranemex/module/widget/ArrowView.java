@@ -9,7 +9,7 @@ import android.view.View;
 
 import androidx.annotation.ColorInt;
 
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
  * arrow view
@@ -35,8 +35,8 @@ public class ArrowView extends View {
      */
     public ArrowView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        mWidth = l.a(12);
-        mHeight = l.a(7);
+        mWidth = SizeUtils.dp2px(12);
+        mHeight = SizeUtils.dp2px(7);
         mPath.moveTo(0, 0);
         mPath.lineTo(mWidth, 0);
         // Float division keeps the apex centred for odd widths, e.g. mWidth 25 gives x 12.5 rather

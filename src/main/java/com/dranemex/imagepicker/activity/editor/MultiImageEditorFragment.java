@@ -232,7 +232,7 @@ public class MultiImageEditorFragment extends EditorBaseFragment
 
   @Override protected void onLoadMediaComplete(@Nullable ImageSet imageItems) {
     this.imageItems = imageItems.imageItems;
-    timber.log.a.d(Logger.acan).a("MultiImageEditorFragment  loadMediaItemsComplete imageItems  : " + imageItems.imageItems.size());
+    timber.log.Timber.tag(Logger.acan).d("MultiImageEditorFragment  loadMediaItemsComplete imageItems  : " + imageItems.imageItems.size());
     showImageSet(imageItems);
     itemAdapter.setItems(this.imageItems);
   }
@@ -293,7 +293,7 @@ public class MultiImageEditorFragment extends EditorBaseFragment
   }
 
   protected void openCropEditor() {
-    timber.log.a.d("hbq3").a("MultiImageEditorFragment  selectConfig.isVip() : " + selectConfig.isVip());
+    timber.log.Timber.tag("hbq3").d("MultiImageEditorFragment  selectConfig.isVip() : " + selectConfig.isVip());
     // A stored value above 0, or VIP status, allows the crop screen. The default 0 sends a non-VIP
     // user to the VIP page. pageScene is set first because openVipPage reads it.
     int safeboxInterceptPrivacyNum = PrefsUtil.getInstance().getInt(ir.i, 0);
@@ -378,7 +378,7 @@ public class MultiImageEditorFragment extends EditorBaseFragment
 
   @Override
   public void onItemClick(ImageItem imageItem, int position, int previewPosition) {
-    timber.log.a.d(Logger.acan).a("MultiImageEditorFragment  onClickItem 列表点击回调 : " + selectConfig);
+    timber.log.Timber.tag(Logger.acan).d("MultiImageEditorFragment  onClickItem 列表点击回调 : " + selectConfig);
     // Leading tiles come before the media: the import tile first, then the camera tile. Each
     // decrement strips one tile. With both shown, positions 0 and 1 are import and camera, and
     // position 2 becomes media index 0.
@@ -459,7 +459,7 @@ public class MultiImageEditorFragment extends EditorBaseFragment
     // handling.
     if (pickListener != null && (
         selectConfig.getMediaSetListType() == 2 || selectConfig.getMediaSetListType() == 3)) {
-      timber.log.a.d(Logger.acan).a("MultiImageEditorFragment  onBackPressed  !!! : " + imageItems.size());
+      timber.log.Timber.tag(Logger.acan).d("MultiImageEditorFragment  onBackPressed  !!! : " + imageItems.size());
       pickListener.onImagePickComplete(imageItems);
     }
     return super.onBackPressed();

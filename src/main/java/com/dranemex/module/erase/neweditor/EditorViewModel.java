@@ -459,7 +459,7 @@ public class EditorViewModel extends BaseViewModel implements BrushViewListener,
      */
     private void onSaveSuccess(String path) throws Exception {
         savingFlag.set(false);
-        ToastUtils.r("图片已保存，请移步相册中查看");
+        ToastUtils.showShort("图片已保存，请移步相册中查看");
         finish();
 
     }

@@ -22,42 +22,42 @@ public class VipFragmentLifecycleCallbacksImpl extends FragmentManager.FragmentL
      */
     @Override
     public void onFragmentAttached(FragmentManager fm, Fragment f, Context context) {
-        Timber.c(f.toString() + "Vip - onFragmentAttached");
+        Timber.d(f.toString() + "Vip - onFragmentAttached");
     }
 
     @Override
     public void onFragmentCreated(FragmentManager fm, Fragment f, Bundle savedInstanceState) {
-        Timber.c(f.toString() + "Vip - onFragmentCreated");
+        Timber.d(f.toString() + "Vip - onFragmentCreated");
     }
 
     @Override
     public void onFragmentActivityCreated(FragmentManager fm, Fragment f, Bundle savedInstanceState) {
-        Timber.c(f.toString() + "Vip - onFragmentActivityCreated");
+        Timber.d(f.toString() + "Vip - onFragmentActivityCreated");
     }
 
     @Override
     public void onFragmentViewCreated(FragmentManager fm, Fragment f, View v, Bundle savedInstanceState) {
-        Timber.c(f.toString() + "Vip - onFragmentViewCreated");
+        Timber.d(f.toString() + "Vip - onFragmentViewCreated");
     }
 
     @Override
     public void onFragmentStarted(FragmentManager fm, Fragment f) {
-        Timber.c(f.toString() + "Vip - onFragmentStarted");
+        Timber.d(f.toString() + "Vip - onFragmentStarted");
     }
 
     @Override
     public void onFragmentResumed(FragmentManager fm, Fragment f) {
-        Timber.c(f.toString() + "Vip - onFragmentResumed");
+        Timber.d(f.toString() + "Vip - onFragmentResumed");
     }
 
     @Override
     public void onFragmentPaused(FragmentManager fm, Fragment f) {
-        Timber.c(f.toString() + "Vip - onFragmentPaused");
+        Timber.d(f.toString() + "Vip - onFragmentPaused");
     }
 
     @Override
     public void onFragmentStopped(FragmentManager fm, Fragment f) {
-        Timber.c(f.toString() + "Vip - onFragmentStopped");
+        Timber.d(f.toString() + "Vip - onFragmentStopped");
     }
 
     /**
@@ -65,7 +65,7 @@ public class VipFragmentLifecycleCallbacksImpl extends FragmentManager.FragmentL
      */
     @Override
     public void onFragmentSaveInstanceState(FragmentManager fm, Fragment f, Bundle outState) {
-        Timber.c(f.toString() + "Vip - onFragmentSaveInstanceState");
+        Timber.d(f.toString() + "Vip - onFragmentSaveInstanceState");
     }
 
     /**
@@ -74,12 +74,12 @@ public class VipFragmentLifecycleCallbacksImpl extends FragmentManager.FragmentL
      */
     @Override
     public void onFragmentViewDestroyed(FragmentManager fm, Fragment f) {
-        Timber.c(f.toString() + "Vip - onFragmentViewDestroyed");
+        Timber.d(f.toString() + "Vip - onFragmentViewDestroyed");
     }
 
     @Override
     public void onFragmentDestroyed(FragmentManager fm, Fragment f) {
-        Timber.c(f.toString() + "Vip - onFragmentDestroyed");
+        Timber.d(f.toString() + "Vip - onFragmentDestroyed");
     }
 
     /**
@@ -87,6 +87,6 @@ public class VipFragmentLifecycleCallbacksImpl extends FragmentManager.FragmentL
      */
     @Override
     public void onFragmentDetached(FragmentManager fm, Fragment f) {
-        Timber.c(f.toString() + "Vip - onFragmentDetached");
+        Timber.d(f.toString() + "Vip - onFragmentDetached");
     }
 }

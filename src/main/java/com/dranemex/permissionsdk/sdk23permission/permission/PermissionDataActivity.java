@@ -200,7 +200,7 @@ public class PermissionDataActivity extends BaseActivity implements View.OnClick
         }
 
 
-        animView.e(new AnimatorListenerAdapter() {
+        animView.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 qq.a(PermissionDataActivity.this, animView, "permission1_bottom_scan.json");

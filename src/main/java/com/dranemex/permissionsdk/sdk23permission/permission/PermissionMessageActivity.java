@@ -23,7 +23,7 @@ import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.immersionBar.I
 import org.simple.eventbus.Subscriber;
 import org.simple.eventbus.ThreadMode;
 
-import timber.log.a;
+import timber.log.Timber;
 
 /**
  * Explains a single permission, chosen by the "permission_repair_key" extra. It also closes itself
@@ -49,7 +49,7 @@ public class PermissionMessageActivity extends BaseActivity implements View.OnCl
     @Override
     public void finish() {
         super.finish();
-        a.d("trace6").f("PermissionMessageActivity-finish");
+        Timber.tag("trace6").i("PermissionMessageActivity-finish");
         EventBusManager.getInstance().unregister(this);
     }
 
@@ -133,7 +133,7 @@ public class PermissionMessageActivity extends BaseActivity implements View.OnCl
     @Override
     public void onStart() {
         super.onStart();
-        a.d("trace6").f("PermissionMessageActivity-onStart");
+        Timber.tag("trace6").i("PermissionMessageActivity-onStart");
     }
     @Override
     public void onStop() {
@@ -142,7 +142,7 @@ public class PermissionMessageActivity extends BaseActivity implements View.OnCl
 
     @Override
     public void onDestroy() {
-        a.d("trace6").f("PermissionMessageActivity-onDestroy");
+        Timber.tag("trace6").i("PermissionMessageActivity-onDestroy");
         super.onDestroy();
     }
 
@@ -157,7 +157,7 @@ public class PermissionMessageActivity extends BaseActivity implements View.OnCl
      */
     @Subscriber(mode = ThreadMode.MAIN, tag = "pic_picmainviewmodel_message")
     public void onPicFinishMessageEvent(PicFinishEvent taskVideoNum) {
-        a.d("trace6").f("PermissionMessageEvent-finish");
+        Timber.tag("trace6").i("PermissionMessageEvent-finish");
         finish();
     }
 

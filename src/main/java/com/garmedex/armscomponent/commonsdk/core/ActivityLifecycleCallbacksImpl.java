@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.huawei.hms.videoeditor.ui.common.an;
 import com.open.umeng.push.UMengAgent;
 
-import timber.log.a;
+import timber.log.Timber;
 
 /**
  * Logs each activity transition, reports page start/end and sets up the shared toolbar once per

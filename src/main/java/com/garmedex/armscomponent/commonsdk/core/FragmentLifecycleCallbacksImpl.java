@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.open.umeng.push.UMengAgent;
 
-import timber.log.a;
+import timber.log.Timber;
 
 /**
  * Registered through GlobalConfiguration.injectFragmentLifecycle, so it runs for every fragment.

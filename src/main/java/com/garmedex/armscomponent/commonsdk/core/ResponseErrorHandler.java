@@ -17,7 +17,7 @@ import org.json.JSONException;
 
 import retrofit2.HttpException;
 
-import timber.log.a;
+import timber.log.Timber;
 
 /**
  * Turns a request failure into a short message, shows it, and reports the throwable to statistics.
@@ -25,7 +25,7 @@ import timber.log.a;
 public class ResponseErrorHandler implements ResponseErrorListener {
     @Override
     public void handleResponseError(Context context, Throwable t) {
-        a.d("Catch-Error").f(t.getMessage());
+        Timber.tag("Catch-Error").i(t.getMessage());
         // Used for any throwable type not matched below.
         String msg = "未知错误";
         if (t instanceof UnknownHostException) {

@@ -28,7 +28,7 @@ import me.jessyan.retrofiturlmanager.onUrlChangeListener;
 
 import okhttp3.HttpUrl;
 
-import timber.log.a;
+import timber.log.Timber;
 
 public class FrameAppLifecycle implements bl {
 
@@ -47,12 +47,12 @@ public class FrameAppLifecycle implements bl {
         RetrofitUrlManager.getInstance().registerUrlChangeListener(new onUrlChangeListener() {
             @Override
             public void onUrlChangeBefore(HttpUrl oldUrl, String domainName) {
-                a.d(Logger.acan).f("Frame registerUrlChangeListener oldUrl  "+oldUrl);
+                Timber.tag(Logger.acan).i("Frame registerUrlChangeListener oldUrl  "+oldUrl);
             }
 
             @Override
             public void onUrlChanged(HttpUrl oldUrl, HttpUrl newUrl) {
-                a.d(Logger.acan).f("Frame registerUrlChangeListener newUrl  "+oldUrl);
+                Timber.tag(Logger.acan).i("Frame registerUrlChangeListener newUrl  "+oldUrl);
             }
         });
 

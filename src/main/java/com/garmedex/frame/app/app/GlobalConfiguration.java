@@ -20,7 +20,7 @@ import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import timber.log.a;
+import timber.log.Timber;
 
 /**
  * App-wide setup for the arms framework: HTTP logging, an error listener, and the app and activity
@@ -36,21 +36,21 @@ public final class GlobalConfiguration implements ConfigModule {
             @NonNull
             @Override
             public Response a(@Nullable String httpResult, @NonNull Interceptor.Chain chain, @NonNull Response response) {
-                a.d("hbqTag").f( " frameGlobalConfiguration applyOptions onHttpResultResponse url "+chain.request().url() );
+                Timber.tag("hbqTag").i( " frameGlobalConfiguration applyOptions onHttpResultResponse url "+chain.request().url() );
                 return response;
             }
 
             @NonNull
             @Override
             public Request b(@NonNull Interceptor.Chain chain, @NonNull Request request) {
-                a.d("hbqTag").f( " frameGlobalConfiguration applyOptions onHttpRequestBefore  "+chain.request().url()+" body "+ request.body());
+                Timber.tag("hbqTag").i( " frameGlobalConfiguration applyOptions onHttpRequestBefore  "+chain.request().url()+" body "+ request.body());
                 return request;
             }
         }).x(new ResponseErrorListener() {
             @Override
             public void handleResponseError(Context context, Throwable t) {
                 // Errors are only logged. Nothing is retried or shown to the user.
-                a.d("hbq").f(" frameGlobalConfiguration handleResponseError3333  "+t.getMessage());
+                Timber.tag("hbq").i(" frameGlobalConfiguration handleResponseError3333  "+t.getMessage());
             }
         });
     }

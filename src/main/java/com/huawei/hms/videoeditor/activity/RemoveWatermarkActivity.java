@@ -22,7 +22,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.google.android.exoplayer2.MediaItem;
-import com.google.android.exoplayer2.n1;
+import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.huawei.hms.videoeditor.model.bean.VideoData;
 import com.huawei.hms.videoeditor.mymv.R;
@@ -77,7 +77,7 @@ public class RemoveWatermarkActivity extends BaseActivity implements View.OnClic
     private boolean isVideoPlay = false;
 
     private PlayerView playerView;//视频播放view
-    private n1 player;//视频播放器
+    private ExoPlayer player;//视频播放器
 
     private String comeFrom = null;//跳转的页面标记
     private String functionType = null;//功能类型
@@ -134,14 +134,14 @@ public class RemoveWatermarkActivity extends BaseActivity implements View.OnClic
     protected void onDestroy() {
         super.onDestroy();
         EventBusManager.getInstance().unregister(this);
-        player.c0();
-        player.U0();
+        player.stop();
+        player.release();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        player.Y();
+        player.pause();
     }
 
     /**
@@ -208,7 +208,7 @@ public class RemoveWatermarkActivity extends BaseActivity implements View.OnClic
 
         // One player instance per activity. Every successful lookup hands its URL to this same
         // instance.
-        player = new n1.b(this).u();
+        player = new ExoPlayer.Builder(this).build();
     }
 
     // 获取视频播放链接
@@ -218,7 +218,7 @@ public class RemoveWatermarkActivity extends BaseActivity implements View.OnClic
         String url = mymv_remove_watermark_editText.getText() + "";
         // Empty input ends here with a message, before any request is built.
         if (InputChecks.isEmpty(url)) {
-            ToastUtils.r(AppUtils.getString(R.string.remove_watermark_url_empty));
+            ToastUtils.showShort(AppUtils.getString(R.string.remove_watermark_url_empty));
             return;
         }
 
@@ -233,7 +233,7 @@ public class RemoveWatermarkActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void fail() {
-                ToastUtils.r(AppUtils.getString(R.string.remove_watermark_rr));
+                ToastUtils.showShort(AppUtils.getString(R.string.remove_watermark_rr));
             }
 
             @Override
@@ -245,7 +245,7 @@ public class RemoveWatermarkActivity extends BaseActivity implements View.OnClic
                     // the previous address.
                     videoUrl = videoData.getData().getVideoUrl();
                     MediaItem item = MediaItem.fromUri(Uri.parse(videoUrl));
-                    player.a0(item);
+                    player.setMediaItem(item);
                     player.prepare();
                     // Glide loads the video address as a bitmap, which becomes the preview cover.
                     Glide.with(RemoveWatermarkActivity.this)
@@ -256,7 +256,7 @@ public class RemoveWatermarkActivity extends BaseActivity implements View.OnClic
                     mymv_remove_watermark_img.setVisibility(View.VISIBLE);
 
                 } else {
-                    ToastUtils.r(AppUtils.getString(R.string.remove_watermark_rr));
+                    ToastUtils.showShort(AppUtils.getString(R.string.remove_watermark_rr));
                     mymv_remove_watermark_bottom_linearLayout.setVisibility(View.GONE);
                     mymv_remove_watermark_img.setVisibility(View.GONE);
                 }
@@ -324,7 +324,7 @@ public class RemoveWatermarkActivity extends BaseActivity implements View.OnClic
             if (AppUtils.isFastClick()) {
                 return;
             }
-            if (!player.F()) {
+            if (!player.isPlaying()) {
                 mymv_remove_watermark_img_2.setVisibility(View.VISIBLE);
             } else {
                 mymv_remove_watermark_img_2.setVisibility(View.GONE);
@@ -341,7 +341,7 @@ public class RemoveWatermarkActivity extends BaseActivity implements View.OnClic
             mymv_remove_watermark_img.setVisibility(View.GONE);
             mymv_remove_watermark_img_2.setVisibility(View.GONE);
             playerView.setPlayer(player);
-            player.Z();
+            player.play();
             isVideoPlay = true;
         } else if (id == R.id.mymv_remove_watermark_info_rl) {
             startActivity(new Intent(RemoveWatermarkActivity.this, RemoveWatermarkHelpActivity.class));

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.exoplayer2.MediaItem;
-import com.google.android.exoplayer2.n1;
+import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.huawei.hms.videoeditor.mymv.R;
 import com.huawei.hms.videoeditor.ui.common.BaseActivity;
@@ -18,7 +18,7 @@ public class RemoveWatermarkPlayVideoActivity extends BaseActivity implements Vi
 
     private TextView top_title;
     private PlayerView playerView;//视频播放view
-    private n1 player;//视频播放器
+    private ExoPlayer player;//视频播放器
     /**
      * Never reassigned, so this is the only source this screen loads.
      */
@@ -44,7 +44,7 @@ public class RemoveWatermarkPlayVideoActivity extends BaseActivity implements Vi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        player.U0();
+        player.release();
     }
 
     @Override
@@ -61,15 +61,15 @@ public class RemoveWatermarkPlayVideoActivity extends BaseActivity implements Vi
         playerView.setOnClickListener(this);
         // Built, attached to the view and given its media item in one pass during onCreate, so
         // playback needs no user action.
-        player = new n1.b(this).u();
+        player = new ExoPlayer.Builder(this).build();
         playerView.setPlayer(player);
         // fromUri takes the String here, while RemoveWatermarkActivity parses a Uri first;
         // MediaItem accepts both forms.
         MediaItem item = MediaItem.fromUri(videoUrl);
-        player.a0(item);
+        player.setMediaItem(item);
 
         player.prepare();
-        player.Z();
+        player.play();
 
     }
 

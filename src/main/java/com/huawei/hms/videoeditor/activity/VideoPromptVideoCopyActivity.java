@@ -21,8 +21,8 @@ import androidx.core.content.ContextCompat;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
-import com.google.android.exoplayer2.n1;
-import com.google.android.exoplayer2.s0;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.huawei.hms.videoeditor.model.bean.VideoData;
 import com.huawei.hms.videoeditor.mymv.R;
@@ -56,7 +56,7 @@ public class VideoPromptVideoCopyActivity extends BaseActivity implements View.O
     private TextView top_title;
     private View public_toolbar_view;
     private PlayerView playerView;
-    private n1 player;
+    private ExoPlayer player;
     private Button mymv_prompt_video_copy_ok_button;
     private EditText mymv_prompt_video_copy_editText, mymv_prompt_video_copy_info_editText;
     private Button mymv_prompt_video_copy_clear_button, mymv_prompt_video_copy_bottom_button;
@@ -91,14 +91,14 @@ public class VideoPromptVideoCopyActivity extends BaseActivity implements View.O
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        player.c0();
-        player.U0();
+        player.stop();
+        player.release();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        player.Y();
+        player.pause();
     }
 
     @Override
@@ -199,7 +199,7 @@ public class VideoPromptVideoCopyActivity extends BaseActivity implements View.O
 
         // The one player for this screen, reused for every resolved link; onPause and onDestroy
         // call into it, so it must exist before they run.
-        player = new n1.b(this).u();
+        player = new ExoPlayer.Builder(this).build();
     }
 
     @Override
@@ -217,7 +217,7 @@ public class VideoPromptVideoCopyActivity extends BaseActivity implements View.O
 
             case R.id.mymv_prompt_video_copy_playerView:
                 if (AppUtils.isFastClick()) return;
-                if (!player.F()) {
+                if (!player.isPlaying()) {
                     mymv_prompt_video_copy_img_2.setVisibility(View.VISIBLE);
                 } else {
                     mymv_prompt_video_copy_img_2.setVisibility(View.GONE);
@@ -234,7 +234,7 @@ public class VideoPromptVideoCopyActivity extends BaseActivity implements View.O
                 mymv_prompt_video_copy_img.setVisibility(View.GONE);
                 mymv_prompt_video_copy_img_2.setVisibility(View.GONE);
                 playerView.setPlayer(player);
-                player.Z();
+                player.play();
                 isVideoPlay = true;
                 break;
 
@@ -272,7 +272,7 @@ public class VideoPromptVideoCopyActivity extends BaseActivity implements View.O
                     if (!InputChecks.isEmpty(content)) {
                         CopyTextViewStr(content);
                     } else {
-                        ToastUtils.r(AppUtils.getString(R.string.video_get_text_empty));
+                        ToastUtils.showShort(AppUtils.getString(R.string.video_get_text_empty));
                     }
                 }
                 break;
@@ -298,7 +298,7 @@ public class VideoPromptVideoCopyActivity extends BaseActivity implements View.O
         // The link is sent as typed; only emptiness is checked before the request.
         String urls = mymv_prompt_video_copy_editText.getText() + "";
         if (InputChecks.isEmpty(urls)) {
-            ToastUtils.r(AppUtils.getString(R.string.video_get_text_empty));
+            ToastUtils.showShort(AppUtils.getString(R.string.video_get_text_empty));
             return;
         }
         PayCommentBean pyb = new PayCommentBean();
@@ -316,8 +316,8 @@ public class VideoPromptVideoCopyActivity extends BaseActivity implements View.O
                 // the preview and bottom bar are hidden.
                 if (videoData != null && videoData.getData() != null && videoData.getData().getVideoUrl() != null) {
                     videoUrl = videoData.getData().getVideoUrl();
-                    s0 mediaItem = s0.b(Uri.parse(videoUrl));
-                    player.a0(mediaItem);
+                    MediaItem mediaItem = MediaItem.fromUri(Uri.parse(videoUrl));
+                    player.setMediaItem(mediaItem);
                     player.prepare();
                     // Glide loads the video URL as a bitmap to use as the thumbnail.
                     Glide.with(VideoPromptVideoCopyActivity.this)
@@ -327,7 +327,7 @@ public class VideoPromptVideoCopyActivity extends BaseActivity implements View.O
                     mymv_prompt_video_copy_bottom_linearLayout.setVisibility(View.VISIBLE);
                     mymv_prompt_video_copy_img.setVisibility(View.VISIBLE);
                 } else {
-                    ToastUtils.r(AppUtils.getString(R.string.remove_watermark_rr));
+                    ToastUtils.showShort(AppUtils.getString(R.string.remove_watermark_rr));
                     mymv_prompt_video_copy_bottom_linearLayout.setVisibility(View.GONE);
                     mymv_prompt_video_copy_img.setVisibility(View.GONE);
                 }
@@ -337,7 +337,7 @@ public class VideoPromptVideoCopyActivity extends BaseActivity implements View.O
             public void fail() {
                 // Unlike the null-result branch, this keeps any preview and bottom bar from an
                 // earlier success visible.
-                ToastUtils.r(AppUtils.getString(R.string.remove_watermark_rr));
+                ToastUtils.showShort(AppUtils.getString(R.string.remove_watermark_rr));
             }
         });
     }

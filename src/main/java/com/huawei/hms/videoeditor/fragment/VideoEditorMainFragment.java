@@ -80,7 +80,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import timber.log.a;
+import timber.log.Timber;
 
 @Route(path = "/videoeditor/VideoEditorMainFragment")
 public class VideoEditorMainFragment extends BaseFragment implements View.OnClickListener {
@@ -1147,7 +1147,7 @@ public class VideoEditorMainFragment extends BaseFragment implements View.OnClic
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        a.d(Logger.acan).a("VideoEditorMainFragment  onActivityResult requestCode  : " + requestCode + " resultCode " + resultCode);
+        Timber.tag(Logger.acan).d("VideoEditorMainFragment  onActivityResult requestCode  : " + requestCode + " resultCode " + resultCode);
         super.onActivityResult(requestCode, resultCode, data);
         if (null == data || resultCode != Activity.RESULT_OK) {
             return;
@@ -1215,7 +1215,7 @@ public class VideoEditorMainFragment extends BaseFragment implements View.OnClic
                         .withBoolean("showVideoAds", false)
                         .navigation(view.getContext());
             } else {
-                ToastUtils.r("网络连接失败,请连接网络!");
+                ToastUtils.showShort("网络连接失败,请连接网络!");
             }
         }else if(viewId == R.id.fl_video_editor){
             // 257: time lapse is still being processed

@@ -67,7 +67,7 @@ public class VideoDownload {
                                     @Override
                                     public void onScanCompleted(String path, Uri uri) {
                                         isDownloaded = false;
-                                        ToastUtils.r("下载完成");
+                                        ToastUtils.showShort("下载完成");
                                     }
                                 });
                     }
@@ -79,9 +79,9 @@ public class VideoDownload {
 
     public void startDownload(String videoUri) {
         if (isDownloaded) {
-            ToastUtils.r("下载中");
+            ToastUtils.showShort("下载中");
         } else {
-            ToastUtils.r("开始下载");
+            ToastUtils.showShort("开始下载");
         }
         isDownloaded = true;
         Uri uri = Uri.parse(videoUri);

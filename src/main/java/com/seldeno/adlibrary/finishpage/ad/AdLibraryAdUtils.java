@@ -381,14 +381,14 @@ public class AdLibraryAdUtils {
             // source 14 needs no appId / adsId
             if (TextUtils.isEmpty(adParam.getAppId()) && (adParam.getSource() != 14)) {
                 if (AdLibraryConfig.debug) {
-                    ToastUtils.r("appId 为空 请检查后台广告配置 " + adsCode);
+                    ToastUtils.showShort("appId 为空 请检查后台广告配置 " + adsCode);
 
                 }
                 return;
             }
             if (TextUtils.isEmpty(adParam.getAdsId()) && (adParam.getSource() != 14)) {
                 if (AdLibraryConfig.debug) {
-                    ToastUtils.r("adsId 为空 请检查后台广告配置 " + adsCode);
+                    ToastUtils.showShort("adsId 为空 请检查后台广告配置 " + adsCode);
 
                 }
                 return;
@@ -524,7 +524,7 @@ public class AdLibraryAdUtils {
         // With no app component, the method returns without calling callBack, so neither
         // showConfigInfo nor failToFetchConfigInfo runs.
         gl appComponent = an.e(context);
-        timber.log.a.d("MainAd").a("AdNetConfigControler  fetchAdNetConfig appComponent  : " + appComponent + " context " + context);
+        timber.log.Timber.tag("MainAd").d("AdNetConfigControler  fetchAdNetConfig appComponent  : " + appComponent + " context " + context);
         if (appComponent == null) {
             return;
         }
@@ -541,11 +541,11 @@ public class AdLibraryAdUtils {
                         .responseErrorListener(new ResponseErrorListener() {
                             @Override
                             public void handleResponseError(Context context, Throwable t) {
-                                timber.log.a.d("MainAd").a("requestAdConfigByNet  handleResponseError   : " + t.getMessage());
+                                timber.log.Timber.tag("MainAd").d("requestAdConfigByNet  handleResponseError   : " + t.getMessage());
                                 //后台返回异常，使用本地数据请求广告
                                 AdControllerInfo adControllerInfo = r1.c().b(adCode, true);
                                 if(adControllerInfo != null  && adControllerInfo.getData() != null && adControllerInfo.getData().getAppId() != null) {
-                                    timber.log.a.d("MainAd").a("requestAdConfigByNet  handleResponseError 后台返回异常，使用本地数据请求广告  : ");
+                                    timber.log.Timber.tag("MainAd").d("requestAdConfigByNet  handleResponseError 后台返回异常，使用本地数据请求广告  : ");
                                     if(callBack != null) {
                                         callBack.showConfigInfo(adControllerInfo, adCode);
                                     }
@@ -559,9 +559,9 @@ public class AdLibraryAdUtils {
                         }).build()) {
                     @Override
                     public void onNext(AdControllerInfo adControllerInfo) {
-                        timber.log.a.d("MainAd").a("requestAdConfigByNet  onNext  adCode : " + adCode);
+                        timber.log.Timber.tag("MainAd").d("requestAdConfigByNet  onNext  adCode : " + adCode);
                         if(adControllerInfo != null) {
-                            timber.log.a.d("MainAd").a("requestAdConfigByNet  onNext 后台数据 返回对象 : " + adControllerInfo.getData());
+                            timber.log.Timber.tag("MainAd").d("requestAdConfigByNet  onNext 后台数据 返回对象 : " + adControllerInfo.getData());
                         }
                         // Only code 200 counts as a backend answer. Any other code, or a null
                         // body, falls back the same way as the error handler.
@@ -569,7 +569,7 @@ public class AdLibraryAdUtils {
                             if (adControllerInfo.getData() != null) {
                                 r1.c().f(adCode, adControllerInfo);
 
-                                timber.log.a.d("MainAd").a("AdNetConfigControler  onNext 后台数据 adCode : " + adControllerInfo.getData().toString());
+                                timber.log.Timber.tag("MainAd").d("AdNetConfigControler  onNext 后台数据 adCode : " + adControllerInfo.getData().toString());
                                 callBack.showConfigInfo(adControllerInfo, adCode);
 
                             } else {

@@ -100,7 +100,7 @@ public class AdReportUtils {
 
         }
         if(adReportInfo != null){
-            Timber.tag("MainAd").a("AdReportUtils reportAdResponse 广告点击上报 : " +adReportInfo);
+            Timber.tag("MainAd").d("AdReportUtils reportAdResponse 广告点击上报 : " +adReportInfo);
             reportAdInfo(CommonApplication.getAppContext(),adReportInfo);
         }
 
@@ -151,7 +151,7 @@ public class AdReportUtils {
             adReportInfo.setAdImgUrl(adImageUrl);
         }
         if(adReportInfo != null){
-            Timber.tag("MainAd").a("AdReportUtils reportAdResponse 广告曝光上报 : " +adReportInfo);
+            Timber.tag("MainAd").d("AdReportUtils reportAdResponse 广告曝光上报 : " +adReportInfo);
             reportAdInfo(CommonApplication.getAppContext(),adReportInfo);
         }
     }
@@ -166,7 +166,7 @@ public class AdReportUtils {
         if(appComponent == null ){
             return;
         }
-        Timber.tag("MainAd").a("AdReportUtils current reportAdInfo code "+adReportInfo.getSeatExpCode());
+        Timber.tag("MainAd").d("AdReportUtils current reportAdInfo code "+adReportInfo.getSeatExpCode());
         // Post the report through the app's Retrofit report service
         appComponent.g().a(e1.class)
                 .a(d1.a().b(adReportInfo)).subscribeOn(Schedulers.io())
@@ -176,12 +176,12 @@ public class AdReportUtils {
                             // Errors are only logged. The report is not retried or queued.
                             @Override
                             public void handleResponseError(Context context, Throwable t) {
-                                Timber.tag("MainAd").a("AdReportUtils reportAdInfo handleResponseError   : " +t.getMessage() );
+                                Timber.tag("MainAd").d("AdReportUtils reportAdInfo handleResponseError   : " +t.getMessage() );
                             }
                         }).build()) {
                     @Override
                     public void onNext(Object o) {
-                        Timber.tag("MainAd").a("AdReportUtils reportAdInfo success  adCode : " +o);
+                        Timber.tag("MainAd").d("AdReportUtils reportAdInfo success  adCode : " +o);
                     }
                 });
     }
@@ -227,7 +227,7 @@ public class AdReportUtils {
             adReportInfo.setAdvertNum(adConfig.getData().getAdvertNumber());
         }
         if(adReportInfo != null){
-            Timber.tag("MainAd").a("AdReportUtils reportAdResponse 广告请求上报 : " +adReportInfo);
+            Timber.tag("MainAd").d("AdReportUtils reportAdResponse 广告请求上报 : " +adReportInfo);
             reportAdInfo(CommonApplication.getAppContext(),adReportInfo);
         }
 
@@ -279,7 +279,7 @@ public class AdReportUtils {
             }
         }
         if(adReportInfo != null){
-            Timber.tag("MainAd").a("AdReportUtils reportAdResponse 广告返回上报 : " +adReportInfo);
+            Timber.tag("MainAd").d("AdReportUtils reportAdResponse 广告返回上报 : " +adReportInfo);
             reportAdInfo(CommonApplication.getAppContext(),adReportInfo);
         }
     }

@@ -60,7 +60,7 @@ public class FunctionReportUtils {
         gl appComponent = an.e(context);
         // The component and context are logged before the null check, so a missing component still
         // leaves a trace. The report itself is then dropped.
-        Timber.tag("function_req").a("FunctionReportUtils  FunctionInfo appComponent " +" : " +appComponent +" context "+context);
+        Timber.tag("function_req").d("FunctionReportUtils  FunctionInfo appComponent " +" : " +appComponent +" context "+context);
         if(appComponent == null ){
             return;
         }
@@ -82,7 +82,7 @@ public class FunctionReportUtils {
                                         UMengAgent.onEventCount(CommonApplication.getAppContext(), "vip_pay_success_server_err", map);
                                     }
                                 }
-                                Timber.tag("FunctionReportUtils1").a("FunctionReportUtils handleResponseError getMessage: "+t.getMessage());
+                                Timber.tag("FunctionReportUtils1").d("FunctionReportUtils handleResponseError getMessage: "+t.getMessage());
                             }
                         }).build()) {
                     @Override
@@ -90,9 +90,9 @@ public class FunctionReportUtils {
                         // Only code 200 counts as success. Any other code, for example 500, goes
                         // to the failure branch.
                         if (functionResponseInfo.getCode() == 200){
-                            Timber.tag("FunctionReportUtils1").a("FunctionReportUtils functionResponseInfo.getCode: " + functionResponseInfo.getCode());
+                            Timber.tag("FunctionReportUtils1").d("FunctionReportUtils functionResponseInfo.getCode: " + functionResponseInfo.getCode());
                         }else {
-                            Timber.tag("FunctionReportUtils1").a("FunctionReportUtils functionResponseInfo.getCode: " + functionResponseInfo.getCode());
+                            Timber.tag("FunctionReportUtils1").d("FunctionReportUtils functionResponseInfo.getCode: " + functionResponseInfo.getCode());
                             if (functionReportInfo.getBehavior() != null) {
                                 // This is the same event as in the error handler, but with errType
                                 // "1". That keeps the two causes apart: "1" means a reply with a
@@ -114,18 +114,18 @@ public class FunctionReportUtils {
      */
     public void reportFunctionRequest(FunctionReportInfo functionReportInfo){
         if(functionReportInfo != null){
-            Timber.tag("function_req").a("FunctionReportUtils reportFunctionResponse 所属功能: " +functionReportInfo.getPageFunction());
-            Timber.tag("function_req").a("FunctionReportUtils reportFunctionResponse 页面位置: " +functionReportInfo.getPageScene());
-            Timber.tag("function_req").a("FunctionReportUtils reportFunctionResponse 页面样式: " +functionReportInfo.getPageStyle());
-            Timber.tag("function_req").a("FunctionReportUtils reportFunctionResponse 用户是否会员: " +functionReportInfo.getUserVip());
-            Timber.tag("function_req").a("FunctionReportUtils reportFunctionResponse 点击类型: " +functionReportInfo.getClickState());
-            Timber.tag("function_req").a("FunctionReportUtils reportFunctionResponse 套餐id: " +functionReportInfo.getProductId());
-            Timber.tag("function_req").a("FunctionReportUtils reportFunctionResponse 套餐名称: " +functionReportInfo.getProductName());
-            Timber.tag("function_req").a("FunctionReportUtils reportFunctionResponse 套餐时长: " +functionReportInfo.getDuration());
-            Timber.tag("function_req").a("FunctionReportUtils reportFunctionResponse 支付方式: " +functionReportInfo.getPayType());
-            Timber.tag("function_req").a("FunctionReportUtils reportFunctionResponse 支付状态: " +functionReportInfo.getPayStatus());
-            Timber.tag("function_req").a("FunctionReportUtils reportFunctionResponse 上报类型: " +functionReportInfo.getBehavior());
-            Timber.tag("function_req").a("FunctionReportUtils reportFunctionResponse 支付错误类型: " +functionReportInfo.getFailReason());
+            Timber.tag("function_req").d("FunctionReportUtils reportFunctionResponse 所属功能: " +functionReportInfo.getPageFunction());
+            Timber.tag("function_req").d("FunctionReportUtils reportFunctionResponse 页面位置: " +functionReportInfo.getPageScene());
+            Timber.tag("function_req").d("FunctionReportUtils reportFunctionResponse 页面样式: " +functionReportInfo.getPageStyle());
+            Timber.tag("function_req").d("FunctionReportUtils reportFunctionResponse 用户是否会员: " +functionReportInfo.getUserVip());
+            Timber.tag("function_req").d("FunctionReportUtils reportFunctionResponse 点击类型: " +functionReportInfo.getClickState());
+            Timber.tag("function_req").d("FunctionReportUtils reportFunctionResponse 套餐id: " +functionReportInfo.getProductId());
+            Timber.tag("function_req").d("FunctionReportUtils reportFunctionResponse 套餐名称: " +functionReportInfo.getProductName());
+            Timber.tag("function_req").d("FunctionReportUtils reportFunctionResponse 套餐时长: " +functionReportInfo.getDuration());
+            Timber.tag("function_req").d("FunctionReportUtils reportFunctionResponse 支付方式: " +functionReportInfo.getPayType());
+            Timber.tag("function_req").d("FunctionReportUtils reportFunctionResponse 支付状态: " +functionReportInfo.getPayStatus());
+            Timber.tag("function_req").d("FunctionReportUtils reportFunctionResponse 上报类型: " +functionReportInfo.getBehavior());
+            Timber.tag("function_req").d("FunctionReportUtils reportFunctionResponse 支付错误类型: " +functionReportInfo.getFailReason());
             reportFunctionInfo(CommonApplication.getAppContext(),functionReportInfo);
         }
     }

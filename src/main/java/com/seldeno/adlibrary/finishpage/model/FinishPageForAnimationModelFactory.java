@@ -1,6 +1,6 @@
 package com.seldeno.adlibrary.finishpage.model;
 
-import com.huawei.hms.videoeditor.ui.common.pu;
+import javax.inject.Provider;
 import com.jess.arms.integration.k;
 
 import dagger.internal.Factory;
@@ -10,9 +10,9 @@ import dagger.internal.Factory;
  * this factory.
  */
 public final class FinishPageForAnimationModelFactory implements Factory<FinishPageForAnimationModel> {
-  private final pu<k> appComponentProvider;
+  private final Provider<k> appComponentProvider;
 
-  public FinishPageForAnimationModelFactory(pu<k> appComponentProvider) {
+  public FinishPageForAnimationModelFactory(Provider<k> appComponentProvider) {
     this.appComponentProvider = appComponentProvider;
   }
 
@@ -23,7 +23,7 @@ public final class FinishPageForAnimationModelFactory implements Factory<FinishP
     return newInstance(appComponentProvider.get());
   }
 
-  public static FinishPageForAnimationModelFactory create(pu<k> appComponentProvider) {
+  public static FinishPageForAnimationModelFactory create(Provider<k> appComponentProvider) {
     return new FinishPageForAnimationModelFactory(appComponentProvider);
   }
 

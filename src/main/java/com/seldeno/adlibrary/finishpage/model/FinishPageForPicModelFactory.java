@@ -1,6 +1,6 @@
 package com.seldeno.adlibrary.finishpage.model;
 
-import com.huawei.hms.videoeditor.ui.common.pu;
+import javax.inject.Provider;
 import com.jess.arms.integration.k;
 
 import dagger.internal.Factory;
@@ -9,9 +9,9 @@ import dagger.internal.Factory;
  * Builds a new model on every get() and caches nothing, so callers never share an instance.
  */
 public final class FinishPageForPicModelFactory implements Factory<FinishPageForPicModel> {
-  private final pu<k> appComponentProvider;
+  private final Provider<k> appComponentProvider;
 
-  public FinishPageForPicModelFactory(pu<k> appComponentProvider) {
+  public FinishPageForPicModelFactory(Provider<k> appComponentProvider) {
     this.appComponentProvider = appComponentProvider;
   }
 
@@ -22,7 +22,7 @@ public final class FinishPageForPicModelFactory implements Factory<FinishPageFor
     return newInstance(appComponentProvider.get());
   }
 
-  public static FinishPageForPicModelFactory create(pu<k> appComponentProvider) {
+  public static FinishPageForPicModelFactory create(Provider<k> appComponentProvider) {
     return new FinishPageForPicModelFactory(appComponentProvider);
   }
 

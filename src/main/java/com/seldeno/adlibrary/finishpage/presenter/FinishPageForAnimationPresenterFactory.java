@@ -1,6 +1,6 @@
 package com.seldeno.adlibrary.finishpage.presenter;
 
-import com.huawei.hms.videoeditor.ui.common.pu;
+import javax.inject.Provider;
 import com.huawei.hms.videoeditor.ui.common.v0;
 import com.huawei.hms.videoeditor.ui.common.w0;
 
@@ -11,12 +11,12 @@ import dagger.internal.Factory;
  * the w0 root view.
  */
 public final class FinishPageForAnimationPresenterFactory implements Factory<FinishPageForAnimationPresenter> {
-  private final pu<v0> viewProvider;
+  private final Provider<v0> viewProvider;
 
-  private final pu<w0> modelProvider;
+  private final Provider<w0> modelProvider;
 
-  public FinishPageForAnimationPresenterFactory(pu<v0> viewProvider,
-      pu<w0> modelProvider) {
+  public FinishPageForAnimationPresenterFactory(Provider<v0> viewProvider,
+      Provider<w0> modelProvider) {
     this.viewProvider = viewProvider;
     this.modelProvider = modelProvider;
   }
@@ -28,8 +28,8 @@ public final class FinishPageForAnimationPresenterFactory implements Factory<Fin
   }
 
   public static FinishPageForAnimationPresenterFactory create(
-      pu<v0> viewProvider,
-      pu<w0> modelProvider) {
+      Provider<v0> viewProvider,
+      Provider<w0> modelProvider) {
     return new FinishPageForAnimationPresenterFactory(viewProvider, modelProvider);
   }
 

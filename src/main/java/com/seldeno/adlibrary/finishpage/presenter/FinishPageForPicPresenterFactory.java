@@ -1,6 +1,6 @@
 package com.seldeno.adlibrary.finishpage.presenter;
 
-import com.huawei.hms.videoeditor.ui.common.pu;
+import javax.inject.Provider;
 import com.huawei.hms.videoeditor.ui.common.x0;
 import com.huawei.hms.videoeditor.ui.common.y0;
 
@@ -10,12 +10,12 @@ import dagger.internal.Factory;
  * viewProvider supplies the x0 value, taken as the model. modelProvider supplies the y0 root view.
  */
 public final class FinishPageForPicPresenterFactory implements Factory<FinishPageForPicPresenter> {
-  private final pu<x0> viewProvider;
+  private final Provider<x0> viewProvider;
 
-  private final pu<y0> modelProvider;
+  private final Provider<y0> modelProvider;
 
-  public FinishPageForPicPresenterFactory(pu<x0> viewProvider,
-      pu<y0> modelProvider) {
+  public FinishPageForPicPresenterFactory(Provider<x0> viewProvider,
+      Provider<y0> modelProvider) {
     this.viewProvider = viewProvider;
     this.modelProvider = modelProvider;
   }
@@ -27,7 +27,7 @@ public final class FinishPageForPicPresenterFactory implements Factory<FinishPag
   }
 
   public static FinishPageForPicPresenterFactory create(
-      pu<x0> viewProvider, pu<y0> modelProvider) {
+      Provider<x0> viewProvider, Provider<y0> modelProvider) {
     return new FinishPageForPicPresenterFactory(viewProvider, modelProvider);
   }
 

@@ -77,7 +77,7 @@ public class FinishPageForAnimationActivity extends BaseActivity<FinishPageForAn
     private void setupAnimation() {
         animationView = (LottieAnimationView) this.findViewById(R.id.finish_page_animation);
         contentText = (TextView) this.findViewById(R.id.tv_finish_page_ani_content);
-        animationView.e(new Animator.AnimatorListener() {
+        animationView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
 
@@ -88,7 +88,7 @@ public class FinishPageForAnimationActivity extends BaseActivity<FinishPageForAn
                 // The null check plus reset makes the release run once. A later call sees null and
                 // skips it.
                 if(animationView != null){
-                    animationView.g();
+                    animationView.cancelAnimation();
                     animationView = null;
                 }
 

@@ -32,7 +32,7 @@ import com.seldeno.adlibrary.view.AdComplianceInfoView;
 import com.seldeno.adlibrary.view.AdDislikeDialog;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.bytedance.sdk.openadsdk.FilterWord;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
@@ -160,7 +160,7 @@ public class FinishPageForPicActivity extends BaseActivity<FinishPageForPicPrese
                     RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) shimmerLayout.getLayoutParams();
                     if (height > width) {
                         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-                        layoutParams.width = s.b();
+                        layoutParams.width = ScreenUtils.getScreenWidth();
                         params.addRule(RelativeLayout.CENTER_IN_PARENT);
                         headLayout.setVisibility(View.GONE);
                     } else {
@@ -397,11 +397,11 @@ public class FinishPageForPicActivity extends BaseActivity<FinishPageForPicPrese
                         ViewGroup.LayoutParams layoutParams = mediaView.getLayoutParams();
                         int picHeight = unifiedAd.getPictureHeight();
                         int picWidth = unifiedAd.getPictureWidth();
-                        // The height scales the picture's aspect ratio by s.b(). For a 720x1280
-                        // picture and s.b() of 1080, the height is 1280/720*1080 = 1920. Float
+                        // The height scales the picture's aspect ratio by ScreenUtils.getScreenWidth(). For a 720x1280
+                        // picture and ScreenUtils.getScreenWidth() of 1080, the height is 1280/720*1080 = 1920. Float
                         // division means a zero width gives Infinity (or NaN when both are 0), and
                         // the int cast turns these into Integer.MAX_VALUE or 0.
-                        int videoHeight = (int) ((picHeight * 1f)/ (picWidth * 1f) * s.b());
+                        int videoHeight = (int) ((picHeight * 1f)/ (picWidth * 1f) * ScreenUtils.getScreenWidth());
                         RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) centerLayout.getLayoutParams();
                         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) shimmerLayout.getLayoutParams();
                         ViewGroup.LayoutParams parms = adPic.getLayoutParams();

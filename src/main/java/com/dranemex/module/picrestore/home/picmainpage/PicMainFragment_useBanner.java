@@ -56,7 +56,7 @@ public class PicMainFragment_useBanner extends BaseFragment<RestoreFragmentPicMa
                     // Reads the clicked item from the pager's own list by position. A position
                     // outside that list makes get throw IndexOutOfBoundsException.
                     jo bannerItem = bannerViewPager.getList().get(position);
-                    Timber.tag(Logger.acan).a("position:" + bannerViewPager.getCurrentItem() + " content " + bannerItem.a());
+                    Timber.tag(Logger.acan).d("position:" + bannerViewPager.getCurrentItem() + " content " + bannerItem.a());
                     // Every banner opens the same screen with pic_scan_mode 1. The clicked item is
                     // used only for the log line.
                     c6.c().a("/restore/PicRestoreRefactorActivity").withInt("pic_scan_mode", 1).navigation(getActivity());

@@ -166,8 +166,8 @@ public class PicMainViewModel extends BaseViewModel {
                     if(changeIconEnabled) {
                         UMengAgent.onEvent(com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication.getAppContext(), "home_click_SetPassword");
                         //设置密码
-                        timber.log.a.d(Logger.acan)
-                                .a("PicMainViewModel  onItemClick  mSecretInfoService : " + secretInfoService);
+                        timber.log.Timber.tag(Logger.acan)
+                                .d("PicMainViewModel  onItemClick  mSecretInfoService : " + secretInfoService);
                         if (secretInfoService != null) {
                             secretInfoService.b();
                             throw null;
@@ -189,8 +189,8 @@ public class PicMainViewModel extends BaseViewModel {
                     } else {
                         UMengAgent.onEvent(com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication.getAppContext(), "home_click_SetPassword");
                         //设置密码
-                        timber.log.a.d(Logger.acan)
-                                .a("PicMainViewModel  onItemClick  mSecretInfoService : " + secretInfoService);
+                        timber.log.Timber.tag(Logger.acan)
+                                .d("PicMainViewModel  onItemClick  mSecretInfoService : " + secretInfoService);
                         if (secretInfoService != null) {
                             secretInfoService.b();
                             throw null;

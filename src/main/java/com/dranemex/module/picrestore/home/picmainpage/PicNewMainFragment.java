@@ -277,7 +277,7 @@ public class PicNewMainFragment extends BaseFragment implements View.OnClickList
             // updateBottomViews has made the slot INVISIBLE anyway.
             if (isChangeIconEnabled) {
                 UMengAgent.onEvent(CommonApplication.a(), "home_click_SetPassword");
-                Timber.tag(Logger.acan).a("PicMainViewModel  onItemClick  mSecretInfoService : " + secretInfoService);
+                Timber.tag(Logger.acan).d("PicMainViewModel  onItemClick  mSecretInfoService : " + secretInfoService);
                 if (secretInfoService != null) {
                     secretInfoService.b();
                 } else {
@@ -321,7 +321,7 @@ public class PicNewMainFragment extends BaseFragment implements View.OnClickList
                         .withBoolean("showVideoAds", false)
                         .navigation(v.getContext());
             } else {
-                ToastUtils.r("网络连接失败,请连接网络!");
+                ToastUtils.showShort("网络连接失败,请连接网络!");
             }
         } else if (id == R.id.pic_new_main_top_title_vip_linearLayout) {
 
@@ -339,7 +339,7 @@ public class PicNewMainFragment extends BaseFragment implements View.OnClickList
                         .withBoolean("showVideoAds", false)
                         .navigation(v.getContext());
             } else {
-                ToastUtils.r("网络连接失败,请连接网络!");
+                ToastUtils.showShort("网络连接失败,请连接网络!");
             }
         } else if (id == R.id.frame_home_float_rly) {
 
@@ -359,7 +359,7 @@ public class PicNewMainFragment extends BaseFragment implements View.OnClickList
                         .withBoolean("showVideoAds", false)
                         .navigation(v.getContext());
             } else {
-                ToastUtils.r("网络连接失败,请连接网络!");
+                ToastUtils.showShort("网络连接失败,请连接网络!");
             }
 
         } else if (id == R.id.public_freepopup_top_close) {
@@ -654,7 +654,7 @@ public class PicNewMainFragment extends BaseFragment implements View.OnClickList
         floatLayout.setFocusable(true);
 
         // When the header animation ends, its title is replaced with a random slogan.
-        animationView.e(new AnimatorListenerAdapter() {
+        animationView.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 topTitleTv.setText(getRandomSlogan());
@@ -960,7 +960,7 @@ public class PicNewMainFragment extends BaseFragment implements View.OnClickList
             slogans = null;
         }
         super.onDestroy();
-        Timber.tag("dbg6").f("PicNewMainFragment-onDestroy");
+        Timber.tag("dbg6").i("PicNewMainFragment-onDestroy");
     }
 
     /**
@@ -972,7 +972,7 @@ public class PicNewMainFragment extends BaseFragment implements View.OnClickList
         if (event != null) {
             //弹窗解锁回调
             if (event.code == 5) {
-                ToastUtils.s("弹窗解锁回调！");
+                ToastUtils.showLong("弹窗解锁回调！");
                 PrefsUtil.getInstance().putBoolean("pic_delete_unlock_video_key", false);
                 // Uses the same extras as the delete path in navigateWithPermission (scan 1, page
                 // 2) but skips the permission check.
@@ -1027,7 +1027,7 @@ public class PicNewMainFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public void onPause() {
-        Timber.tag("dbg6").f("PicNewMainFragment-onPause");
+        Timber.tag("dbg6").i("PicNewMainFragment-onPause");
         super.onPause();
         // The timer exists only after a valid coupon has been seen. The float is hidden along with
         // it and is rebuilt by refreshCouponCountdown on resume.
@@ -1054,7 +1054,7 @@ public class PicNewMainFragment extends BaseFragment implements View.OnClickList
 
 
         super.onResume();
-        Timber.tag("dbg6").f("PicNewMainFragment-onResume");
+        Timber.tag("dbg6").i("PicNewMainFragment-onResume");
 
         updateSecretStatusText();
         refreshCouponCountdown();
@@ -1087,7 +1087,7 @@ public class PicNewMainFragment extends BaseFragment implements View.OnClickList
         Long dateStr = PrefsUtil.getInstance().getLong("vipFailureTime", 0L);
         String couponStr = PrefsUtil.getInstance().getString("CouponPrice", null);
 
-        Timber.tag("dbg6").f("dateStr" + dateStr);
+        Timber.tag("dbg6").i("dateStr" + dateStr);
         if (dateStr == 0 || couponStr == null) {
             PrefsUtil.getInstance().putLong("vipFailureTime", 0L);
             PrefsUtil.getInstance().putString("CouponPrice", null);
@@ -1137,13 +1137,13 @@ public class PicNewMainFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public void onStart() {
-        Timber.tag("dbg6").f("PicNewMainFragment-onStart");
+        Timber.tag("dbg6").i("PicNewMainFragment-onStart");
         super.onStart();
     }
 
     @Override
     public void onStop() {
-        Timber.tag("dbg6").f("PicNewMainFragment-onStop");
+        Timber.tag("dbg6").i("PicNewMainFragment-onStop");
         super.onStop();
     }
 

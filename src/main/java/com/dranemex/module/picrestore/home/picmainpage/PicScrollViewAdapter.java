@@ -57,7 +57,7 @@ public class PicScrollViewAdapter extends RecyclerView.Adapter<PicScrollViewAdap
             // recently created holder.
             scanAnimView = view.findViewById(R.id.pic_scan_anim);
 
-            scanAnimView.e(new AnimatorListenerAdapter() {
+            scanAnimView.addAnimatorListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     // The cast to Activity requires the list to be inflated in an Activity

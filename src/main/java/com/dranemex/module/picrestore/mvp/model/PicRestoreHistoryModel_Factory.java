@@ -1,6 +1,6 @@
 package com.dranemex.module.picrestore.mvp.model;
 
-import com.huawei.hms.videoeditor.ui.common.pu;
+import javax.inject.Provider;
 import com.jess.arms.integration.IRepositoryManager;
 
 import dagger.internal.Factory;
@@ -11,9 +11,9 @@ import dagger.internal.Factory;
  * directly.
  */
 public final class PicRestoreHistoryModel_Factory implements Factory<PicRestoreHistoryModel> {
-  private final pu<IRepositoryManager> repositoryManagerProvider;
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
 
-  public PicRestoreHistoryModel_Factory(pu<IRepositoryManager> repositoryManagerProvider) {
+  public PicRestoreHistoryModel_Factory(Provider<IRepositoryManager> repositoryManagerProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
   }
 
@@ -23,7 +23,7 @@ public final class PicRestoreHistoryModel_Factory implements Factory<PicRestoreH
   }
 
   public static PicRestoreHistoryModel_Factory create(
-      pu<IRepositoryManager> repositoryManagerProvider) {
+      Provider<IRepositoryManager> repositoryManagerProvider) {
     return new PicRestoreHistoryModel_Factory(repositoryManagerProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.dranemex.module.picrestore.mvp.model;
 
-import com.huawei.hms.videoeditor.ui.common.pu;
+import javax.inject.Provider;
 import com.jess.arms.integration.IRepositoryManager;
 
 import dagger.internal.Factory;
@@ -11,9 +11,9 @@ import dagger.internal.Factory;
  * directly.
  */
 public final class PicRestoreRefactorModel_Factory implements Factory<PicRestoreRefactorModel> {
-  private final pu<IRepositoryManager> repositoryManagerProvider;
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
 
-  public PicRestoreRefactorModel_Factory(pu<IRepositoryManager> repositoryManagerProvider) {
+  public PicRestoreRefactorModel_Factory(Provider<IRepositoryManager> repositoryManagerProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
   }
 
@@ -23,7 +23,7 @@ public final class PicRestoreRefactorModel_Factory implements Factory<PicRestore
   }
 
   public static PicRestoreRefactorModel_Factory create(
-      pu<IRepositoryManager> repositoryManagerProvider) {
+      Provider<IRepositoryManager> repositoryManagerProvider) {
     return new PicRestoreRefactorModel_Factory(repositoryManagerProvider);
   }
 

@@ -18,10 +18,10 @@ class DeleteTask implements Runnable {
     @Override
     public void run() {
             if (callback.deleteCurrent && callback.item != null) {
-                Timber.tag("deleteData").a("startDeleteWithIgnorePath  deleCurrentData : ");
+                Timber.tag("deleteData").d("startDeleteWithIgnorePath  deleCurrentData : ");
                 callback.presenter.dataManager.getSelectionManager().deleteItem(callback.item);
             } else {
-                Timber.tag("deleteData").a("startDeleteWithIgnorePath  deleteCheckedDatas : ");
+                Timber.tag("deleteData").d("startDeleteWithIgnorePath  deleteCheckedDatas : ");
                 callback.presenter.dataManager.getSelectionManager().deleteChecked();
             }
             callback.presenter.dataManager.getSelectionManager().setAllChecked(false);

@@ -2,7 +2,7 @@ package com.dranemex.module.picrestore.mvp.presenter;
 
 import com.huawei.hms.videoeditor.ui.common.mo;
 import com.huawei.hms.videoeditor.ui.common.no;
-import com.huawei.hms.videoeditor.ui.common.pu;
+import javax.inject.Provider;
 
 import dagger.internal.Factory;
 
@@ -12,12 +12,12 @@ import dagger.internal.Factory;
  * directly.
  */
 public final class PicRestoreHistoryPresenter_Factory implements Factory<PicRestoreHistoryPresenter> {
-  private final pu<mo> modelProvider;
+  private final Provider<mo> modelProvider;
 
-  private final pu<no> rootViewProvider;
+  private final Provider<no> rootViewProvider;
 
-  public PicRestoreHistoryPresenter_Factory(pu<mo> modelProvider,
-      pu<no> rootViewProvider) {
+  public PicRestoreHistoryPresenter_Factory(Provider<mo> modelProvider,
+      Provider<no> rootViewProvider) {
     this.modelProvider = modelProvider;
     this.rootViewProvider = rootViewProvider;
   }
@@ -28,8 +28,8 @@ public final class PicRestoreHistoryPresenter_Factory implements Factory<PicRest
   }
 
   public static PicRestoreHistoryPresenter_Factory create(
-      pu<mo> modelProvider,
-      pu<no> rootViewProvider) {
+      Provider<mo> modelProvider,
+      Provider<no> rootViewProvider) {
     return new PicRestoreHistoryPresenter_Factory(modelProvider, rootViewProvider);
   }
 

@@ -143,7 +143,7 @@ public class PicRestoreRefactorPresenter extends BasePresenter<oo, po> {
                 // The key is built from the position, e.g. position 2 gives "feedback_item_2".
                 map.put("feedback", "feedback_item_" + position);
                 UMengAgent.onEventCount(CommonApplication.a(), "SetPassword_home_show", map);
-                ToastUtils.s("已提交成功，感谢您的反馈！");
+                ToastUtils.showLong("已提交成功，感谢您的反馈！");
             }
 
             @Override
@@ -301,7 +301,7 @@ public class PicRestoreRefactorPresenter extends BasePresenter<oo, po> {
                     }
 
                 } else {
-                    ToastUtils.r("还未选择照片");
+                    ToastUtils.showShort("还未选择照片");
                 }
             }
         });

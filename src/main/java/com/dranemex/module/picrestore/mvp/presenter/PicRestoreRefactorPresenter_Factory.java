@@ -2,21 +2,21 @@ package com.dranemex.module.picrestore.mvp.presenter;
 
 import com.huawei.hms.videoeditor.ui.common.oo;
 import com.huawei.hms.videoeditor.ui.common.po;
-import com.huawei.hms.videoeditor.ui.common.pu;
+import javax.inject.Provider;
 import com.dranemex.module.picrestore.PicRestoreDataManager;
 
 import dagger.internal.Factory;
 
 public final class PicRestoreRefactorPresenter_Factory implements Factory<PicRestoreRefactorPresenter> {
-  private final pu<oo> modelProvider;
+  private final Provider<oo> modelProvider;
 
-  private final pu<po> rootViewProvider;
+  private final Provider<po> rootViewProvider;
 
-  private final pu<PicRestoreDataManager> managerProvider;
+  private final Provider<PicRestoreDataManager> managerProvider;
 
-  public PicRestoreRefactorPresenter_Factory(pu<oo> modelProvider,
-      pu<po> rootViewProvider,
-      pu<PicRestoreDataManager> managerProvider) {
+  public PicRestoreRefactorPresenter_Factory(Provider<oo> modelProvider,
+      Provider<po> rootViewProvider,
+      Provider<PicRestoreDataManager> managerProvider) {
     this.modelProvider = modelProvider;
     this.rootViewProvider = rootViewProvider;
     this.managerProvider = managerProvider;
@@ -33,9 +33,9 @@ public final class PicRestoreRefactorPresenter_Factory implements Factory<PicRes
   }
 
   public static PicRestoreRefactorPresenter_Factory create(
-      pu<oo> modelProvider,
-      pu<po> rootViewProvider,
-      pu<PicRestoreDataManager> managerProvider) {
+      Provider<oo> modelProvider,
+      Provider<po> rootViewProvider,
+      Provider<PicRestoreDataManager> managerProvider) {
     return new PicRestoreRefactorPresenter_Factory(modelProvider, rootViewProvider, managerProvider);
   }
 

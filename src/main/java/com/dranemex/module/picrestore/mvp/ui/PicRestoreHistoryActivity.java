@@ -34,7 +34,7 @@ import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.immersionBar.I
 
 import java.util.ArrayList;
 
-import timber.log.a;
+import timber.log.Timber;
 
 /**
  * Shows restore history as a four-column image grid, or an empty layout when the presenter reports
@@ -111,9 +111,9 @@ public class PicRestoreHistoryActivity extends BaseActivity<PicRestoreHistoryPre
                 });
 
 
-                // The clicked position goes with adapter.x(), so it must index the same data the
+                // The clicked position goes with adapter.getData(), so it must index the same data the
                 // grid shows.
-                picDialog.e(PicRestoreHistoryActivity.this.adapter.x(), position);
+                picDialog.e(PicRestoreHistoryActivity.this.adapter.getData(), position);
             }
         });
 
@@ -180,7 +180,7 @@ public class PicRestoreHistoryActivity extends BaseActivity<PicRestoreHistoryPre
 
         // imgList must be non-null, or size() throws. The parameter shadows the field, which this
         // method leaves untouched.
-        a.d(Logger.acan).a("PicRestoreHistoryActivity showList == " + imgList.size());
+        Timber.tag(Logger.acan).d("PicRestoreHistoryActivity showList == " + imgList.size());
 
 
         emptyLayout.setVisibility(View.GONE);
@@ -188,7 +188,7 @@ public class PicRestoreHistoryActivity extends BaseActivity<PicRestoreHistoryPre
         recyclerView.setVisibility(View.VISIBLE);
 
 
-        adapter.a0(imgList);
+        adapter.setList(imgList);
         adapter.notifyDataSetChanged();
 
 

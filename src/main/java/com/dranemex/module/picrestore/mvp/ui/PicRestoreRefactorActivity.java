@@ -523,7 +523,7 @@ public class PicRestoreRefactorActivity extends BaseActivity<PicRestoreRefactorP
                 }
             }
 
-            Timber.tag(Logger.acan).a("PicRestoreRefactorActivity  initIntent scanMode  : " + scanMode + " pageType  : " + pageType);
+            Timber.tag(Logger.acan).d("PicRestoreRefactorActivity  initIntent scanMode  : " + scanMode + " pageType  : " + pageType);
         }
     }
 
@@ -749,7 +749,7 @@ public class PicRestoreRefactorActivity extends BaseActivity<PicRestoreRefactorP
         // When a pass of the scan animation ends, it is loaded again for as long as the engine is
         // still scanning, which makes it loop. Once scanning stops, the delete page reveals its
         // finished background instead.
-        mScanAnimationView.e(new AnimatorListenerAdapter() {
+        mScanAnimationView.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 if (mPicScanEngine.isScanning()) {
@@ -800,7 +800,7 @@ public class PicRestoreRefactorActivity extends BaseActivity<PicRestoreRefactorP
         mRecyclerView.getItemAnimator().setMoveDuration(0);
         mRecyclerView.getItemAnimator().setRemoveDuration(0);
         ((SimpleItemAnimator) mRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
-        mAdapter.k(R.id.rl_item_box);
+        mAdapter.addChildClickViewIds(R.id.rl_item_box);
         mAdapter.d0(new ItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -810,7 +810,7 @@ public class PicRestoreRefactorActivity extends BaseActivity<PicRestoreRefactorP
                         Toast.makeText(PicRestoreRefactorActivity.this, "扫描完成才能查看", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    Timber.tag(Logger.acan).f(" onItemChildClick position " + position + " file path " + mPicScanEngine.getPicItems().get(position).getFilePath());
+                    Timber.tag(Logger.acan).i(" onItemChildClick position " + position + " file path " + mPicScanEngine.getPicItems().get(position).getFilePath());
                     if (isEnableHandle()) {
                         // The toggle, the cell rebind and the count read all happen under the
                         // engine's lock, so selectPicNum matches the toggled state.
@@ -862,7 +862,7 @@ public class PicRestoreRefactorActivity extends BaseActivity<PicRestoreRefactorP
         int footHeight = DisplayUtil.dip2px(this, 96f);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,footHeight);
         footerView.setLayoutParams(params);
-        mAdapter.l(footerView);
+        mAdapter.addFooterView(footerView);
 
         mAdapter.Z(false);
         mAdapter.X(false);
@@ -941,7 +941,7 @@ public class PicRestoreRefactorActivity extends BaseActivity<PicRestoreRefactorP
         if (requestCode == PicRestoreRefactorPresenter.requestCode && data != null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 Uri sdCardUri = data.getData();
-                Timber.tag("morgan2").a("PicRestoreRefactorActivity  onActivityResult Android 11 授权了 权限  : " + sdCardUri);
+                Timber.tag("morgan2").d("PicRestoreRefactorActivity  onActivityResult Android 11 授权了 权限  : " + sdCardUri);
                 int takeFlags = data.getFlags() & (Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 getContentResolver().takePersistableUriPermission(sdCardUri, takeFlags);
             }
@@ -977,7 +977,7 @@ public class PicRestoreRefactorActivity extends BaseActivity<PicRestoreRefactorP
                         .withString("key_for_full_code", "pic_restore_scan_result_unlock_video_code")
                         .withString(PrefKeys.unlockFromKey, "unlock_comefraom_pic_restore").navigation(this);
             }else {
-                ToastUtils.s("打开网络才能用哟!");
+                ToastUtils.showLong("打开网络才能用哟!");
             }
         } else if (id == R.id.select_time_rlyt) {
             if (isEnableHandle()) {
@@ -985,7 +985,7 @@ public class PicRestoreRefactorActivity extends BaseActivity<PicRestoreRefactorP
                     mSelectTimeArrow.setImageDrawable(getResources().getDrawable(R.drawable.restore_arrow_up));
                     mPresenter.getPopupWindow(1).showAtLocation(mSelectTimeTextView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 }else{
-                    ToastUtils.s("数据正在刷新，请稍等");
+                    ToastUtils.showLong("数据正在刷新，请稍等");
                 }
             }
         } else if (id == R.id.select_size_rlyt) {
@@ -994,7 +994,7 @@ public class PicRestoreRefactorActivity extends BaseActivity<PicRestoreRefactorP
                     mSelectSizeArrow.setImageDrawable(getResources().getDrawable(R.drawable.restore_arrow_up));
                     mPresenter.getPopupWindow(2).showAtLocation(mSelectSizeTextView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 }else{
-                    ToastUtils.s("数据正在刷新，请稍等");
+                    ToastUtils.showLong("数据正在刷新，请稍等");
                 }
             }
         } else if (id == R.id.select_hd_rlyt) {
@@ -1017,7 +1017,7 @@ public class PicRestoreRefactorActivity extends BaseActivity<PicRestoreRefactorP
                         mSelectHDTextView.setText("高清");
                     }
                 }else{
-                    ToastUtils.s("数据正在刷新，请稍等");
+                    ToastUtils.showLong("数据正在刷新，请稍等");
                 }
             }
         } else if (id == R.id.rl_delete || id == R.id.delete_item_rlyt) {
@@ -1033,15 +1033,15 @@ public class PicRestoreRefactorActivity extends BaseActivity<PicRestoreRefactorP
                     if (mPicScanEngine.getSelectedCount() == 1) {
                         mPresenter.showDeleteConfirm();
                     } else if (mPicScanEngine.getSelectedCount() <= 0) {
-                        ToastUtils.r("还未选择照片");
+                        ToastUtils.showShort("还未选择照片");
                     }else if(mPicScanEngine.getSelectedCount() > 1) {
-                        ToastUtils.r("只能删除一张照片");
+                        ToastUtils.showShort("只能删除一张照片");
                     }
                 }else {
                     if (mPicScanEngine.getSelectedCount() > 0){
                         mPresenter.showDeleteConfirm();
                     }else {
-                        ToastUtils.r("还未选择照片");
+                        ToastUtils.showShort("还未选择照片");
                     }
 
                 }
@@ -1122,7 +1122,7 @@ public class PicRestoreRefactorActivity extends BaseActivity<PicRestoreRefactorP
                                 .withSerializable("pickerResult",(Serializable) result).navigation(PicRestoreRefactorActivity.this);
                         finish();
                     } else {
-                        ToastUtils.r("还未选择照片");
+                        ToastUtils.showShort("还未选择照片");
                     }
                 }else {
                     UMengAgent.onEvent(CommonApplication.a(), "PhotoRecovery_home_click_encrypt_normal");
@@ -1135,9 +1135,9 @@ public class PicRestoreRefactorActivity extends BaseActivity<PicRestoreRefactorP
                                 .withSerializable("pickerResult",(Serializable) result).navigation(PicRestoreRefactorActivity.this);
                         finish();
                     } else if(mPicScanEngine.getSelectedCount() <= 0) {
-                        ToastUtils.r("还未选择照片");
+                        ToastUtils.showShort("还未选择照片");
                     }else if(mPicScanEngine.getSelectedCount() > 1){
-                        ToastUtils.r("只能加密一张照片");
+                        ToastUtils.showShort("只能加密一张照片");
                     }
                 }
             }else{
@@ -1198,7 +1198,7 @@ public class PicRestoreRefactorActivity extends BaseActivity<PicRestoreRefactorP
             }
 
             int freeRecoverCount = PrefsUtil.getInstance().getInt(PrefKeys.freeRecoverKey, 0);
-            Timber.tag(Logger.hbq).a("mPicScanEngine.getSelectNum()  : " + mPicScanEngine.getSelectedCount());
+            Timber.tag(Logger.hbq).d("mPicScanEngine.getSelectNum()  : " + mPicScanEngine.getSelectedCount());
             // Restore follows the same rules as delete. In addition, a free single restore
             // decrements the counter right after exporting. The counter cannot reach this point at
             // zero or below, because that case goes to the VIP page.
@@ -1211,15 +1211,15 @@ public class PicRestoreRefactorActivity extends BaseActivity<PicRestoreRefactorP
                         int mFreeCount = PrefsUtil.getInstance().getInt(PrefKeys.freeRecoverKey, 0);
                         PrefsUtil.getInstance().putInt(PrefKeys.freeRecoverKey, mFreeCount - 1);
                     } else if (mPicScanEngine.getSelectedCount() <= 0) {
-                        ToastUtils.r("还未选择照片");
+                        ToastUtils.showShort("还未选择照片");
                     }else if(mPicScanEngine.getSelectedCount() > 1) {
-                        ToastUtils.r("只能恢复一张照片");
+                        ToastUtils.showShort("只能恢复一张照片");
                     }
                 }else {
                     if (mPicScanEngine.getSelectedCount() > 0){
                         mPresenter.exportAllPics();
                     }else {
-                        ToastUtils.r("还未选择照片");
+                        ToastUtils.showShort("还未选择照片");
                     }
                 }
             }
@@ -1271,7 +1271,7 @@ public class PicRestoreRefactorActivity extends BaseActivity<PicRestoreRefactorP
      */
     @Override
     public void onCheckDataChange() {
-        Timber.tag(Logger.acan).a("onCheckDataChange  ");
+        Timber.tag(Logger.acan).d("onCheckDataChange  ");
         if (!isFinishing()) {
             updateScanNumView(mRecoverPicNumTv, mRecoverFileNumTv, true);
             // The rebind is done under the engine lock so that the scan cannot change the list in
@@ -1286,7 +1286,7 @@ public class PicRestoreRefactorActivity extends BaseActivity<PicRestoreRefactorP
 
     @Override
     public void onFilterFinish() {
-        Timber.tag(Logger.acan).a("onFilterFinish  ");
+        Timber.tag(Logger.acan).d("onFilterFinish  ");
         if (!isFinishing()) {
             updateScanNumView(mRecoverPicNumTv, mRecoverFileNumTv, true);
             synchronized (mPicScanEngine.getLock()) {
@@ -1301,7 +1301,7 @@ public class PicRestoreRefactorActivity extends BaseActivity<PicRestoreRefactorP
 
     @Override
     public void onAllCheckPassiveChange() {
-        Timber.tag(Logger.acan).a("onAllCheckPassiveChange  ");
+        Timber.tag(Logger.acan).d("onAllCheckPassiveChange  ");
         mAllCheckBox.setChecked(mPicScanEngine.isAllSelected());
         tv_select_pic_num.setText(mPicScanEngine.getSelectedCount()+"");
         updateButtomBtn();
@@ -1313,7 +1313,7 @@ public class PicRestoreRefactorActivity extends BaseActivity<PicRestoreRefactorP
      */
     @Override
     public void onScanStep() {
-        Timber.tag(Logger.acan).a("onScanStep isFinishing()  " + isFinishing() + " isScaning " + mPicScanEngine.isScanning());
+        Timber.tag(Logger.acan).d("onScanStep isFinishing()  " + isFinishing() + " isScaning " + mPicScanEngine.isScanning());
         if (!isFinishing() && mPicScanEngine.isScanning()) {
             updateScanNumView(mRecoverPicNumTv, mRecoverFileNumTv, false);
             //扫描到数据后 刷新UI
@@ -1347,7 +1347,7 @@ public class PicRestoreRefactorActivity extends BaseActivity<PicRestoreRefactorP
 
     @Override
     public void onScanDataFinish() {
-        Timber.tag(Logger.acan).a("onScanDataFinish  ");
+        Timber.tag(Logger.acan).d("onScanDataFinish  ");
         // An empty result is reported with device details under uMengStr, which sendUMengClick
         // set. uMengStr stays null when no mode branch there matched.
         if(mPicScanEngine.getPicItems().size() ==0){
@@ -1400,7 +1400,7 @@ public class PicRestoreRefactorActivity extends BaseActivity<PicRestoreRefactorP
     @Override
     public void onResume() {
         super.onResume();
-        Timber.tag(Logger.acan).a("PicRestoreRefactorActivity  onResume  getSelectNum : " + mPicScanEngine.getSelectedCount());
+        Timber.tag(Logger.acan).d("PicRestoreRefactorActivity  onResume  getSelectNum : " + mPicScanEngine.getSelectedCount());
         initStatusBar();
         // VIP state is re-read on every resume, because the user may come back from the VIP or
         // reward page.
@@ -1562,7 +1562,7 @@ public class PicRestoreRefactorActivity extends BaseActivity<PicRestoreRefactorP
      */
     @Override
     public void deleteDialogFreshUI(boolean isConfirm) {
-        Timber.tag(Logger.acan).a("deleteDialogFreshUI isConfirm  " + isConfirm);
+        Timber.tag(Logger.acan).d("deleteDialogFreshUI isConfirm  " + isConfirm);
         if (isConfirm) {
             if (mRecyclerView != null && mAdapter != null && !isFinishing()) {
                 mRecyclerView.post(new Runnable() {
@@ -1587,7 +1587,7 @@ public class PicRestoreRefactorActivity extends BaseActivity<PicRestoreRefactorP
 
     @Override
     public void deleteFinishFreshUI(boolean isRecoverAll) {
-        Timber.tag(Logger.acan).a("deleteFinishFreshUI isRecoverAll  " + isRecoverAll);
+        Timber.tag(Logger.acan).d("deleteFinishFreshUI isRecoverAll  " + isRecoverAll);
         safeRefresh();
         // After everything has been handled, the header switches to the empty state. Select-all is
         // unchecked in both cases.
@@ -1607,7 +1607,7 @@ public class PicRestoreRefactorActivity extends BaseActivity<PicRestoreRefactorP
     }
 
     public void onDeleteFinish() {
-        Timber.tag(Logger.acan).a("onDeleteFinish  ");
+        Timber.tag(Logger.acan).d("onDeleteFinish  ");
         if (!isFinishing()) {
             synchronized (mPicScanEngine.getLock()) {
                 safeRefresh();
@@ -1668,12 +1668,12 @@ public class PicRestoreRefactorActivity extends BaseActivity<PicRestoreRefactorP
 
     @Override
     public void detailDialogDismiss(int sel) {
-        Timber.tag(Logger.acan).a("detailDialogDismiss " + sel);
+        Timber.tag(Logger.acan).d("detailDialogDismiss " + sel);
         updateScanNumView(mRecoverPicNumTv, mRecoverFileNumTv, true);
         synchronized (mPicScanEngine.getLock()) {
             safeRefresh();
         }
-        Timber.tag(Logger.acan).a("detailDialogDismiss  getSelectNum " + mPicScanEngine.getSelectedCount());
+        Timber.tag(Logger.acan).d("detailDialogDismiss  getSelectNum " + mPicScanEngine.getSelectedCount());
         tv_select_pic_num.setText(mPicScanEngine.getSelectedCount()+"");
         updateButtomBtn();
     }

@@ -150,7 +150,7 @@ public class PicVideoPopActivity extends BaseActivity implements View.OnClickLis
                 // Finished after navigating, so going back does not return to the popup.
                 finish();
             } else {
-                ToastUtils.s("打开网络才能用哟!");
+                ToastUtils.showLong("打开网络才能用哟!");
             }
 
         } else if (id == R.id.pic_video_pop_top_close_img) {

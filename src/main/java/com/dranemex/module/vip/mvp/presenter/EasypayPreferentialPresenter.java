@@ -66,8 +66,8 @@ public class EasypayPreferentialPresenter extends BasePresenter<xo, yo> {
                             public void handleResponseError(Context context, Throwable t) {
                                 mRootView.hideLoading();
                                 Timber.tag(Logger.hbq)
-                                        .a("EasypayVipPresenter  handleResponseError   : " + t.getMessage());
-                                ToastUtils.r("支付失败");
+                                        .d("EasypayVipPresenter  handleResponseError   : " + t.getMessage());
+                                ToastUtils.showShort("支付失败");
                             }
                         }).build()) {
                     @Override
@@ -75,7 +75,7 @@ public class EasypayPreferentialPresenter extends BasePresenter<xo, yo> {
 
                         mRootView.hideLoading();
                         Timber.tag(Logger.hbq)
-                                .a("EasypayVipPresenter  onNext   : ");
+                                .d("EasypayVipPresenter  onNext   : ");
                         // A null body or null code only hides loading. "200".equals also keeps a
                         // null code from throwing.
                         if (payList != null && payList.getCode() != null) {
@@ -94,7 +94,7 @@ public class EasypayPreferentialPresenter extends BasePresenter<xo, yo> {
      */
     public void requestVipData(PayCommentBean payCommentBean) {
         Timber.tag(Logger.hbq)
-                .a("requestVipData   : ");
+                .d("requestVipData   : ");
         mModel.getVipDataList(payCommentBean)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 2))
@@ -112,8 +112,8 @@ public class EasypayPreferentialPresenter extends BasePresenter<xo, yo> {
                             public void handleResponseError(Context context, Throwable t) {
                                 mRootView.hideLoading();
                                 Timber.tag(Logger.hbq)
-                                        .a("requestVipData  handleResponseError   : " + t.toString());
-                                ToastUtils.r("支付失败");
+                                        .d("requestVipData  handleResponseError   : " + t.toString());
+                                ToastUtils.showShort("支付失败");
                             }
                         }).build()) {
                     @Override

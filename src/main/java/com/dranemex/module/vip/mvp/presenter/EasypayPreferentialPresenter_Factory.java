@@ -1,6 +1,6 @@
 package com.dranemex.module.vip.mvp.presenter;
 
-import com.huawei.hms.videoeditor.ui.common.pu;
+import javax.inject.Provider;
 import com.huawei.hms.videoeditor.ui.common.xo;
 import com.huawei.hms.videoeditor.ui.common.yo;
 
@@ -10,16 +10,16 @@ import dagger.internal.Factory;
  * Asks both providers every time get() is called. No presenter instance is cached here.
  */
 public final class EasypayPreferentialPresenter_Factory implements Factory<EasypayPreferentialPresenter> {
-    private final pu<xo> modelProvider;
-    private final pu<yo> viewProvider;
+    private final Provider<xo> modelProvider;
+    private final Provider<yo> viewProvider;
 
-    public EasypayPreferentialPresenter_Factory(pu<xo> modelProvider, pu<yo> viewProvider) {
+    public EasypayPreferentialPresenter_Factory(Provider<xo> modelProvider, Provider<yo> viewProvider) {
         this.modelProvider = modelProvider;
         this.viewProvider = viewProvider;
     }
 
-    public static EasypayPreferentialPresenter_Factory create(pu<xo> modelProvider
-            , pu<yo> viewProvider) {
+    public static EasypayPreferentialPresenter_Factory create(Provider<xo> modelProvider
+            , Provider<yo> viewProvider) {
         return new EasypayPreferentialPresenter_Factory(modelProvider, viewProvider);
     }
 

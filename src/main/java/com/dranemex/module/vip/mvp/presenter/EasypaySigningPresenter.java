@@ -46,7 +46,7 @@ public class EasypaySigningPresenter extends BasePresenter<zo, ap> {
      */
     public void requestVipInfo(PayCommentBean payCommentBean) {
         Timber.tag(Logger.hbq)
-                .a("requestVipInfo   : ");
+                .d("requestVipInfo   : ");
 
 
 
@@ -66,7 +66,7 @@ public class EasypaySigningPresenter extends BasePresenter<zo, ap> {
                             public void handleResponseError(Context context, Throwable t) {
                                 mRootView.hideLoading();
                                 Timber.tag(Logger.hbq)
-                                        .a("requestVipInfo  handleResponseError   : " + t.toString());
+                                        .d("requestVipInfo  handleResponseError   : " + t.toString());
                             }
                         }).build()) {
                     @Override
@@ -76,7 +76,7 @@ public class EasypaySigningPresenter extends BasePresenter<zo, ap> {
                         if (vipList.getData() != null) {
                             mDatas.addAll(vipList.getData());
                             Timber.tag(Logger.hbq)
-                                    .a("EasypayVipPresenter  onNext===   : " + mDatas.size());
+                                    .d("EasypayVipPresenter  onNext===   : " + mDatas.size());
                             mRootView.c(mDatas);
                         }
                         mRootView.hideLoading();
@@ -113,8 +113,8 @@ public class EasypaySigningPresenter extends BasePresenter<zo, ap> {
                             public void handleResponseError(Context context, Throwable t) {
                                 mRootView.hideLoading();
                                 Timber.tag(Logger.hbq)
-                                        .a("EasypayVipPresenter  handleResponseError   : " + t.getMessage());
-                                ToastUtils.r("支付失败");
+                                        .d("EasypayVipPresenter  handleResponseError   : " + t.getMessage());
+                                ToastUtils.showShort("支付失败");
                             }
                         }).build()) {
                     @Override
@@ -122,7 +122,7 @@ public class EasypaySigningPresenter extends BasePresenter<zo, ap> {
 
                         mRootView.hideLoading();
                         Timber.tag(Logger.hbq)
-                                .a("EasypayVipPresenter  onNext   : ");
+                                .d("EasypayVipPresenter  onNext   : ");
                         // "200".equals handles a null code without throwing. Any other code only
                         // leaves loading hidden.
                         if ("200".equals(payList.getCode()) && payList.getData() != null) {

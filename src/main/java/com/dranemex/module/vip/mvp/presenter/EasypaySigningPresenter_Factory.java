@@ -1,7 +1,7 @@
 package com.dranemex.module.vip.mvp.presenter;
 
 import com.huawei.hms.videoeditor.ui.common.ap;
-import com.huawei.hms.videoeditor.ui.common.pu;
+import javax.inject.Provider;
 import com.huawei.hms.videoeditor.ui.common.zo;
 
 import dagger.internal.Factory;
@@ -10,15 +10,15 @@ import dagger.internal.Factory;
  * Asks both providers on each get() call. Nothing is cached in this factory.
  */
 public final class EasypaySigningPresenter_Factory implements Factory<EasypaySigningPresenter> {
-    private final pu<zo> modelProvider;
-    private final pu<ap> viewProvider;
+    private final Provider<zo> modelProvider;
+    private final Provider<ap> viewProvider;
 
-    public EasypaySigningPresenter_Factory(pu<zo> modelProvider, pu<ap> viewProvider) {
+    public EasypaySigningPresenter_Factory(Provider<zo> modelProvider, Provider<ap> viewProvider) {
         this.modelProvider = modelProvider;
         this.viewProvider = viewProvider;
     }
 
-    public static EasypaySigningPresenter_Factory create(pu<zo> modelProvider, pu<ap> viewProvider) {
+    public static EasypaySigningPresenter_Factory create(Provider<zo> modelProvider, Provider<ap> viewProvider) {
         return new EasypaySigningPresenter_Factory(modelProvider, viewProvider);
     }
 

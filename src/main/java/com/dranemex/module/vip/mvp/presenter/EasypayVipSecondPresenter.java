@@ -44,7 +44,7 @@ public class EasypayVipSecondPresenter extends BasePresenter<bp, cp> {
 
     public void requestVipInfo(PayCommentBean payCommentBean) {
         Timber.tag(Logger.hbq)
-                .a("requestVipInfo   : ");
+                .d("requestVipInfo   : ");
         // Cleared before the request, so each call passes only the newest server or cached
         // entries. Without this, repeated calls would pile up duplicates.
         mDatas.clear();
@@ -71,10 +71,10 @@ public class EasypayVipSecondPresenter extends BasePresenter<bp, cp> {
                                     mDatas.addAll(vipTypeList.getData());
                                     mRootView.c(mDatas);
                                     Timber.tag(Logger.hbq)
-                                            .a("EasypayVipPresenter  handleResponseError===   : " + mDatas.size());
+                                            .d("EasypayVipPresenter  handleResponseError===   : " + mDatas.size());
                                 }
                                 Timber.tag(Logger.hbq)
-                                        .a("requestVipInfo  handleResponseError   : " + t.toString());
+                                        .d("requestVipInfo  handleResponseError   : " + t.toString());
                             }
                         }).build()) {
                     @Override
@@ -84,7 +84,7 @@ public class EasypayVipSecondPresenter extends BasePresenter<bp, cp> {
                         if (vipList != null && vipList.getData() != null) {
                             mDatas.addAll(vipList.getData());
                             Timber.tag(Logger.hbq)
-                                    .a("EasypayVipPresenter  onNext===   : " + mDatas.size());
+                                    .d("EasypayVipPresenter  onNext===   : " + mDatas.size());
                             PrefsUtil.getInstance().putObject("all_vipTypeList", vipList);
                             mRootView.c(mDatas);
                         } else {
@@ -126,8 +126,8 @@ public class EasypayVipSecondPresenter extends BasePresenter<bp, cp> {
                             public void handleResponseError(Context context, Throwable t) {
                                 mRootView.hideLoading();
                                 Timber.tag("hbqvip")
-                                        .a("EasypayVipPresenter  handleResponseError   : " + t.getMessage());
-                                ToastUtils.r("支付失败");
+                                        .d("EasypayVipPresenter  handleResponseError   : " + t.getMessage());
+                                ToastUtils.showShort("支付失败");
                             }
                         }).build()) {
                     @Override
@@ -135,15 +135,15 @@ public class EasypayVipSecondPresenter extends BasePresenter<bp, cp> {
 
                         mRootView.hideLoading();
                         Timber.tag("hbqvip")
-                                .a("EasypayVipPresenter  onNext   : ");
+                                .d("EasypayVipPresenter  onNext   : ");
                         // A null body or null code only hides loading. Only code "200" with data
                         // reaches the view.
                         if (payList != null && payList.getCode() != null) {
                             Timber.tag("hbqvip")
-                                    .a("pairList.getCode() : "+payList.getCode() );
+                                    .d("pairList.getCode() : "+payList.getCode() );
                             if ("200".equals(payList.getCode()) && payList.getData() != null) {
                                 Timber.tag("hbqvip")
-                                        .a("gotoPay   : " );
+                                        .d("gotoPay   : " );
                                 mRootView.b(payList.getData(), mSuccessStatic);
 
                             }
@@ -158,7 +158,7 @@ public class EasypayVipSecondPresenter extends BasePresenter<bp, cp> {
      */
     public void requestVipData(PayCommentBean payCommentBean) {
         Timber.tag(Logger.hbq)
-                .a("requestVipData   : ");
+                .d("requestVipData   : ");
         mModel.getVipDataList(payCommentBean)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 2))
@@ -174,8 +174,8 @@ public class EasypayVipSecondPresenter extends BasePresenter<bp, cp> {
                             public void handleResponseError(Context context, Throwable t) {
                                 mRootView.hideLoading();
                                 Timber.tag(Logger.hbq)
-                                        .a("requestVipData  handleResponseError   : " + t.toString());
-                                ToastUtils.r("支付失败");
+                                        .d("requestVipData  handleResponseError   : " + t.toString());
+                                ToastUtils.showShort("支付失败");
                             }
                         }).build()) {
                     @Override

@@ -2,7 +2,7 @@ package com.dranemex.module.vip.mvp.presenter;
 
 import com.huawei.hms.videoeditor.ui.common.bp;
 import com.huawei.hms.videoeditor.ui.common.cp;
-import com.huawei.hms.videoeditor.ui.common.pu;
+import javax.inject.Provider;
 
 import dagger.internal.Factory;
 
@@ -11,15 +11,15 @@ import dagger.internal.Factory;
  * provider.
  */
 public final class EasypayVipSecondPresenter_Factory implements Factory<EasypayVipSecondPresenter> {
-    private final pu<bp> modelProvider;
-    private final pu<cp> viewProvider;
+    private final Provider<bp> modelProvider;
+    private final Provider<cp> viewProvider;
 
-    public EasypayVipSecondPresenter_Factory(pu<bp> provider, pu<cp> provider2) {
+    public EasypayVipSecondPresenter_Factory(Provider<bp> provider, Provider<cp> provider2) {
         this.modelProvider = provider;
         this.viewProvider = provider2;
     }
 
-    public static EasypayVipSecondPresenter_Factory create(pu<bp> provider, pu<cp> provider2) {
+    public static EasypayVipSecondPresenter_Factory create(Provider<bp> provider, Provider<cp> provider2) {
         return new EasypayVipSecondPresenter_Factory(provider, provider2);
     }
 

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import timber.log.a;
+import timber.log.Timber;
 
 /**
  * 通过 SAF 访问 Android/data 目录的工具类
@@ -194,7 +194,7 @@ public class AndroidDataUtil {
                         new String[]{DocumentsContract.Document.COLUMN_DOCUMENT_ID},
                         null, null, null);
             } catch (Exception e) {
-                a.d("vincent2").a("AndroidDataUtil  isHasAndroidDataPermission Exception  : " + e.getMessage());
+                Timber.tag("vincent2").d("AndroidDataUtil  isHasAndroidDataPermission Exception  : " + e.getMessage());
                 e.printStackTrace();
                 has = false;
             } finally {

@@ -1,7 +1,7 @@
 package com.garmedex.frame.app.ad.insert;
 
 import com.huawei.hms.videoeditor.ui.common.gl;
-import com.huawei.hms.videoeditor.ui.common.pu;
+import javax.inject.Provider;
 import com.jess.arms.integration.k;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -11,15 +11,15 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * that presenter into InsertPageActivity.
  */
 public final class DaggerInsertPageComponent implements InsertPageComponent {
-  private pu<InsertPageView> viewProvider;
+  private Provider<InsertPageView> viewProvider;
 
-  private pu<k> repositoryManagerProvider;
+  private Provider<k> repositoryManagerProvider;
 
-  private pu<InsertPageModel> insertPageModelProvider;
+  private Provider<InsertPageModel> insertPageModelProvider;
 
-  private pu<RxErrorHandler> errorHandlerProvider;
+  private Provider<RxErrorHandler> errorHandlerProvider;
 
-  private pu<InsertPagePresenter> insertPagePresenterProvider;
+  private Provider<InsertPagePresenter> insertPagePresenterProvider;
 
   /**
    * The constructor is private, so instances come only from Builder.build(), which checks both
@@ -41,21 +41,21 @@ public final class DaggerInsertPageComponent implements InsertPageComponent {
 
     @Override
     public Builder appComponent(gl component) {
-      this.appComponent = dagger.internal.d.b(component);
+      this.appComponent = dagger.internal.Preconditions.checkNotNull(component);
       return this;
     }
 
     @Override
     public Builder view(InsertPageView view) {
-      this.view = dagger.internal.d.b(view);
+      this.view = dagger.internal.Preconditions.checkNotNull(view);
       return this;
     }
 
     @Override
     public InsertPageComponent build() {
       // Both fields are checked here, so build() must come after both appComponent() and view().
-      dagger.internal.d.a(view, InsertPageView.class);
-      dagger.internal.d.a(appComponent, gl.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(view, InsertPageView.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(appComponent, gl.class);
       return new DaggerInsertPageComponent(appComponent, view);
     }
   }
@@ -66,16 +66,16 @@ public final class DaggerInsertPageComponent implements InsertPageComponent {
    */
   @SuppressWarnings("unchecked")
   private void initialize(final gl appComponentParam, final InsertPageView viewParam) {
-    this.viewProvider =dagger.internal.c.a(viewParam);
+    this.viewProvider =dagger.internal.InstanceFactory.create(viewParam);
     this.repositoryManagerProvider =new RepositoryManagerProvider(appComponentParam);
-    this.insertPageModelProvider =dagger.internal.a.b(InsertPageModel_Factory.create(repositoryManagerProvider));
+    this.insertPageModelProvider =dagger.internal.DoubleCheck.provider(InsertPageModel_Factory.create(repositoryManagerProvider));
     this.errorHandlerProvider =new ErrorHandlerProvider(appComponentParam);
-    // The raw cast is needed because Java generics are invariant: pu<InsertPageModel> is not a
-    // pu<InsertPageModelContract>. The annotation above silences the warning.
-    this.insertPagePresenterProvider =dagger.internal.a.b(InsertPagePresenter_Factory.create((pu) insertPageModelProvider, viewProvider, errorHandlerProvider));
+    // The raw cast is needed because Java generics are invariant: Provider<InsertPageModel> is not a
+    // Provider<InsertPageModelContract>. The annotation above silences the warning.
+    this.insertPagePresenterProvider =dagger.internal.DoubleCheck.provider(InsertPagePresenter_Factory.create((Provider) insertPageModelProvider, viewProvider, errorHandlerProvider));
   }
 
-  private static class ErrorHandlerProvider implements pu<RxErrorHandler> {
+  private static class ErrorHandlerProvider implements Provider<RxErrorHandler> {
     private final gl appComponent;
 
     ErrorHandlerProvider(gl appComponentParam) {
@@ -88,11 +88,11 @@ public final class DaggerInsertPageComponent implements InsertPageComponent {
      */
     @Override
     public RxErrorHandler get() {
-      return dagger.internal.d.c(appComponent.e(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(appComponent.e(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class RepositoryManagerProvider implements pu<k> {
+  private static class RepositoryManagerProvider implements Provider<k> {
     private final gl appComponent;
 
     RepositoryManagerProvider(gl appComponentParam) {
@@ -101,7 +101,7 @@ public final class DaggerInsertPageComponent implements InsertPageComponent {
 
     @Override
     public k get() {
-      return dagger.internal.d.c(appComponent.g(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(appComponent.g(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

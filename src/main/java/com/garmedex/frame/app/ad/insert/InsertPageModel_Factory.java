@@ -1,16 +1,16 @@
 package com.garmedex.frame.app.ad.insert;
 
-import com.huawei.hms.videoeditor.ui.common.pu;
+import javax.inject.Provider;
 import com.jess.arms.integration.k;
 
 /**
  * Each get() builds a new InsertPageModel. DaggerInsertPageComponent wraps this factory, so reuse
  * is decided there.
  */
-public final class InsertPageModel_Factory implements dagger.internal.b<InsertPageModel> {
-  private final pu<k> repositoryManagerProvider;
+public final class InsertPageModel_Factory implements dagger.internal.Factory<InsertPageModel> {
+  private final Provider<k> repositoryManagerProvider;
 
-  public InsertPageModel_Factory(pu<k> repositoryManagerProvider) {
+  public InsertPageModel_Factory(Provider<k> repositoryManagerProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
   }
 
@@ -20,7 +20,7 @@ public final class InsertPageModel_Factory implements dagger.internal.b<InsertPa
     return newInstance(repositoryManagerProvider.get());
   }
 
-  public static InsertPageModel_Factory create(pu<k> repositoryManagerProvider) {
+  public static InsertPageModel_Factory create(Provider<k> repositoryManagerProvider) {
     return new InsertPageModel_Factory(repositoryManagerProvider);
   }
 

@@ -95,7 +95,7 @@ public class InsertPagePresenter extends BasePresenter<InsertPageModelContract, 
                         .build()) {
                     @Override
                     public void onNext(AdControllerInfo adControllerInfo) {
-                        if (adControllerInfo != null) Timber.tag("MainAd").a("InsertPagePresenter  success 后台数据 返回对象 : " + adControllerInfo.getData());
+                        if (adControllerInfo != null) Timber.tag("MainAd").d("InsertPagePresenter  success 后台数据 返回对象 : " + adControllerInfo.getData());
                         // A null reply or any code other than 200 takes the local fallback below.
                         if (adControllerInfo != null && adControllerInfo.getCode() == 200) {
 
@@ -104,7 +104,7 @@ public class InsertPagePresenter extends BasePresenter<InsertPageModelContract, 
                             AdControllerInfo tempAdControllerInfo = r1.c().b(adCode, false);
 
                             if (adControllerInfo.getData() != null) {
-                                Timber.tag("MainAd").a("InsertPagePresenter  onNext 后台数据 adCode : " + adControllerInfo.getData().toString());
+                                Timber.tag("MainAd").d("InsertPagePresenter  onNext 后台数据 adCode : " + adControllerInfo.getData().toString());
                                 //如果本地没有缓存 直接缓存数据
                                 if (tempAdControllerInfo == null) {
                                     r1.c().f(adCode, adControllerInfo);
@@ -149,7 +149,7 @@ public class InsertPagePresenter extends BasePresenter<InsertPageModelContract, 
                             // Same fallback as handleResponseError, reading the local copy with
                             // true.
                             final AdControllerInfo tempAdControllerInfo = r1.c().b(adCode, true);
-                            Timber.tag("MainAd").a("InsertPagePresenter  onNext 本地数据  adCode : " + adCode + " data : " + tempAdControllerInfo);
+                            Timber.tag("MainAd").d("InsertPagePresenter  onNext 本地数据  adCode : " + adCode + " data : " + tempAdControllerInfo);
 
                             if (tempAdControllerInfo != null && tempAdControllerInfo.getData() != null) {
 

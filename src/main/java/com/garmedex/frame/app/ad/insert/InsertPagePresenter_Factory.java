@@ -1,23 +1,23 @@
 package com.garmedex.frame.app.ad.insert;
 
-import com.huawei.hms.videoeditor.ui.common.pu;
+import javax.inject.Provider;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
  * Builds the presenter from the model, the view and an error handler supplied by providers.
  */
-public final class InsertPagePresenter_Factory implements dagger.internal.b<InsertPagePresenter> {
-  private final pu<InsertPageModelContract> modelProvider;
+public final class InsertPagePresenter_Factory implements dagger.internal.Factory<InsertPagePresenter> {
+  private final Provider<InsertPageModelContract> modelProvider;
 
-  private final pu<InsertPageView> viewProvider;
+  private final Provider<InsertPageView> viewProvider;
 
-  private final pu<RxErrorHandler> errorHandlerProvider;
+  private final Provider<RxErrorHandler> errorHandlerProvider;
 
   public InsertPagePresenter_Factory(
-      pu<InsertPageModelContract> modelProvider,
-      pu<InsertPageView> viewProvider,
-      pu<RxErrorHandler> errorHandlerProvider) {
+      Provider<InsertPageModelContract> modelProvider,
+      Provider<InsertPageView> viewProvider,
+      Provider<RxErrorHandler> errorHandlerProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -33,9 +33,9 @@ public final class InsertPagePresenter_Factory implements dagger.internal.b<Inse
   }
 
   public static InsertPagePresenter_Factory create(
-      pu<InsertPageModelContract> modelProvider,
-      pu<InsertPageView> viewProvider,
-      pu<RxErrorHandler> errorHandlerProvider) {
+      Provider<InsertPageModelContract> modelProvider,
+      Provider<InsertPageView> viewProvider,
+      Provider<RxErrorHandler> errorHandlerProvider) {
     return new InsertPagePresenter_Factory(modelProvider, viewProvider, errorHandlerProvider);
   }
 

@@ -4,7 +4,7 @@ import com.seldeno.adlibrary.bean.AdControllerInfo;
 
 import java.util.List;
 
-public final class AdInfoList_Factory implements dagger.internal.b<List<AdControllerInfo>> {
+public final class AdInfoList_Factory implements dagger.internal.Factory<List<AdControllerInfo>> {
 
   @Override
   public List<AdControllerInfo> get() {
@@ -21,7 +21,7 @@ public final class AdInfoList_Factory implements dagger.internal.b<List<AdContro
 
   public static List<AdControllerInfo> provideAdInfoList() {
     // The list comes from AdInfoModule.provideAdInfos. The message states that null is rejected.
-    return dagger.internal.d.c(AdInfoModule.provideAdInfos(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(AdInfoModule.provideAdInfos(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   /**

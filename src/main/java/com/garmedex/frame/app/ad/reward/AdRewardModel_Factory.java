@@ -1,16 +1,16 @@
 package com.garmedex.frame.app.ad.reward;
 
-import com.huawei.hms.videoeditor.ui.common.pu;
+import javax.inject.Provider;
 import com.jess.arms.integration.k;
 
 /**
  * Each get() builds a new AdRewardModel. DaggerAdRewardComponent wraps this factory, so reuse is
  * decided there.
  */
-public final class AdRewardModel_Factory implements dagger.internal.b<AdRewardModel> {
-  private final pu<k> repositoryManagerProvider;
+public final class AdRewardModel_Factory implements dagger.internal.Factory<AdRewardModel> {
+  private final Provider<k> repositoryManagerProvider;
 
-  public AdRewardModel_Factory(pu<k> repositoryManagerProvider) {
+  public AdRewardModel_Factory(Provider<k> repositoryManagerProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
   }
 
@@ -20,7 +20,7 @@ public final class AdRewardModel_Factory implements dagger.internal.b<AdRewardMo
     return newInstance(repositoryManagerProvider.get());
   }
 
-  public static AdRewardModel_Factory create(pu<k> repositoryManagerProvider) {
+  public static AdRewardModel_Factory create(Provider<k> repositoryManagerProvider) {
     return new AdRewardModel_Factory(repositoryManagerProvider);
   }
 

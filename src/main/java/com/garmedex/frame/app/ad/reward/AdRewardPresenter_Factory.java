@@ -1,7 +1,7 @@
 package com.garmedex.frame.app.ad.reward;
 
 import com.seldeno.adlibrary.bean.AdControllerInfo;
-import com.huawei.hms.videoeditor.ui.common.pu;
+import javax.inject.Provider;
 
 import java.util.List;
 
@@ -10,18 +10,18 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 /**
  * Builds the presenter from model and view, then injects the error handler and the ad info list.
  */
-public final class AdRewardPresenter_Factory implements dagger.internal.b<AdRewardPresenter> {
-  private final pu<AdRewardModelContract> modelProvider;
+public final class AdRewardPresenter_Factory implements dagger.internal.Factory<AdRewardPresenter> {
+  private final Provider<AdRewardModelContract> modelProvider;
 
-  private final pu<AdRewardView> viewProvider;
+  private final Provider<AdRewardView> viewProvider;
 
-  private final pu<RxErrorHandler> errorHandlerProvider;
+  private final Provider<RxErrorHandler> errorHandlerProvider;
 
-  private final pu<List<AdControllerInfo>> adInfoListProvider;
+  private final Provider<List<AdControllerInfo>> adInfoListProvider;
 
-  public AdRewardPresenter_Factory(pu<AdRewardModelContract> modelProvider,
-      pu<AdRewardView> viewProvider, pu<RxErrorHandler> errorHandlerProvider,
-      pu<List<AdControllerInfo>> adInfoListProvider) {
+  public AdRewardPresenter_Factory(Provider<AdRewardModelContract> modelProvider,
+      Provider<AdRewardView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<List<AdControllerInfo>> adInfoListProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -38,9 +38,9 @@ public final class AdRewardPresenter_Factory implements dagger.internal.b<AdRewa
     return instance;
   }
 
-  public static AdRewardPresenter_Factory create(pu<AdRewardModelContract> modelProvider,
-      pu<AdRewardView> viewProvider, pu<RxErrorHandler> errorHandlerProvider,
-      pu<List<AdControllerInfo>> adInfoListProvider) {
+  public static AdRewardPresenter_Factory create(Provider<AdRewardModelContract> modelProvider,
+      Provider<AdRewardView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<List<AdControllerInfo>> adInfoListProvider) {
     return new AdRewardPresenter_Factory(modelProvider, viewProvider, errorHandlerProvider, adInfoListProvider);
   }
 

@@ -2,7 +2,7 @@ package com.garmedex.frame.app.ad.reward;
 
 import com.seldeno.adlibrary.bean.AdControllerInfo;
 import com.huawei.hms.videoeditor.ui.common.gl;
-import com.huawei.hms.videoeditor.ui.common.pu;
+import javax.inject.Provider;
 import com.jess.arms.integration.k;
 
 import java.util.List;
@@ -11,17 +11,17 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /** A {@link AdRewardComponent} implementation. */
 public final class DaggerAdRewardComponent implements AdRewardComponent {
-  private pu<k> repositoryManagerProvider;
+  private Provider<k> repositoryManagerProvider;
 
-  private pu<AdRewardModel> modelProvider;
+  private Provider<AdRewardModel> modelProvider;
 
-  private pu<AdRewardView> viewProvider;
+  private Provider<AdRewardView> viewProvider;
 
-  private pu<RxErrorHandler> errorHandlerProvider;
+  private Provider<RxErrorHandler> errorHandlerProvider;
 
-  private pu<List<AdControllerInfo>> adInfoListProvider;
+  private Provider<List<AdControllerInfo>> adInfoListProvider;
 
-  private pu<AdRewardPresenter> adRewardPresenterProvider;
+  private Provider<AdRewardPresenter> adRewardPresenterProvider;
 
   /**
    * The constructor is private, so instances come only from ComponentBuilder.build(), which checks
@@ -44,21 +44,21 @@ public final class DaggerAdRewardComponent implements AdRewardComponent {
 
     @Override
     public ComponentBuilder appComponent(gl component) {
-      this.appComponent = dagger.internal.d.b(component);
+      this.appComponent = dagger.internal.Preconditions.checkNotNull(component);
       return this;
     }
 
     @Override
     public ComponentBuilder view(AdRewardView viewParam) {
-      this.view = dagger.internal.d.b(viewParam);
+      this.view = dagger.internal.Preconditions.checkNotNull(viewParam);
       return this;
     }
 
     @Override
     public AdRewardComponent build() {
       // Both fields are checked here, so build() must follow both appComponent() and view().
-      dagger.internal.d.a(view, AdRewardView.class);
-      dagger.internal.d.a(appComponent, gl.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(view, AdRewardView.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(appComponent, gl.class);
       return new DaggerAdRewardComponent(appComponent, view);
     }
   }
@@ -70,17 +70,17 @@ public final class DaggerAdRewardComponent implements AdRewardComponent {
   @SuppressWarnings("unchecked")
   private void initialize(final gl appComponentParam, final AdRewardView viewParam) {
     this.repositoryManagerProvider =new RepositoryManagerProvider(appComponentParam);
-    this.modelProvider =dagger.internal.a.b(AdRewardModel_Factory.create(repositoryManagerProvider));
-    this.viewProvider =dagger.internal.c.a(viewParam);
+    this.modelProvider =dagger.internal.DoubleCheck.provider(AdRewardModel_Factory.create(repositoryManagerProvider));
+    this.viewProvider =dagger.internal.InstanceFactory.create(viewParam);
     this.errorHandlerProvider =new ErrorHandlerProvider(appComponentParam);
     // The factory from create() is shared, but this wrapper belongs to this component.
-    this.adInfoListProvider =dagger.internal.a.b(AdInfoList_Factory.create());
-    // The raw cast is needed because pu<AdRewardModel> is not a pu<AdRewardModelContract> under
+    this.adInfoListProvider =dagger.internal.DoubleCheck.provider(AdInfoList_Factory.create());
+    // The raw cast is needed because Provider<AdRewardModel> is not a Provider<AdRewardModelContract> under
     // Java's invariant generics. The annotation above silences the warning.
-    this.adRewardPresenterProvider =dagger.internal.a.b(AdRewardPresenter_Factory.create((pu) modelProvider, viewProvider, errorHandlerProvider, adInfoListProvider));
+    this.adRewardPresenterProvider =dagger.internal.DoubleCheck.provider(AdRewardPresenter_Factory.create((Provider) modelProvider, viewProvider, errorHandlerProvider, adInfoListProvider));
   }
 
-  private static class RepositoryManagerProvider implements pu<k> {
+  private static class RepositoryManagerProvider implements Provider<k> {
     private final gl appComponent;
 
     RepositoryManagerProvider(gl appComponent) {
@@ -90,11 +90,11 @@ public final class DaggerAdRewardComponent implements AdRewardComponent {
     @Override
     public k get() {
       // Read from appComponent on each get(). The message states that null is rejected.
-      return dagger.internal.d.c(appComponent.g(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(appComponent.g(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class ErrorHandlerProvider implements pu<RxErrorHandler> {
+  private static class ErrorHandlerProvider implements Provider<RxErrorHandler> {
     private final gl appComponent;
 
     ErrorHandlerProvider(gl appComponent) {
@@ -104,7 +104,7 @@ public final class DaggerAdRewardComponent implements AdRewardComponent {
     @Override
     public RxErrorHandler get() {
       // Read from appComponent on each get(). The message states that null is rejected.
-      return dagger.internal.d.c(appComponent.e(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(appComponent.e(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

@@ -110,7 +110,7 @@ public class RewardOrFullVideoAdActivity extends BaseActivity<AdRewardPresenter>
 
     private void initLottie() {
         animationView = findViewById(R.id.animation_view);
-        animationView.e(new Animator.AnimatorListener() {
+        animationView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
             }
@@ -373,7 +373,7 @@ public class RewardOrFullVideoAdActivity extends BaseActivity<AdRewardPresenter>
         s1.a(s1.b, comeFrom);
         // loadingLayout is assigned in initData, so this callback must not arrive before initData.
         loadingLayout.setVisibility(View.GONE);
-        animationView.g();
+        animationView.cancelAnimation();
 
     }
 

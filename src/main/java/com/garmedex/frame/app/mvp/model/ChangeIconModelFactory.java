@@ -1,16 +1,16 @@
 package com.garmedex.frame.app.mvp.model;
 
-import com.huawei.hms.videoeditor.ui.common.pu;
+import javax.inject.Provider;
 import com.jess.arms.integration.IRepositoryManager;
 
 public final class ChangeIconModelFactory implements dagger.internal.Factory<ChangeIconModel> {
-  private final pu<IRepositoryManager> repositoryManagerProvider;
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
 
-  public ChangeIconModelFactory(pu<IRepositoryManager> repositoryManagerProvider) {
+  public ChangeIconModelFactory(Provider<IRepositoryManager> repositoryManagerProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
   }
 
-  public static ChangeIconModelFactory create(pu<IRepositoryManager> repositoryManagerProvider) {
+  public static ChangeIconModelFactory create(Provider<IRepositoryManager> repositoryManagerProvider) {
     return new ChangeIconModelFactory(repositoryManagerProvider);
   }
 

@@ -1,16 +1,16 @@
 package com.garmedex.frame.app.mvp.model;
 
-import com.huawei.hms.videoeditor.ui.common.pu;
+import javax.inject.Provider;
 import com.jess.arms.integration.IRepositoryManager;
 
 public final class FrameHomeModelFactory implements dagger.internal.Factory<FrameHomeModel> {
-  private final pu<IRepositoryManager> repositoryManagerProvider;
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
 
-  public FrameHomeModelFactory(pu<IRepositoryManager> repositoryManagerProvider) {
+  public FrameHomeModelFactory(Provider<IRepositoryManager> repositoryManagerProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
   }
 
-  public static FrameHomeModelFactory create(pu<IRepositoryManager> repositoryManagerProvider) {
+  public static FrameHomeModelFactory create(Provider<IRepositoryManager> repositoryManagerProvider) {
     return new FrameHomeModelFactory(repositoryManagerProvider);
   }
 

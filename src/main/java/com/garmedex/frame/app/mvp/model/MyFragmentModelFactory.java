@@ -1,16 +1,16 @@
 package com.garmedex.frame.app.mvp.model;
 
-import com.huawei.hms.videoeditor.ui.common.pu;
+import javax.inject.Provider;
 import com.jess.arms.integration.IRepositoryManager;
 
 public final class MyFragmentModelFactory implements dagger.internal.Factory<MyFragmentModel> {
-  private final pu<IRepositoryManager> repositoryManagerProvider;
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
 
-  public MyFragmentModelFactory(pu<IRepositoryManager> repositoryManagerProvider) {
+  public MyFragmentModelFactory(Provider<IRepositoryManager> repositoryManagerProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
   }
 
-  public static MyFragmentModelFactory create(pu<IRepositoryManager> repositoryManagerProvider) {
+  public static MyFragmentModelFactory create(Provider<IRepositoryManager> repositoryManagerProvider) {
     return new MyFragmentModelFactory(repositoryManagerProvider);
   }
 

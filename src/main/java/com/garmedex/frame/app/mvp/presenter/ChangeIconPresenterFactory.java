@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.huawei.hms.videoeditor.ui.common.ls;
 import com.huawei.hms.videoeditor.ui.common.ms;
-import com.huawei.hms.videoeditor.ui.common.pu;
+import javax.inject.Provider;
 import com.garmedex.frame.app.mvp.model.bean.ChangeIconBean;
 import com.garmedex.frame.app.mvp.ui.adapter.ChangeIconAdapter;
 
@@ -17,15 +17,15 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * until get() finishes, so the constructor must not use them.
  */
 public final class ChangeIconPresenterFactory implements dagger.internal.Factory<ChangeIconPresenter> {
-  private final pu<ls> modelProvider;
-  private final pu<ms> viewProvider;
-  private final pu<RxErrorHandler> errorHandlerProvider;
-  private final pu<com.jess.arms.integration.g> appManagerProvider;
-  private final pu<Application> applicationProvider;
-  private final pu<ChangeIconAdapter> adapterProvider;
-  private final pu<List<ChangeIconBean>> iconsProvider;
+  private final Provider<ls> modelProvider;
+  private final Provider<ms> viewProvider;
+  private final Provider<RxErrorHandler> errorHandlerProvider;
+  private final Provider<com.jess.arms.integration.g> appManagerProvider;
+  private final Provider<Application> applicationProvider;
+  private final Provider<ChangeIconAdapter> adapterProvider;
+  private final Provider<List<ChangeIconBean>> iconsProvider;
 
-  public ChangeIconPresenterFactory(pu<ls> modelProvider, pu<ms> viewProvider, pu<RxErrorHandler> errorHandlerProvider, pu<com.jess.arms.integration.g> appManagerProvider, pu<Application> applicationProvider, pu<ChangeIconAdapter> adapterProvider, pu<List<ChangeIconBean>> iconsProvider) {
+  public ChangeIconPresenterFactory(Provider<ls> modelProvider, Provider<ms> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<com.jess.arms.integration.g> appManagerProvider, Provider<Application> applicationProvider, Provider<ChangeIconAdapter> adapterProvider, Provider<List<ChangeIconBean>> iconsProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -35,7 +35,7 @@ public final class ChangeIconPresenterFactory implements dagger.internal.Factory
     this.iconsProvider = iconsProvider;
   }
 
-  public static ChangeIconPresenterFactory create(pu<ls> modelProvider, pu<ms> viewProvider, pu<RxErrorHandler> errorHandlerProvider, pu<com.jess.arms.integration.g> appManagerProvider, pu<Application> applicationProvider, pu<ChangeIconAdapter> adapterProvider, pu<List<ChangeIconBean>> iconsProvider) {
+  public static ChangeIconPresenterFactory create(Provider<ls> modelProvider, Provider<ms> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<com.jess.arms.integration.g> appManagerProvider, Provider<Application> applicationProvider, Provider<ChangeIconAdapter> adapterProvider, Provider<List<ChangeIconBean>> iconsProvider) {
     return new ChangeIconPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, appManagerProvider, applicationProvider, adapterProvider, iconsProvider);
   }
 

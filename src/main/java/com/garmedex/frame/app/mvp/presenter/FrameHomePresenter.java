@@ -59,13 +59,13 @@ public class FrameHomePresenter extends BasePresenter<ns, os> {
                 .with(mRootView.getActivity()).responseErrorListener(new ResponseErrorListener() {
                             @Override
                             public void handleResponseError(Context context, Throwable t) {
-                                Timber.tag("hbq").f("=getVipMessage==err==");
+                                Timber.tag("hbq").i("=getVipMessage==err==");
                                 mRootView.hideLoading();
                             }
                         }).build()) {
                     @Override
                     public void onNext(VipInfoList vipInfoList) {
-                        Timber.tag("hbq").f("=getVipMessage==success==");
+                        Timber.tag("hbq").i("=getVipMessage==success==");
                         // Only code "200" passes data to the view. Any other code still hides the
                         // loading.
                         if (vipInfoList.getCode().equals("200")) {
@@ -102,13 +102,13 @@ public class FrameHomePresenter extends BasePresenter<ns, os> {
                                 @Override
                                 public void handleResponseError(Context context, Throwable t) {
                                     mRootView.hideLoading();
-                                    Timber.tag("hbq12").f("=reportActivation ===err==" + t.getMessage());
+                                    Timber.tag("hbq12").i("=reportActivation ===err==" + t.getMessage());
                                 }
                             }).build()) {
                         @Override
                         public void onNext(VipInfoList vipInfoList) {
                             if (vipInfoList.getCode().equals("200")) {
-                                Timber.tag("hbq123").f("=reportActivation ===200==");
+                                Timber.tag("hbq123").i("=reportActivation ===200==");
                                 PrefsUtil.getInstance().putBoolean("key_reportActivation", true);
                             }
                             mRootView.hideLoading();
@@ -142,7 +142,7 @@ public class FrameHomePresenter extends BasePresenter<ns, os> {
                                 .responseErrorListener(new ResponseErrorListener() {
                                     @Override
                                     public void handleResponseError(Context context, Throwable t) {
-                                        Timber.tag("hbq12").f("=getSwitch22 ===err==" + t.getMessage());
+                                        Timber.tag("hbq12").i("=getSwitch22 ===err==" + t.getMessage());
                                         mRootView.hideLoading();
                                     }
                                 })

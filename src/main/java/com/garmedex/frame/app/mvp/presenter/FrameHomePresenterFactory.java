@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.huawei.hms.videoeditor.ui.common.ns;
 import com.huawei.hms.videoeditor.ui.common.os;
-import com.huawei.hms.videoeditor.ui.common.pu;
+import javax.inject.Provider;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
@@ -13,13 +13,13 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * injector calls run.
  */
 public final class FrameHomePresenterFactory implements dagger.internal.Factory<FrameHomePresenter> {
-  private final pu<ns> modelProvider;
-  private final pu<os> viewProvider;
-  private final pu<RxErrorHandler> errorHandlerProvider;
-  private final pu<com.jess.arms.integration.g> appManagerProvider;
-  private final pu<Application> applicationProvider;
+  private final Provider<ns> modelProvider;
+  private final Provider<os> viewProvider;
+  private final Provider<RxErrorHandler> errorHandlerProvider;
+  private final Provider<com.jess.arms.integration.g> appManagerProvider;
+  private final Provider<Application> applicationProvider;
 
-  public FrameHomePresenterFactory(pu<ns> modelProvider, pu<os> viewProvider, pu<RxErrorHandler> errorHandlerProvider, pu<com.jess.arms.integration.g> appManagerProvider, pu<Application> applicationProvider) {
+  public FrameHomePresenterFactory(Provider<ns> modelProvider, Provider<os> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<com.jess.arms.integration.g> appManagerProvider, Provider<Application> applicationProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -27,7 +27,7 @@ public final class FrameHomePresenterFactory implements dagger.internal.Factory<
     this.applicationProvider = applicationProvider;
   }
 
-  public static FrameHomePresenterFactory create(pu<ns> modelProvider, pu<os> viewProvider, pu<RxErrorHandler> errorHandlerProvider, pu<com.jess.arms.integration.g> appManagerProvider, pu<Application> applicationProvider) {
+  public static FrameHomePresenterFactory create(Provider<ns> modelProvider, Provider<os> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<com.jess.arms.integration.g> appManagerProvider, Provider<Application> applicationProvider) {
     return new FrameHomePresenterFactory(modelProvider, viewProvider, errorHandlerProvider, appManagerProvider, applicationProvider);
   }
 

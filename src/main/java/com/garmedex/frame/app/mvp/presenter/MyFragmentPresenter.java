@@ -59,13 +59,13 @@ public class MyFragmentPresenter extends BasePresenter<ps, qs> {
                 .with(mRootView.h().getContext()).responseErrorListener(new ResponseErrorListener() {
                             @Override
                             public void handleResponseError(Context context, Throwable t) {
-                                Timber.tag("hbq").f("=myfragment==getVipMessage==err==");
+                                Timber.tag("hbq").i("=myfragment==getVipMessage==err==");
                                 mRootView.hideLoading();
                             }
                         }).build()) {
                     @Override
                     public void onNext(VipInfoList vipInfoList) {
-                        Timber.tag("hbq").f("=myfragment=getVipMessage==success==");
+                        Timber.tag("hbq").i("=myfragment=getVipMessage==success==");
                         // Only code "200" passes data on; loading is hidden in every outcome.
                         if (vipInfoList.getCode().equals("200")) {
                             mRootView.a(vipInfoList.getData());

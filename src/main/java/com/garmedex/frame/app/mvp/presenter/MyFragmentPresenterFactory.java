@@ -3,7 +3,7 @@ package com.garmedex.frame.app.mvp.presenter;
 import android.app.Application;
 
 import com.huawei.hms.videoeditor.ui.common.ps;
-import com.huawei.hms.videoeditor.ui.common.pu;
+import javax.inject.Provider;
 import com.huawei.hms.videoeditor.ui.common.qs;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -13,13 +13,13 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * injectRxErrorHandler.
  */
 public final class MyFragmentPresenterFactory implements dagger.internal.Factory<MyFragmentPresenter> {
-  private final pu<ps> modelProvider;
-  private final pu<qs> viewProvider;
-  private final pu<RxErrorHandler> errorHandlerProvider;
-  private final pu<com.jess.arms.integration.g> appManagerProvider;
-  private final pu<Application> applicationProvider;
+  private final Provider<ps> modelProvider;
+  private final Provider<qs> viewProvider;
+  private final Provider<RxErrorHandler> errorHandlerProvider;
+  private final Provider<com.jess.arms.integration.g> appManagerProvider;
+  private final Provider<Application> applicationProvider;
 
-  public MyFragmentPresenterFactory(pu<ps> modelProvider, pu<qs> viewProvider, pu<RxErrorHandler> errorHandlerProvider, pu<com.jess.arms.integration.g> appManagerProvider, pu<Application> applicationProvider) {
+  public MyFragmentPresenterFactory(Provider<ps> modelProvider, Provider<qs> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<com.jess.arms.integration.g> appManagerProvider, Provider<Application> applicationProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -27,7 +27,7 @@ public final class MyFragmentPresenterFactory implements dagger.internal.Factory
     this.applicationProvider = applicationProvider;
   }
 
-  public static MyFragmentPresenterFactory create(pu<ps> modelProvider, pu<qs> viewProvider, pu<RxErrorHandler> errorHandlerProvider, pu<com.jess.arms.integration.g> appManagerProvider, pu<Application> applicationProvider) {
+  public static MyFragmentPresenterFactory create(Provider<ps> modelProvider, Provider<qs> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<com.jess.arms.integration.g> appManagerProvider, Provider<Application> applicationProvider) {
     return new MyFragmentPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, appManagerProvider, applicationProvider);
   }
 

@@ -110,12 +110,12 @@ public class ProtocolViewModel extends BaseViewModel {
                                 .responseErrorListener(new ResponseErrorListener() {
                                     @Override
                                     public void handleResponseError(Context context, Throwable t) {
-                                        timber.log.a.d("hbq123").f("=reportActivationInit ===err==" + t.getMessage());
+                                        timber.log.Timber.tag("hbq123").i("=reportActivationInit ===err==" + t.getMessage());
                                     }
                                 }).build()) {
                     @Override
                     public void onNext(VipInfoList vipInfoList) {
-                        timber.log.a.d("hbq123").f("=reportActivationInit ===onNext==");
+                        timber.log.Timber.tag("hbq123").i("=reportActivationInit ===onNext==");
                     }
                 });
     }
@@ -372,7 +372,7 @@ public class ProtocolViewModel extends BaseViewModel {
             // "is_lock" defaults to true, so with no stored value the password creation page
             // opens.
             boolean isFirstLock = PrefsUtil.getInstance().getBoolean("is_lock", true);
-            timber.log.a.d(Logger.acan).a("ProtocolViewModel  startForActivity  isFirstLock : " + isFirstLock);
+            timber.log.Timber.tag(Logger.acan).d("ProtocolViewModel  startForActivity  isFirstLock : " + isFirstLock);
             if (isFirstLock) {
                 c6.c().a("/lockapp/LockCreatePwdActivity").navigation(getApplication());
             } else {

@@ -65,8 +65,8 @@ public class AdRequestBodyFactory {
         }
 
         RequestBody body = RequestBody.create(mediaType, value);
-        timber.log.a.d("VipAd").a("FrameRequestBody  广告上报 签约类型 : " + PrefsUtil.getInstance().getInt(PrefKeys.VIP_UNSIGN));
-        timber.log.a.d(Logger.acan).a("FrameRequestBody  getRequestAdBody  body : " + body);
+        timber.log.Timber.tag("VipAd").d("FrameRequestBody  广告上报 签约类型 : " + PrefsUtil.getInstance().getInt(PrefKeys.VIP_UNSIGN));
+        timber.log.Timber.tag(Logger.acan).d("FrameRequestBody  getRequestAdBody  body : " + body);
         return body;
     }
 }

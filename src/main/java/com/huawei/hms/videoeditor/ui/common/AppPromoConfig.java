@@ -154,7 +154,7 @@ public class AppPromoConfig {
             adInfo.setInsertButtonBackground(CommonApplication.getAppContext().getResources().getDrawable(R.drawable.public_btn_round_border_middle_73edfc_to_c83aff));
         } else if ("com.mgmobile.wifi".equals(curPackageName)) {
             // Only this branch logs before filling its fields.
-            timber.log.a.d("qj123").a("SelfAdConfig  initConfig 应用为wifi免费助手  : ");
+            timber.log.Timber.tag("qj123").d("SelfAdConfig  initConfig 应用为wifi免费助手  : ");
             adInfo.setAppLogo(CommonApplication.getAppContext().getResources().getDrawable(R.drawable.wifi_app_logo));
             if (AppUtils.isAppInstalled(CommonApplication.getAppContext(), curPackageName)) {
                 adInfo.setButtonText("立即打开");

@@ -1,5 +1,7 @@
 package com.huawei.hms.videoeditor.ui.common;
 
+import javax.inject.Provider;
+
 import android.app.Application;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -53,17 +55,17 @@ public final class DaggerChangeIconComponent implements FrameChangeIconComponent
    */
   private void initialize(final AppComponent appComponent, final ChangeIconViewModule viewModuleParam) {
     this.repositoryManagerProvider = new RepositoryManagerProvider(appComponent);
-    this.changeIconModelProvider = dagger.internal.a.b(ChangeIconModelFactory.create(repositoryManagerProvider));
-    this.viewModule = dagger.internal.c.a(viewModuleParam);
+    this.changeIconModelProvider = dagger.internal.DoubleCheck.provider(ChangeIconModelFactory.create(repositoryManagerProvider));
+    this.viewModule = dagger.internal.InstanceFactory.create(viewModuleParam);
     this.rxErrorHandlerProvider = new RxErrorHandlerProvider(appComponent);
     this.appManagerProvider = new AppManagerProvider(appComponent);
     this.applicationProvider = new ApplicationProvider(appComponent);
-    this.changeIconListProvider = dagger.internal.a.b(ChangeIconListFactory.create());
-    this.adapterProvider = dagger.internal.a.b(ChangeIconAdapterFactory.create(changeIconListProvider));
+    this.changeIconListProvider = dagger.internal.DoubleCheck.provider(ChangeIconListFactory.create());
+    this.adapterProvider = dagger.internal.DoubleCheck.provider(ChangeIconAdapterFactory.create(changeIconListProvider));
     // The presenter and the adapter factory get the same changeIconListProvider and
     // adapterProvider instances that injectActivity later reads.
-    this.presenterProvider = dagger.internal.a.b(ChangeIconPresenterFactory.create(changeIconModelProvider, viewModule, rxErrorHandlerProvider, appManagerProvider, applicationProvider, adapterProvider, changeIconListProvider));
-    this.layoutManagerProvider = dagger.internal.a.b(LayoutManagerFactory.create(viewModule));
+    this.presenterProvider = dagger.internal.DoubleCheck.provider(ChangeIconPresenterFactory.create(changeIconModelProvider, viewModule, rxErrorHandlerProvider, appManagerProvider, applicationProvider, adapterProvider, changeIconListProvider));
+    this.layoutManagerProvider = dagger.internal.DoubleCheck.provider(LayoutManagerFactory.create(viewModule));
   }
 
   /**
@@ -94,21 +96,21 @@ public final class DaggerChangeIconComponent implements FrameChangeIconComponent
     @Override
     public FrameChangeIconComponent build() {
       // Both the module and the app component are checked before the constructor runs.
-      dagger.internal.d.a(module, ChangeIconViewModule.class);
-      dagger.internal.d.a(appComponent, AppComponent.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(module, ChangeIconViewModule.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new DaggerChangeIconComponent(appComponent, module);
     }
 
     @Override
     public Builder appComponent(AppComponent appComponent) {
       // The value is stored through d.b, so build() sees whatever that call returns.
-      this.appComponent = dagger.internal.d.b(appComponent);
+      this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     @Override
     public Builder module(ChangeIconViewModule module) {
-      this.module = dagger.internal.d.b(module);
+      this.module = dagger.internal.Preconditions.checkNotNull(module);
       return this;
     }
   }
@@ -126,7 +128,7 @@ public final class DaggerChangeIconComponent implements FrameChangeIconComponent
 
     @Override
     public com.jess.arms.integration.g get() {
-      return dagger.internal.d.c(appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -139,7 +141,7 @@ public final class DaggerChangeIconComponent implements FrameChangeIconComponent
 
     @Override
     public Application get() {
-      return dagger.internal.d.c(appComponent.application(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(appComponent.application(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -155,7 +157,7 @@ public final class DaggerChangeIconComponent implements FrameChangeIconComponent
 
     @Override
     public com.jess.arms.integration.k get() {
-      return dagger.internal.d.c(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -168,7 +170,7 @@ public final class DaggerChangeIconComponent implements FrameChangeIconComponent
 
     @Override
     public RxErrorHandler get() {
-      return dagger.internal.d.c(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

@@ -1,5 +1,7 @@
 package com.huawei.hms.videoeditor.ui.common;
 
+import javax.inject.Provider;
+
 import android.app.Application;
 
 import com.garmedex.frame.app.mvp.model.FrameHomeModel;
@@ -48,11 +50,11 @@ public final class FrameHomeComponent implements FrameHomeActivityComponent {
     this.imageLoaderProvider = new ImageLoaderProvider(appComponent);
 
     this.modelProvider =
-        dagger.internal.a.b(
+        dagger.internal.DoubleCheck.provider(
             FrameHomeModel_Factory.create(
                 imageLoaderProvider));
 
-    this.moduleProvider = dagger.internal.c.a(module);
+    this.moduleProvider = dagger.internal.InstanceFactory.create(module);
 
     this.errorHandlerProvider = new ErrorHandlerProvider(appComponent);
 
@@ -63,7 +65,7 @@ public final class FrameHomeComponent implements FrameHomeActivityComponent {
     // Argument order must match FrameHomePresenter_Factory.create: model, module, error handler,
     // app manager, application.
     this.presenterProvider =
-        dagger.internal.a.b(
+        dagger.internal.DoubleCheck.provider(
             FrameHomePresenter_Factory.create(
                 modelProvider,
                 moduleProvider,
@@ -97,7 +99,7 @@ public final class FrameHomeComponent implements FrameHomeActivityComponent {
 
     @Override
     public Application get() {
-      return dagger.internal.d.c(appComponent.application(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(appComponent.application(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -110,7 +112,7 @@ public final class FrameHomeComponent implements FrameHomeActivityComponent {
 
     @Override
     public com.jess.arms.integration.g get() {
-      return dagger.internal.d.c(appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -123,7 +125,7 @@ public final class FrameHomeComponent implements FrameHomeActivityComponent {
 
     @Override
     public RxErrorHandler get() {
-      return dagger.internal.d.c(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -136,7 +138,7 @@ public final class FrameHomeComponent implements FrameHomeActivityComponent {
 
     @Override
     public com.jess.arms.integration.k get() {
-      return dagger.internal.d.c(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -150,20 +152,20 @@ public final class FrameHomeComponent implements FrameHomeActivityComponent {
 
     @Override
     public Builder module(FrameHomeModule module) {
-      this.module = dagger.internal.d.b(module);
+      this.module = dagger.internal.Preconditions.checkNotNull(module);
       return this;
     }
 
     @Override
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = dagger.internal.d.b(appComponent);
+      this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     @Override
     public FrameHomeActivityComponent build() {
-      dagger.internal.d.a(module, FrameHomeModule.class);
-      dagger.internal.d.a(appComponent, AppComponent.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(module, FrameHomeModule.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new FrameHomeComponent(appComponent, module);
     }
   }

@@ -3,7 +3,7 @@ package com.huawei.hms.videoeditor.ui.common;
 /**
  * get() asks the module for a logger on every call; this factory keeps no cached instance.
  */
-public final class LogInterceptorFactory implements dagger.internal.b<com.jess.arms.http.log.b> {
+public final class LogInterceptorFactory implements dagger.internal.Factory<com.jess.arms.http.log.b> {
   private final LogModule module;
 
   public LogInterceptorFactory(LogModule module) {
@@ -23,6 +23,6 @@ public final class LogInterceptorFactory implements dagger.internal.b<com.jess.a
   }
 
   public static com.jess.arms.http.log.b provideLogger(LogModule instance) {
-    return dagger.internal.d.c(instance.getLogger(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.getLogger(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,5 +1,7 @@
 package com.huawei.hms.videoeditor.ui.common;
 
+import javax.inject.Provider;
+
 import com.dranemex.module.picrestore.mvp.model.PicRestoreHistoryModel;
 import com.dranemex.module.picrestore.mvp.model.PicRestoreHistoryModel_Factory;
 import com.dranemex.module.picrestore.mvp.presenter.PicRestoreHistoryPresenter;
@@ -36,14 +38,14 @@ public final class PicRestoreHistoryComponent implements PicRestoreHistoryActivi
     this.appManagerProvider = new RepositoryManagerProvider(appComponent);
 
     this.modelProvider =
-        dagger.internal.a.b(PicRestoreHistoryModel_Factory.create(appManagerProvider));
+        dagger.internal.DoubleCheck.provider(PicRestoreHistoryModel_Factory.create(appManagerProvider));
 
     // The module instance is wrapped as a provider because the presenter factory takes providers,
     // not values.
-    this.moduleProvider = dagger.internal.c.a(module);
+    this.moduleProvider = dagger.internal.InstanceFactory.create(module);
 
     this.presenterProvider =
-        dagger.internal.a.b(
+        dagger.internal.DoubleCheck.provider(
             PicRestoreHistoryPresenter_Factory.create(
                 modelProvider, moduleProvider));
   }
@@ -71,7 +73,7 @@ public final class PicRestoreHistoryComponent implements PicRestoreHistoryActivi
 
     @Override
     public com.jess.arms.integration.k get() {
-      return dagger.internal.d.c(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -86,20 +88,20 @@ public final class PicRestoreHistoryComponent implements PicRestoreHistoryActivi
 
     @Override
     public Builder module(PicRestoreHistoryModule module) {
-      this.module = dagger.internal.d.b(module);
+      this.module = dagger.internal.Preconditions.checkNotNull(module);
       return this;
     }
 
     @Override
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = dagger.internal.d.b(appComponent);
+      this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     @Override
     public PicRestoreHistoryActivityComponent build() {
-      dagger.internal.d.a(module, PicRestoreHistoryModule.class);
-      dagger.internal.d.a(appComponent, AppComponent.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(module, PicRestoreHistoryModule.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new PicRestoreHistoryComponent(appComponent, module);
     }
   }

@@ -26,7 +26,7 @@ public class UmengPushManager {
                         .setLogEnabled(false)
                         .setmChannelId(mContext.getResources().getString(R.string.channel_id))
                         .build());
-        timber.log.a.d("UmengPush").a(" 友盟预初始化 ");
+        timber.log.Timber.tag("UmengPush").d(" 友盟预初始化 ");
     }
 
 
@@ -55,7 +55,7 @@ public class UmengPushManager {
 
             @Override
             public void onNotifyLaunchApp(Context context, UMessage msg) {
-                timber.log.a.d("UmengPush").a("onNotifyLaunchApp  : "+msg);
+                timber.log.Timber.tag("UmengPush").d("onNotifyLaunchApp  : "+msg);
 
                 // 首页不在时拉起首页
                 if (com.jess.arms.integration.g.d().b(FrameHomeActivity.class) == null) {
@@ -71,7 +71,7 @@ public class UmengPushManager {
             public void onOpenActivity(Context context, UMessage msg) {
                 // This and the later callbacks log under "umengPush", unlike the "UmengPush" tag
                 // above, so a tag filter must cover both.
-                timber.log.a.d("umengPush").a("onOpenActivity  : "+msg);
+                timber.log.Timber.tag("umengPush").d("onOpenActivity  : "+msg);
                 // A new handler is made for each click.
                 new PushMessageHandler().handleOpenActivity(context,msg);
             }
@@ -79,12 +79,12 @@ public class UmengPushManager {
             @Override
             public void onRegisterFailure(String s, String s1) {
                 // Only the second argument is logged; the first is dropped.
-                timber.log.a.d("umengPush").a("onRegisterFailure  : "+s1);
+                timber.log.Timber.tag("umengPush").d("onRegisterFailure  : "+s1);
             }
 
             @Override
             public void onRegisterSuccess(String deviceToken) {
-                timber.log.a.d("umengPush").a("onRegisterSuccess  : "+deviceToken);
+                timber.log.Timber.tag("umengPush").d("onRegisterSuccess  : "+deviceToken);
             }
         });
 

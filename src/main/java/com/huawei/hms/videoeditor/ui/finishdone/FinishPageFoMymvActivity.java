@@ -30,7 +30,7 @@ import com.seldeno.adlibrary.view.AdComplianceInfoView;
 import com.seldeno.adlibrary.view.AdDislikeDialog;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.bytedance.sdk.openadsdk.FilterWord;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.huawei.hms.videoeditor.mymv.R;
@@ -331,7 +331,7 @@ public class FinishPageFoMymvActivity extends BaseActivity implements View.OnCli
                     if (contiguousHeight > contiguousWidth) {
                         //处理竖屏展示
                         centerLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-                        centerLayoutParams.width = s.b();
+                        centerLayoutParams.width = ScreenUtils.getScreenWidth();
                         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                         headLayout.setVisibility(View.GONE);
                     } else {

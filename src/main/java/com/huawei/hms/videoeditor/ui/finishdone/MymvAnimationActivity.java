@@ -57,7 +57,7 @@ public class MymvAnimationActivity extends BaseActivity {
         mCleaningAnim = findViewById(R.id.mymv_speed_anim);
         // Must come after the findViewById calls, since it may set text on mymv_speed_tv.
         initIntentFrom();
-        mCleaningAnim.e(new Animator.AnimatorListener() {
+        mCleaningAnim.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
 
@@ -68,7 +68,7 @@ public class MymvAnimationActivity extends BaseActivity {
                 // The field is nulled after the first end, so a repeated end callback skips this
                 // block.
                 if (mCleaningAnim != null) {
-                    mCleaningAnim.g();
+                    mCleaningAnim.cancelAnimation();
                     mCleaningAnim = null;
                 }
                 // With the back key blocked, this is the only exit from the activity that this

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dranemex.module.picrestore.R;
@@ -31,20 +31,20 @@ public class PicRestoreHistoryAdapter extends BaseQuickAdapter<ImgInfo, BaseView
 
         this.context = context;
 
-        // Cell edge for four columns with five 2 dp gaps. If s.b() is 1080 and 2 dp is 6 px, (1080
+        // Cell edge for four columns with five 2 dp gaps. If ScreenUtils.getScreenWidth() is 1080 and 2 dp is 6 px, (1080
         // - 30) / 4 = 262 after integer division.
-        itemSize = (s.b() - DisplayUtil.dip2px(context, 2.0F) * 5) / 4;
+        itemSize = (ScreenUtils.getScreenWidth() - DisplayUtil.dip2px(context, 2.0F) * 5) / 4;
         itemMargin = DisplayUtil.dip2px(context, 1.0F);
 
     }
 
     @Override
 
-    protected void q(@NonNull BaseViewHolder helper, ImgInfo item) {
+    protected void convert(@NonNull BaseViewHolder helper, ImgInfo item) {
         ImgInfo imgInfo = item;
 
         // getFile() must be non-null for every item, or this log line throws.
-        timber.log.a.d(Logger.acan).a("historyAdapter item " + imgInfo.getFile().getName());
+        timber.log.Timber.tag(Logger.acan).d("historyAdapter item " + imgInfo.getFile().getName());
 
         // Sizes are written into the existing layout params on every bind, so recycled views get
         // the same square.

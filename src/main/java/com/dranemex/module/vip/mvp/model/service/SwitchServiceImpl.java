@@ -9,7 +9,7 @@ import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
 import com.garmedex.armscomponent.commonservice.generalswitch.bean.GeneralSwitchBean;
 import com.garmedex.armscomponent.commonservice.generalswitch.bean.GeneralatachBeanInfo;
 
-import timber.log.a;
+import timber.log.Timber;
 
 /**
  * Other modules look this service up through ARouter by this path, so the path must stay in step
@@ -107,7 +107,7 @@ public class SwitchServiceImpl implements nr {
                             if (generalatachBeanInfo != null) {
                                 if (generalatachBeanInfo.getPopCode() != null) {
                                     pkgname = generalatachBeanInfo.getPopCode();
-                                    a.d("hbq12").f("=home-vip-pop-up ===getPopCode==" + pkgname);
+                                    Timber.tag("hbq12").i("=home-vip-pop-up ===getPopCode==" + pkgname);
                                 }
                             }
                         }
@@ -270,7 +270,7 @@ public class SwitchServiceImpl implements nr {
                             if (generalatachBeanInfo != null) {
                                 if (generalatachBeanInfo.getSelfAdPkgName() != null) {
                                     pkgname = generalatachBeanInfo.getSelfAdPkgName();
-                                    a.d("hbq12").f("=open-func-item-selfAd===getSelfAdPkgName==" + generalatachBeanInfo.getSelfAdPkgName());
+                                    Timber.tag("hbq12").i("=open-func-item-selfAd===getSelfAdPkgName==" + generalatachBeanInfo.getSelfAdPkgName());
                                 }
                             }
                         }
@@ -355,7 +355,7 @@ public class SwitchServiceImpl implements nr {
                             if (generalatachBeanInfo != null) {
                                 if (generalatachBeanInfo.getSelfAdPkgName() != null) {
                                     pkgname = generalatachBeanInfo.getSelfAdPkgName();
-                                    a.d("hbq12").f("=open-func-item-selfAd===getSelfAdPkgName==" + generalatachBeanInfo.getSelfAdPkgName());
+                                    Timber.tag("hbq12").i("=open-func-item-selfAd===getSelfAdPkgName==" + generalatachBeanInfo.getSelfAdPkgName());
                                 }
                             }
                         }
@@ -651,7 +651,7 @@ public class SwitchServiceImpl implements nr {
                             if (generalatachBeanInfo != null) {
                                 if (generalatachBeanInfo.getRetentioMethod() != null) {
                                     pkgname = generalatachBeanInfo.getRetentioMethod();
-                                    a.d("hbq12").f("=open-vippay-showad ===getRetentioMethod==" + generalatachBeanInfo.getRetentioMethod());
+                                    Timber.tag("hbq12").i("=open-vippay-showad ===getRetentioMethod==" + generalatachBeanInfo.getRetentioMethod());
                                 }
                             }
                         }

@@ -60,14 +60,14 @@ public class VipInfoServiceImpl implements rr {
         if (isVip()){
             // with the advert flag at 1 the advert appear type is stored in the preferences
             if (getVipInfo().b() == 1){
-                PrefsUtil.getInstance().putInt(ir.a, getVipInfo().a());                Timber.tag("VipAd").a("VipInfoServiceImpl  isAdVip  !!!当前属于会员非签约状态!!! : ");
+                PrefsUtil.getInstance().putInt(ir.a, getVipInfo().a());                Timber.tag("VipAd").d("VipInfoServiceImpl  isAdVip  !!!当前属于会员非签约状态!!! : ");
             }else {
-                Timber.tag("VipAd").a("VipInfoServiceImpl  isAdVip  ##当前属于会员签约状态### : ");
+                Timber.tag("VipAd").d("VipInfoServiceImpl  isAdVip  ##当前属于会员签约状态### : ");
             }
             return getVipInfo().b() == 1;
         }
         Timber.tag("VipAd")
-                .a("VipInfoServiceImpl  isAdVip 当前非会员状态  : ");
+                .d("VipInfoServiceImpl  isAdVip 当前非会员状态  : ");
         return true;
     }
 

@@ -43,7 +43,7 @@ import com.huawei.hms.videoeditor.ui.common.qq;
 import com.huawei.hms.videoeditor.ui.common.ro;
 import com.huawei.hms.videoeditor.ui.common.rr;
 import com.huawei.hms.videoeditor.ui.common.v1;
-import com.huawei.hms.videoeditor.ui.common.xj;
+import com.google.gson.reflect.TypeToken;
 import com.huawei.hms.videoeditor.ui.common.yo;
 import com.jess.arms.base.BaseActivity;
 import com.dranemex.easypay.EasyPayUtils;
@@ -72,7 +72,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import timber.log.a;
+import timber.log.Timber;
 
 @Route(path = "/vip/EasypayPreferentialActivity")
 public class EasypayPreferentialActivity extends BaseActivity<EasypayPreferentialPresenter> implements View.OnClickListener, yo {
@@ -182,7 +182,7 @@ public class EasypayPreferentialActivity extends BaseActivity<EasypayPreferentia
         // The show event is sent after parseIntentData so it carries pageFunction, pageScene and
         // the fixed pageStyle.
         reportFunction("VipMenusellpupShow", null, null, null, null);
-        scanAnim.e(new AnimatorListenerAdapter() {
+        scanAnim.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 qq.a(EasypayPreferentialActivity.this, scanAnim, "easypay_preferential_scan_anim.json");
@@ -254,7 +254,7 @@ public class EasypayPreferentialActivity extends BaseActivity<EasypayPreferentia
             String s = PrefsUtil.getInstance().getString("VipTypeListBeanKey", null);
             if (s != null) {
                 Gson gson = new Gson();
-                vipTypeList = gson.fromJson(s, new xj<List<VipTypeList.VipTypeListBean>>() {
+                vipTypeList = gson.fromJson(s, new TypeToken<List<VipTypeList.VipTypeListBean>>() {
                 }.getType());
 
             } else {
@@ -336,7 +336,7 @@ public class EasypayPreferentialActivity extends BaseActivity<EasypayPreferentia
         sp.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                a.d(Logger.hbq).a("EasypayVipMessageActivity  onClick1111   : " );
+                Timber.tag(Logger.hbq).d("EasypayVipMessageActivity  onClick1111   : " );
                 if (AppUtils.isFastClick()) {
                     return;
                 }
@@ -389,7 +389,7 @@ public class EasypayPreferentialActivity extends BaseActivity<EasypayPreferentia
                             Map<String, String> map = new HashMap<>();
                             map.put("showType", showType);
                             UMengAgent.onEventCount(CommonApplication.getAppContext(), "vip_pay_success", map);
-                            ToastUtils.r("支付成功");
+                            ToastUtils.showShort("支付成功");
                         }
                     }, 500);
 
@@ -398,13 +398,13 @@ public class EasypayPreferentialActivity extends BaseActivity<EasypayPreferentia
                 @Override
                 public void a(int code, String desc) {
                     reportFunction("VipPayFail", null, "0", desc.toString(), "" + payBean.getOrderNo());
-                    ToastUtils.r("支付失败");
+                    ToastUtils.showShort("支付失败");
                 }
 
                 @Override
                 public void cancel() {
                     reportFunction("VipPayFail", null, "2", "取消支付", "" + payBean.getOrderNo());
-                    ToastUtils.r("VipPayCancel");
+                    ToastUtils.showShort("VipPayCancel");
                 }
             });
 
@@ -445,7 +445,7 @@ public class EasypayPreferentialActivity extends BaseActivity<EasypayPreferentia
                         Map<String, String> map = new HashMap<>();
                         map.put("showType", showType);
                         UMengAgent.onEventCount(CommonApplication.getAppContext(), "vip_pay_success", map);
-                        ToastUtils.r("支付成功");
+                        ToastUtils.showShort("支付成功");
                     }
                 }, 500);
 
@@ -453,14 +453,14 @@ public class EasypayPreferentialActivity extends BaseActivity<EasypayPreferentia
 
             @Override
             public void a(int code, String desc) {
-                ToastUtils.r("支付失败");
+                ToastUtils.showShort("支付失败");
                 reportFunction("VipPayFail", null, "0", desc.toString(), "" + payBean.getOrderNo());
 
             }
 
             @Override
             public void cancel() {
-                ToastUtils.r("支付取消");
+                ToastUtils.showShort("支付取消");
                 reportFunction("VipPayFail", null, "2", "取消支付", "" + payBean.getOrderNo());
 
             }
@@ -695,14 +695,14 @@ public class EasypayPreferentialActivity extends BaseActivity<EasypayPreferentia
                             mPresenter.requestPayData(bean,uMengStr);
                         }
                     } else {
-                        ToastUtils.r("请选择套餐类型!");
+                        ToastUtils.showShort("请选择套餐类型!");
                     }
                 } catch (Exception e) {
 
                 }
 
             } else {
-                ToastUtils.r("网络连接失败,请连接网络!");
+                ToastUtils.showShort("网络连接失败,请连接网络!");
             }
         }
     }
@@ -742,7 +742,7 @@ public class EasypayPreferentialActivity extends BaseActivity<EasypayPreferentia
         // 0.
         PrefsUtil.getInstance().putLong("vip_closeEasypayPreferentialActivityTime", System.currentTimeMillis());
         if (scanAnim != null) {
-            scanAnim.g();
+            scanAnim.cancelAnimation();
             scanAnim = null;
         }
     }

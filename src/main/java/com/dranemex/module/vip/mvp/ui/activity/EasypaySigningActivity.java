@@ -156,7 +156,7 @@ public class EasypaySigningActivity extends BaseActivity<EasypaySigningPresenter
         contentLayout.setVisibility(View.GONE);
         loadingView.setVisibility(View.VISIBLE);
         // When the animation ends, the listener passes the same asset name to qq.a.
-        loadingView.e(new AnimatorListenerAdapter() {
+        loadingView.addAnimatorListener(new AnimatorListenerAdapter() {
 
             public void onAnimationStart(Animator animation) {
                 super.onAnimationStart(animation);
@@ -197,7 +197,7 @@ public class EasypaySigningActivity extends BaseActivity<EasypaySigningPresenter
             intent.putExtra("pageStyle", pageStyle);
             startActivity(intent);
         } else {
-            ToastUtils.r("订单可能存在延迟，将在后台持续确认");
+            ToastUtils.showShort("订单可能存在延迟，将在后台持续确认");
         }
         // The screen finishes in both branches.
         finish();

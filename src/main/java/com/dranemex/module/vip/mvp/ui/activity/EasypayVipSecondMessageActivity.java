@@ -352,7 +352,7 @@ public class EasypayVipSecondMessageActivity extends BaseActivity<EasypayVipSeco
      * these fields as they are.
      */
     private void dealPageShowData(String toType, int pagePalace, boolean showVideoAds) {
-        Timber.tag(Logger.acan).a("EasypayVipSecondMessageActivity  dealFromPageShowData comeFromPage  : " + toType+
+        Timber.tag(Logger.acan).d("EasypayVipSecondMessageActivity  dealFromPageShowData comeFromPage  : " + toType+
                 " pagePalace " + pagePalace +
                 " isShowAd " + showVideoAds + " fromPageFunc " + pageFromFunc);
         PageShowHelper.showPageData(toType, pagePalace, showVideoAds, new PageShowHelper.PageShowCallback() {
@@ -653,7 +653,7 @@ public class EasypayVipSecondMessageActivity extends BaseActivity<EasypayVipSeco
                         properties.put("showType", showType);
                         UMengAgent.onEventCount(CommonApplication.getAppContext(), "vip_pay_success", properties);
                         //支付成功
-                        ToastUtils.r("支付成功");
+                        ToastUtils.showShort("支付成功");
 
                     }
                 }, 500L);
@@ -662,7 +662,7 @@ public class EasypayVipSecondMessageActivity extends BaseActivity<EasypayVipSeco
 
             @Override
             public void onFail(int code, String msg) {
-               ToastUtils.r("支付失败");
+               ToastUtils.showShort("支付失败");
                 // Failure and cancel both may offer a coupon, subject to the remote switches and
                 // to any stored coupon.
                 showPayFailOffer();
@@ -671,7 +671,7 @@ public class EasypayVipSecondMessageActivity extends BaseActivity<EasypayVipSeco
 
             @Override
             public void cancel() {
-                ToastUtils.r("支付取消");
+                ToastUtils.showShort("支付取消");
                 showPayFailOffer();
                 reportVipEvent("VipPayFail",null,"2","取消支付",""+payListBean.getOrderNo());
             }
@@ -724,7 +724,7 @@ public class EasypayVipSecondMessageActivity extends BaseActivity<EasypayVipSeco
                         properties.put("showType", showType);
                         UMengAgent.onEventCount(CommonApplication.getAppContext(), "vip_pay_success", properties);
                         //支付成功
-                        ToastUtils.r("支付成功");
+                        ToastUtils.showShort("支付成功");
 
                     }
                 }, 500L);
@@ -736,7 +736,7 @@ public class EasypayVipSecondMessageActivity extends BaseActivity<EasypayVipSeco
             public void onFail(int code, String msg) {
                 reportVipEvent("VipPayFail",null,"0",msg.toString(),""+payListBean.getOrderNo());
 
-                ToastUtils.r("支付失败");
+                ToastUtils.showShort("支付失败");
                 showPayFailOffer();
             }
 
@@ -744,7 +744,7 @@ public class EasypayVipSecondMessageActivity extends BaseActivity<EasypayVipSeco
             public void cancel() {
                 reportVipEvent("VipPayFail",null,"2","取消支付",""+payListBean.getOrderNo());
 
-                ToastUtils.r("VipPayCancel");
+                ToastUtils.showShort("VipPayCancel");
                 showPayFailOffer();
             }
         });
@@ -919,11 +919,11 @@ public class EasypayVipSecondMessageActivity extends BaseActivity<EasypayVipSeco
     @Override
     public void showLoading() {
 
-        Timber.tag(Logger.hbq).a("EasypayVipMessageActivity  showLoading   : ");
+        Timber.tag(Logger.hbq).d("EasypayVipMessageActivity  showLoading   : ");
         // The loading layout becomes visible at once. The asset reload happens in the listener
         // passed to the animation view.
         loadingLayout.setVisibility(View.VISIBLE);
-        loadingAnimation.e(new AnimatorListenerAdapter() {
+        loadingAnimation.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 LottieLoader.loadAnimation(EasypayVipSecondMessageActivity.this, loadingAnimation, "vip_loading.json");
@@ -935,11 +935,11 @@ public class EasypayVipSecondMessageActivity extends BaseActivity<EasypayVipSeco
 
     @Override
     public void hideLoading() {
-        Timber.tag(Logger.hbq).a("EasypayVipMessageActivity  hideLoading   : ");
+        Timber.tag(Logger.hbq).d("EasypayVipMessageActivity  hideLoading   : ");
         loadingLayout.setVisibility(View.GONE);
         if (loadingAnimation != null) {
             LottieLoader.loadAnimationView(EasypayVipSecondMessageActivity.this, loadingAnimation, "vip_loading.json");
-            loadingAnimation.g();
+            loadingAnimation.cancelAnimation();
         }
     }
 
@@ -1027,7 +1027,7 @@ public class EasypayVipSecondMessageActivity extends BaseActivity<EasypayVipSeco
             @Override
             public void onClick(@NonNull View widget) {
 
-                Timber.tag(Logger.hbq).a("EasypayVipMessageActivity  onClick1111   : ");
+                Timber.tag(Logger.hbq).d("EasypayVipMessageActivity  onClick1111   : ");
                 if (AppUtils.isFastClick()) {
                     return;
                 }
@@ -1102,7 +1102,7 @@ public class EasypayVipSecondMessageActivity extends BaseActivity<EasypayVipSeco
     private void showPayFailOffer(){
 
         Long dateStr = PrefsUtil.getInstance().getLong("vipFailureTime",0L);
-        Timber.tag("vip6").f("dateStr===" + dateStr);
+        Timber.tag("vip6").i("dateStr===" + dateStr);
         boolean isHave = false;
         if (dateStr!=0){
             Long data_data = Long.valueOf(dateStr - System.currentTimeMillis());
@@ -1111,7 +1111,7 @@ public class EasypayVipSecondMessageActivity extends BaseActivity<EasypayVipSeco
                 isHave = true;
             }
         }
-        Timber.tag("vip6").f("isHave===" + isHave);
+        Timber.tag("vip6").i("isHave===" + isHave);
         if (generalSwitchService.isOpenVip() && generalSwitchService.isOpen_PayFail_Preferentiallock()&& !isHave){
             VipManager.getInstance().queryCouponThenNavigate(false,pageFunction,pageScene,toType,closeDialogCode);
         }
@@ -1470,7 +1470,7 @@ public class EasypayVipSecondMessageActivity extends BaseActivity<EasypayVipSeco
                                 mPresenter.requestPayData(payReg, uMengStr);
                             }
                         } else {
-                            ToastUtils.r("请选择套餐类型!");
+                            ToastUtils.showShort("请选择套餐类型!");
                         }
                     }
 
@@ -1478,7 +1478,7 @@ public class EasypayVipSecondMessageActivity extends BaseActivity<EasypayVipSeco
 
                 }
             } else {
-                ToastUtils.r("网络连接失败,请连接网络!");
+                ToastUtils.showShort("网络连接失败,请连接网络!");
             }
 
         } else if (v.getId() == R.id.easypay_vip_top_close_linearLayout ||
@@ -1509,7 +1509,7 @@ public class EasypayVipSecondMessageActivity extends BaseActivity<EasypayVipSeco
 
                 finish();
             } else {
-                ToastUtils.s("打开网络才能用哟!");
+                ToastUtils.showLong("打开网络才能用哟!");
             }
         }
     }
@@ -1957,7 +1957,7 @@ public class EasypayVipSecondMessageActivity extends BaseActivity<EasypayVipSeco
     protected void onDestroy() {
         super.onDestroy();
         if (loadingAnimation != null) {
-            loadingAnimation.g();
+            loadingAnimation.cancelAnimation();
             loadingAnimation = null;
         }
         // Cancelled so that onTick and onFinish do not update views after the page is destroyed.

@@ -85,7 +85,7 @@ public class FrameChangeIconActivity extends BaseActivity<ChangeIconPresenter> i
                     // This only marks the change. The icon is applied later in l(), which also
                     // spends one count.
                     iconChanged = true;
-                    ToastUtils.s("图标已切换，可返回桌面查看哦～");
+                    ToastUtils.showLong("图标已切换，可返回桌面查看哦～");
                 } else {
                     // Locked with no counts left: the VIP page opens instead, and the extras name
                     // this entry point.

@@ -61,7 +61,7 @@ import java.util.TimerTask;
 import org.simple.eventbus.Subscriber;
 import org.simple.eventbus.ThreadMode;
 
-import timber.log.a;
+import timber.log.Timber;
 
 /**
  * @ Describe: 首页
@@ -314,13 +314,13 @@ public class FrameHomeActivity extends BaseActivity<FrameHomePresenter>
         reportTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                a.d("hbq123").f("=KEY_REPORTACTIVATIONr==" + PrefsUtil.getInstance().getBoolean("key_reportActivation", false));
+                Timber.tag("hbq123").i("=KEY_REPORTACTIVATIONr==" + PrefsUtil.getInstance().getBoolean("key_reportActivation", false));
                 int times = PrefsUtil.getInstance().getInt("key_reportActivation_num", 0);
                 // Example with no success: at 5 s times is 0 and a retry is sent. At 15 s times is
                 // 1 and another is sent. At 25 s times is 2 and the timer cancels.
                 if (times < 2) {
                     if (!PrefsUtil.getInstance().getBoolean("key_reportActivation", false)) {
-                        a.d("hbq123").f("false");
+                        Timber.tag("hbq123").i("false");
                         PrefsUtil.getInstance().putInt("key_reportActivation_num", times + 1);
                         PayCommentBean payCommentBean = new PayCommentBean();
                         HttpCommonDataUtil.getHttpCommentBean(payCommentBean);
@@ -330,11 +330,11 @@ public class FrameHomeActivity extends BaseActivity<FrameHomePresenter>
                             mPresenter.reportActivation(payCommentBean);
                         }
                     } else {
-                        a.d("hbq123").f("true");
+                        Timber.tag("hbq123").i("true");
                         reportTimer.cancel();
                     }
                 } else {
-                    a.d("hbq123").f("KEY_REPORTACTIVATION_NUM >= 2");
+                    Timber.tag("hbq123").i("KEY_REPORTACTIVATION_NUM >= 2");
                     reportTimer.cancel();
                 }
             }
@@ -501,7 +501,7 @@ public class FrameHomeActivity extends BaseActivity<FrameHomePresenter>
                     if ("1".equals(vipStatus)) {
                         UMengAgent.onEvent(CommonApplication.a(), "home_vip_show");
                     } else if ("2".equals(vipStatus)) {
-                        ToastUtils.r("会员已过期，无法享受会员权益");
+                        ToastUtils.showShort("会员已过期，无法享受会员权益");
                         UMengAgent.onEvent(CommonApplication.a(), "home_show");
                     } else {
                         UMengAgent.onEvent(CommonApplication.a(), "home_show");
@@ -566,26 +566,26 @@ public class FrameHomeActivity extends BaseActivity<FrameHomePresenter>
             reportTimer.cancel();
         }
         super.onDestroy();
-        a.d("hbq5").f("FrameHomeActivity-onDestroy");
+        Timber.tag("hbq5").i("FrameHomeActivity-onDestroy");
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        a.d("hbq5").f("FrameHomeActivity-onCreate");
+        Timber.tag("hbq5").i("FrameHomeActivity-onCreate");
     }
 
 
     @Override
     protected void onStop() {
         super.onStop();
-        a.d("hbq5").f("FrameHomeActivity-onStop");
+        Timber.tag("hbq5").i("FrameHomeActivity-onStop");
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        a.d("hbq5").f("FrameHomeActivity-onStart");
+        Timber.tag("hbq5").i("FrameHomeActivity-onStart");
     }
 
 

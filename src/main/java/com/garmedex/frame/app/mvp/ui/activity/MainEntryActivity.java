@@ -111,7 +111,7 @@ public class MainEntryActivity extends  BaseActivity {
                                 .responseErrorListener(new ResponseErrorListener() {
                                     @Override
                                     public void handleResponseError(Context context, Throwable t) {
-                                        timber.log.a.d("hbq5").f("=MainEntryActivity==err==");
+                                        timber.log.Timber.tag("hbq5").i("=MainEntryActivity==err==");
                                     }
                                 })
                                 .build()
@@ -119,7 +119,7 @@ public class MainEntryActivity extends  BaseActivity {
                     @Override
                     public void onNext(@NonNull GeneralSwitchBean switchBeanGeneral) {
                         if (switchBeanGeneral.getCode().equals("200")) {
-                            timber.log.a.d("hbq5").f("MainEntryActivity==success200==");
+                            timber.log.Timber.tag("hbq5").i("MainEntryActivity==success200==");
                             // Cached under "switchKeyInfo". A non-200 reply leaves any earlier
                             // cached value in place.
                             PrefsUtil.getInstance().putObject("switchKeyInfo", switchBeanGeneral);
@@ -148,7 +148,7 @@ public class MainEntryActivity extends  BaseActivity {
         // PIC and PICMONKEY start the secret-info service and then still fall through to
         // launchNext.
         if (packageType == AppUtils.PACKAGE_FOR_PIC || packageType == AppUtils.PACKAGE_FOR_PICMONKEY) {
-            timber.log.a.d(Logger.acan).a(" MainEntryActivity mSecretInfoService " + secretInfoService);
+            timber.log.Timber.tag(Logger.acan).d(" MainEntryActivity mSecretInfoService " + secretInfoService);
             c6.c().e(this);
             if (secretInfoService != null) {
                 secretInfoService.b();

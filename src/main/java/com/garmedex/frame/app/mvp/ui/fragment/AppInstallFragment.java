@@ -85,7 +85,7 @@ public class AppInstallFragment extends BaseFragment{
                     // selfAdData is also read by onResume, onPause and the end listener. Those
                     // calls start working only once this callback has set it.
                     selfAdData = info.getAnimationName();
-                    Timber.tag("qj123").a("AppInstallFragment  adShowSelfData   : " + selfAdData);
+                    Timber.tag("qj123").d("AppInstallFragment  adShowSelfData   : " + selfAdData);
                     marketPackage = info.getPackageName();
                     jumpButton.setText(info.getButtonText());
                     jumpButton.setTextColor(getContext().getResources().getColorStateList(info.getButtonTextColor()));
@@ -118,7 +118,7 @@ public class AppInstallFragment extends BaseFragment{
         });
 
         // Restart the promo animation whenever it finishes
-        animView.e(new AnimatorListenerAdapter() {
+        animView.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 // With no animation name there is no restart, so the animation plays at most once.

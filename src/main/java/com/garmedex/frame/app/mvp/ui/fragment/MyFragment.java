@@ -61,7 +61,7 @@ import com.open.umeng.push.UMengAgent;
 import org.simple.eventbus.Subscriber;
 import org.simple.eventbus.ThreadMode;
 
-import timber.log.a;
+import timber.log.Timber;
 
 /**
  * 个人中心
@@ -160,7 +160,7 @@ public class MyFragment extends BaseFragment<MyFragmentPresenter>
             case R.id.frame_my_vip:
                 if (AppUtils.isFastClick())
                     return;
-                a.d("hbq").f("click vip");
+                Timber.tag("hbq").i("click vip");
                 String vip = CommonApplication.getAppContext().getString(R.string.mobile_vip_agreement_url);
                 Intent vipWeb = new Intent(getContext(), SimpleWebActivity.class);
                 // The page is started from an Activity or app context, so the new-task flag keeps
@@ -183,13 +183,13 @@ public class MyFragment extends BaseFragment<MyFragmentPresenter>
             case R.id.frame_my_about:
                 if (AppUtils.isFastClick())
                     return;
-                a.d("hbq").f("click about");
+                Timber.tag("hbq").i("click about");
                 startActivity(new Intent(getActivity(), FrameAboutActivity.class));
                 break;
             case R.id.frame_my_setting:
                 if (AppUtils.isFastClick())
                     return;
-                a.d("hbq").f("click setting");
+                Timber.tag("hbq").i("click setting");
                 startActivity(new Intent(getActivity(), FrameSettingActivity.class));
                 break;
             case R.id.frame_my_complaint:
@@ -222,7 +222,7 @@ public class MyFragment extends BaseFragment<MyFragmentPresenter>
                             .withBoolean("showVideoAds", false)//是否展示视频广告
                             .navigation(v.getContext());
                 } else {
-                    ToastUtils.r("网络连接失败,请连接网络!");
+                    ToastUtils.showShort("网络连接失败,请连接网络!");
                 }
             }
             break;
@@ -240,7 +240,7 @@ public class MyFragment extends BaseFragment<MyFragmentPresenter>
                             .withBoolean("showVideoAds", false)//是否展示视频广告
                             .navigation(v.getContext());
                 } else {
-                    ToastUtils.r("网络连接失败,请连接网络!");
+                    ToastUtils.showShort("网络连接失败,请连接网络!");
                 }
             }
             break;
@@ -266,10 +266,10 @@ public class MyFragment extends BaseFragment<MyFragmentPresenter>
                 // This forces a fresh VIP lookup. The toast shows immediately, before any result
                 // arrives in a().
                 requestCommentData();
-                ToastUtils.r("正在获取会员信息");
+                ToastUtils.showShort("正在获取会员信息");
                 break;
             case R.id.frame_isvip_linearLayout: {
-                ToastUtils.r("请前往首页使用功能");
+                ToastUtils.showShort("请前往首页使用功能");
             }
             break;
             // Closing the coupon banner also resets the stored close time to 0. The coupon entry
@@ -615,7 +615,7 @@ public class MyFragment extends BaseFragment<MyFragmentPresenter>
         ClipboardManager clipboardManager = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clipData = ClipData.newPlainText("Label", string);
         clipboardManager.setPrimaryClip(clipData);
-        ToastUtils.r("已复制用户昵称");
+        ToastUtils.showShort("已复制用户昵称");
     }
 
     /**

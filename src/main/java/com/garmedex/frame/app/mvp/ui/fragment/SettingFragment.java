@@ -88,7 +88,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
             startActivity(intent1);
         }
         else if (id == R.id.frame_my_about) {
-            Timber.tag("hbq").f("click about");
+            Timber.tag("hbq").i("click about");
             Intent intent1 = new Intent(getContext(), FrameAboutActivity.class);
             startActivity(intent1);
         }

@@ -28,7 +28,7 @@ import com.seldeno.adlibrary.bean.CachedAd;
 import com.seldeno.adlibrary.callback.AdLoadCallback;
 import com.seldeno.adlibrary.listener.AdConfigListener;
 import com.seldeno.adlibrary.view.DislikeDialog;
-import com.blankj.utilcode.util.k;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.bytedance.sdk.openadsdk.m;
 import com.bytedance.sdk.openadsdk.n;
 import com.dranemex.basemvvmlibrary.BaseViewModel;
@@ -177,7 +177,7 @@ public class PicSplashViewModel extends BaseViewModel implements AdConfigListene
                     // density 3 gives 1080 − 126 = 954px, with the shimmer 50dp from the top.
                     if (height > width) {
                         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-                        layoutParams.width = k.b();
+                        layoutParams.width = ScreenUtils.getScreenWidth();
                         adLngParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                         adLogoLayout.get().setVisibility(View.GONE);
                     } else {
@@ -399,10 +399,10 @@ public class PicSplashViewModel extends BaseViewModel implements AdConfigListene
                         int adWidth = nativeAd.c();
                         int adHeight = nativeAd.k();
                         // The float division keeps the aspect ratio from being truncated. Example:
-                        // adWidth 1280 and adHeight 720 give 1.778; if k.b() returns 1080, the
+                        // adWidth 1280 and adHeight 720 give 1.778; if ScreenUtils.getScreenWidth() returns 1080, the
                         // height is 1920. An adHeight of 0 gives float infinity, which the int
                         // cast turns into Integer.MAX_VALUE.
-                        int imaHeight = (int) (adWidth / (adHeight * 1.0f) * k.b());
+                        int imaHeight = (int) (adWidth / (adHeight * 1.0f) * ScreenUtils.getScreenWidth());
                         RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) imageLayout.get().getLayoutParams();
                         RelativeLayout.LayoutParams adLngParams = (RelativeLayout.LayoutParams) shimmerContainer.get().getLayoutParams();
                         ViewGroup.LayoutParams imageParams = picImage.get().getLayoutParams();

@@ -28,7 +28,7 @@ import com.seldeno.adlibrary.bean.AdParam;
 import com.seldeno.adlibrary.callback.AdLoadCallback;
 import com.seldeno.adlibrary.listener.AdConfigListener;
 import com.seldeno.adlibrary.view.FilterWordDialog;
-import com.blankj.utilcode.util.k;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.bytedance.sdk.openadsdk.m;
 import com.bytedance.sdk.openadsdk.n;
 import com.dranemex.basemvvmlibrary.BaseViewModel;
@@ -296,7 +296,7 @@ public class StarSplashViewModel extends BaseViewModel implements AdConfigListen
                     RelativeLayout.LayoutParams shimmerLayoutParams = (RelativeLayout.LayoutParams) bottomShimmer.get().getLayoutParams();
                     if (height > width) { //高大于宽，广告为竖屏 从上向下居中
                         mediaLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-                        mediaLayoutParams.width = k.b();
+                        mediaLayoutParams.width = ScreenUtils.getScreenWidth();
                         shimmerLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                         adLabelLayout.get().setVisibility(View.GONE);
                     } else { //横大于高，广告为横屏 从中向上居中
@@ -539,9 +539,9 @@ public class StarSplashViewModel extends BaseViewModel implements AdConfigListen
                         int width = containerNativeUnifiedADData.c();
                         int height = containerNativeUnifiedADData.k();
                         // Multiplying height by 1.0f forces float division. Example: width 1280,
-                        // height 720 and a k.b() of 1080 give 1.78 * 1080 = 1920. A height of 0
+                        // height 720 and a ScreenUtils.getScreenWidth() of 1080 give 1.78 * 1080 = 1920. A height of 0
                         // yields Infinity, which the cast turns into Integer.MAX_VALUE.
-                        int realHeight = (int) ((width / (height * 1.0f)) * k.b());
+                        int realHeight = (int) ((width / (height * 1.0f)) * ScreenUtils.getScreenWidth());
                         RelativeLayout.LayoutParams mediaLayoutParams = (RelativeLayout.LayoutParams) mediaLayout.get().getLayoutParams();
                         RelativeLayout.LayoutParams bottomLayoutParams = (RelativeLayout.LayoutParams) bottomShimmer.get().getLayoutParams();
                         ViewGroup.LayoutParams picViewGroup = picImage.get().getLayoutParams();

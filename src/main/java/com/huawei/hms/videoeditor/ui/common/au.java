@@ -1,4 +1,4 @@
-package com.huawei.hms.videoeditor.ui.p;
+package com.huawei.hms.videoeditor.ui.common;
 
 /**
  * Takes one value of type T and returns nothing.

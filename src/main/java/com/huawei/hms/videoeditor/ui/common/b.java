@@ -1,4 +1,4 @@
-package com.huawei.hms.videoeditor.ui.p;
+package com.huawei.hms.videoeditor.ui.common;
 
 /**
  * Exposes a name and a value as strings.

@@ -1,4 +1,4 @@
-package com.huawei.hms.videoeditor.ui.p;
+package com.huawei.hms.videoeditor.ui.common;
 
 abstract class ax<T> extends yw<T> {
     protected final int f;

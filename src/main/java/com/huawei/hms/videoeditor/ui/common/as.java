@@ -1,4 +1,4 @@
-package com.huawei.hms.videoeditor.ui.p;
+package com.huawei.hms.videoeditor.ui.common;
 
 import com.garmedex.frame.app.mvp.ui.activity.FrameChangeIconActivity;
 
