@@ -5,7 +5,7 @@ import android.content.Context;
 import com.huawei.hms.videoeditor.ui.common.an;
 import com.huawei.hms.videoeditor.ui.common.c6;
 import com.huawei.hms.videoeditor.ui.common.ep;
-import com.huawei.hms.videoeditor.ui.common.gl;
+import com.jess.arms.di.component.AppComponent;
 import com.huawei.hms.videoeditor.ui.common.v1;
 import com.dranemex.module.vip.mvp.model.api.EasypayService;
 import com.dranemex.module.vip.mvp.model.bean.VipSecuritiesTypeList;
@@ -77,13 +77,13 @@ public class VipManager {
     public void loadVipTypeList(PayCommentBean payComment, VipTypeListCallback callback) {
         // Cleared before the component check, so an early return still leaves the list empty.
         vipTypeList.clear();
-        gl appComponent = an.e(CommonApplication.getContext());
+        AppComponent appComponent = an.e(CommonApplication.getContext());
         // Without an app component nothing is requested and the callback is never invoked, neither
         // success nor fail.
         if (appComponent==null){
             return;
         }
-        appComponent.g().a(EasypayService.class)
+        appComponent.repositoryManager().obtainRetrofitService(EasypayService.class)
                 .getVipInfoList(buildRequestBody(payComment))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -112,12 +112,12 @@ public class VipManager {
      * treats null as no coupon.
      */
     public void loadPreferentialList(PayCommentBean payComment, CouponCallback callback) {
-        gl appComponent = an.e(CommonApplication.getContext());
+        AppComponent appComponent = an.e(CommonApplication.getContext());
         // As above, no callback is made when the component is missing.
         if (appComponent==null){
             return;
         }
-        appComponent.g().a(EasypayService.class)
+        appComponent.repositoryManager().obtainRetrofitService(EasypayService.class)
                 .getPreferentialList(buildRequestBody(payComment))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

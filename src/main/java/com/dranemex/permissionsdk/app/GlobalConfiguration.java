@@ -7,8 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.huawei.hms.videoeditor.ui.common.bl;
-import com.huawei.hms.videoeditor.ui.common.xl;
+import com.jess.arms.base.delegate.AppLifecycles;
+import com.jess.arms.di.module.GlobalConfigModule;
 import com.jess.arms.integration.ConfigModule;
 
 import java.util.List;
@@ -20,12 +20,12 @@ import java.util.List;
 public final class GlobalConfiguration implements ConfigModule {
     //将app的全局配置信息封装进module(这里使用Java配置)
     @Override
-    public void applyOptions(Context context, xl.b builder) {
+    public void applyOptions(Context context, GlobalConfigModule.Builder builder) {
 
     }
 
     @Override
-    public void injectAppLifecycle(Context context, List<bl> lifecycles) {
+    public void injectAppLifecycle(Context context, List<AppLifecycles> lifecycles) {
         // PermissionAppLifecycle initializes PermissionApplication when the Application is
         // created.
         lifecycles.add(new PermissionAppLifecycle());

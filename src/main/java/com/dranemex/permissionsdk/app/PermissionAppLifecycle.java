@@ -5,13 +5,13 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.huawei.hms.videoeditor.ui.common.bl;
+import com.jess.arms.base.delegate.AppLifecycles;
 
 /**
  * Calls PermissionApplication.init once the Application is created. Attach and terminate do
  * nothing.
  */
-public class PermissionAppLifecycle implements bl {
+public class PermissionAppLifecycle implements AppLifecycles {
 
     @Override
     public void attachBaseContext(@NonNull Context base) {

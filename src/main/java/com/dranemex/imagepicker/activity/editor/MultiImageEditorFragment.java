@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 import com.huawei.hms.videoeditor.ui.common.ao;
 import com.huawei.hms.videoeditor.ui.common.c6;
 import com.huawei.hms.videoeditor.ui.common.ir;
-import com.jess.arms.integration.i;
+import com.jess.arms.integration.EventBusManager;
 import com.dranemex.imagepicker.ImagePicker;
 import com.dranemex.imagepicker.R;
 import com.dranemex.imagepicker.activity.EditorBaseFragment;
@@ -82,7 +82,7 @@ public class MultiImageEditorFragment extends EditorBaseFragment
   private FragmentActivity hostActivity;
 
   private void initViews() {
-    i.b().g(this);
+    EventBusManager.getInstance().register(this);
     maskView = rootView.findViewById(R.id.v_masker);
     mediaRecyclerView = rootView.findViewById(R.id.mRecyclerView);
     folderRecyclerView = rootView.findViewById(R.id.mSetRecyclerView);

@@ -11,7 +11,7 @@ import androidx.databinding.ObservableField;
 import retouch.engine.core.edit.manager.RetouchManager;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.jess.arms.integration.i;
+import com.jess.arms.integration.EventBusManager;
 import com.dranemex.basemvvmlibrary.BaseViewModel;
 import com.dranemex.basemvvmlibrary.bus.SingleLiveEvent;
 import com.dranemex.module.erase.bean.EntranceEntity;
@@ -190,17 +190,17 @@ public class EditorViewModel extends BaseViewModel implements BrushViewListener,
     @Override
     public void onCreate() {
         super.onCreate();
-        i.b().f(EditorViewModel.this);
+        EventBusManager.getInstance().register(EditorViewModel.this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        i.b().g(EditorViewModel.this);
+        EventBusManager.getInstance().unregister(EditorViewModel.this);
     }
 
     /**
-     * Tagged with the same string that notifyUndoCount passes to i.b().e, so every undo-count
+     * Tagged with the same string that notifyUndoCount passes to EventBusManager.post, so every undo-count
      * update reaches onRepairClosed on the main thread.
      */
     @Subscriber(mode = ThreadMode.MAIN, tag = "erase_editorviewmodel_openrepair")
@@ -285,7 +285,7 @@ public class EditorViewModel extends BaseViewModel implements BrushViewListener,
      * 更新可撤销步骤数
      */
     public void notifyUndoCount() {
-        i.b().e(new EntranceEntity(), "erase_editorviewmodel_openrepair");
+        EventBusManager.getInstance().post(new EntranceEntity(), "erase_editorviewmodel_openrepair");
         // The undo count always equals the history size.
         undoCount.set(savedBitmaps.get().size());
     }

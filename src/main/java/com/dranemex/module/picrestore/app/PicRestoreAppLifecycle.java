@@ -5,13 +5,13 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.huawei.hms.videoeditor.ui.common.bl;
+import com.jess.arms.base.delegate.AppLifecycles;
 
 /**
  * All three hooks are empty, so registering this class adds no behaviour at attach, create or
  * terminate.
  */
-public class PicRestoreAppLifecycle implements bl {
+public class PicRestoreAppLifecycle implements AppLifecycles {
 
     @Override
     public void attachBaseContext(@NonNull Context base) {

@@ -6,8 +6,8 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentManager;
 
-import com.huawei.hms.videoeditor.ui.common.bl;
-import com.huawei.hms.videoeditor.ui.common.xl;
+import com.jess.arms.base.delegate.AppLifecycles;
+import com.jess.arms.di.module.GlobalConfigModule;
 import com.jess.arms.integration.ConfigModule;
 
 import java.util.List;
@@ -18,13 +18,13 @@ import java.util.List;
  */
 public class PicRestoreGlobalConfiguration implements ConfigModule {
     @Override
-    public void applyOptions(@NonNull Context context, @NonNull xl.b builder) {
+    public void applyOptions(@NonNull Context context, @NonNull GlobalConfigModule.Builder builder) {
 
     }
 
 
     @Override
-    public void injectAppLifecycle(@NonNull Context context, @NonNull List<bl> lifecycles) {
+    public void injectAppLifecycle(@NonNull Context context, @NonNull List<AppLifecycles> lifecycles) {
         // Appends rather than replaces, so entries already in the shared list stay.
         lifecycles.add(new PicRestoreAppLifecycle());
     }

@@ -7,9 +7,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
-import com.huawei.hms.videoeditor.ui.common.bl;
-import com.huawei.hms.videoeditor.ui.common.om;
-import com.huawei.hms.videoeditor.ui.common.xl;
+import com.jess.arms.base.delegate.AppLifecycles;
+import com.jess.arms.http.GlobalHttpHandler;
+import com.jess.arms.di.module.GlobalConfigModule;
 import com.jess.arms.integration.ConfigModule;
 
 import java.util.List;
@@ -21,21 +21,21 @@ import okhttp3.Response;
 /**
  * ================================================
  * Vip 模块的 {@link ConfigModule} 实现
- * 注册 {@link bl}, {@link Application.ActivityLifecycleCallbacks}, {@link FragmentManager.FragmentLifecycleCallbacks}
+ * 注册 {@link AppLifecycles}, {@link Application.ActivityLifecycleCallbacks}, {@link FragmentManager.FragmentLifecycleCallbacks}
  * ================================================
  */
 public class GlobalConfiguration implements ConfigModule {
     /**
-     * 使用 {@link xl.b} 给框架配置一些配置参数
+     * 使用 {@link GlobalConfigModule.Builder} 给框架配置一些配置参数
      */
     @Override
-    public void applyOptions(@NonNull Context context, @NonNull xl.b builder) {
+    public void applyOptions(@NonNull Context context, @NonNull GlobalConfigModule.Builder builder) {
         // Both hooks pass requests and responses through unchanged.
-        builder.s(new om() {
+        builder.globalHttpHandler(new GlobalHttpHandler() {
 
             @NonNull
             @Override
-            public Request b(@NonNull Interceptor.Chain chain, @NonNull Request request) {
+            public Request onHttpRequestBefore(@NonNull Interceptor.Chain chain, @NonNull Request request) {
 
                 //注意!!! 千万不返回 null !!!
                 return request;
@@ -43,14 +43,14 @@ public class GlobalConfiguration implements ConfigModule {
 
             @NonNull
             @Override
-            public Response a(@Nullable String domainName, @NonNull Interceptor.Chain chain, @NonNull Response response) {
+            public Response onHttpResultResponse(@Nullable String domainName, @NonNull Interceptor.Chain chain, @NonNull Response response) {
                 return response;
             }
         });
     }
 
     @Override
-    public void injectAppLifecycle(@NonNull Context context, @NonNull List<bl> lifecycles) {
+    public void injectAppLifecycle(@NonNull Context context, @NonNull List<AppLifecycles> lifecycles) {
 
         // Module startup: opens the "VipSPUtils" prefs and registers a URL change listener.
         lifecycles.add(new VipAppLifecycle());

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.huawei.hms.videoeditor.ui.common.bl;
+import com.jess.arms.base.delegate.AppLifecycles;
 import com.huawei.hms.videoeditor.ui.common.fp;
 
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
@@ -15,11 +15,11 @@ import okhttp3.HttpUrl;
 
 /**
  * ================================================
- * Vip 模块的 {@link bl} 实现
+ * Vip 模块的 {@link AppLifecycles} 实现
  *
  * ================================================
  */
-public class VipAppLifecycle implements bl {
+public class VipAppLifecycle implements AppLifecycles {
     /**
      * Runs before onCreate, passing the base context with the "VipSPUtils" name and mode 0.
      */

@@ -10,9 +10,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.huawei.hms.videoeditor.ui.common.gl;
+import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.base.BaseActivity;
-import com.jess.arms.integration.i;
+import com.jess.arms.integration.EventBusManager;
 import com.dranemex.permissionsdk.R;
 import com.dranemex.permissionsdk.sdk23permission.PicFinishEvent;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.AppUtils;
@@ -32,7 +32,7 @@ public class PermissionTempMessageActivity extends BaseActivity implements View.
     @Override
     public int initView(@Nullable Bundle savedInstanceState) {
         // Runs before the layout id is returned and is paired with the two calls in onDestroy.
-        i.b().g(this);
+        EventBusManager.getInstance().register(this);
         return R.layout.permission_activity_temp_mseeage_dialog;
     }
     @Override
@@ -82,7 +82,7 @@ public class PermissionTempMessageActivity extends BaseActivity implements View.
     }
 
     @Override
-    public void setupActivityComponent(@NonNull gl appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
 
     }
     @Override
@@ -95,8 +95,8 @@ public class PermissionTempMessageActivity extends BaseActivity implements View.
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        i.b().h(this);
-        i.b().a();
+        EventBusManager.getInstance().unregister(this);
+        EventBusManager.getInstance().clear();
     }
     /**
      * Any event posted with this tag closes the page. Delivery on MAIN keeps finish() on the UI

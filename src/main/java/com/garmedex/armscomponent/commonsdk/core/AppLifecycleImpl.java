@@ -5,7 +5,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.huawei.hms.videoeditor.ui.common.bl;
+import com.jess.arms.base.delegate.AppLifecycles;
 import com.huawei.hms.videoeditor.ui.common.c6;
 import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication;
 
@@ -13,7 +13,7 @@ import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication;
  * Application hooks: nothing in attachBaseContext or onTerminate; onCreate runs the shared
  * initialisation.
  */
-public class AppLifecycleImpl implements bl {
+public class AppLifecycleImpl implements AppLifecycles {
     @Override
     public void attachBaseContext(@NonNull Context base) {
     }

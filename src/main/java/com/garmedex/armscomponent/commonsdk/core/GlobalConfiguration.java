@@ -5,11 +5,11 @@ import android.content.Context;
 
 import androidx.fragment.app.FragmentManager;
 
-import com.huawei.hms.videoeditor.ui.common.bl;
+import com.jess.arms.base.delegate.AppLifecycles;
 
-import com.huawei.hms.videoeditor.ui.common.gr;
-import com.huawei.hms.videoeditor.ui.common.pl;
-import com.huawei.hms.videoeditor.ui.common.xl;
+import com.jess.arms.http.imageloader.glide.GlideImageLoaderStrategy;
+import com.jess.arms.di.module.ClientModule;
+import com.jess.arms.di.module.GlobalConfigModule;
 import com.jess.arms.http.log.RequestInterceptor;
 import com.jess.arms.integration.ConfigModule;
 
@@ -29,24 +29,24 @@ public class GlobalConfiguration implements ConfigModule {
      * 使用建造者模式配置框架的全局参数
      */
     @Override
-    public void applyOptions(Context context, xl.b builder) {
+    public void applyOptions(Context context, GlobalConfigModule.Builder builder) {
         // NONE turns off the interceptor's request and response logging.
-        builder.w(RequestInterceptor.Level.NONE);
-        builder.q("https://appserver.example/api/")
-                .u(new gr())
-                .s(new GlobalHttpHandler(context))
-                .x(new ResponseErrorHandler())
-                .t((ctx, builder1) -> builder1.serializeNulls() .enableComplexMapKeySerialization() //支持将序列化key为object的map,默认只能序列化key为string的map
+        builder.printHttpLogLevel(RequestInterceptor.Level.NONE);
+        builder.baseurl("https://appserver.example/api/")
+                .imageLoaderStrategy(new GlideImageLoaderStrategy())
+                .globalHttpHandler(new GlobalHttpHandler(context))
+                .responseErrorListener(new ResponseErrorHandler())
+                .gsonConfiguration((ctx, builder1) -> builder1.serializeNulls() .enableComplexMapKeySerialization() //支持将序列化key为object的map,默认只能序列化key为string的map
                 )
-                .v(new pl.b() {
+                .okhttpConfiguration(new ClientModule.OkhttpConfiguration() {
                     @Override
-                    public void a(Context context, OkHttpClient.Builder builder) {
+                    public void configOkhttp(Context context, OkHttpClient.Builder builder) {
                         // Lets RetrofitUrlManager swap the base URL at runtime on the shared
                         // OkHttp client.
                         RetrofitUrlManager.getInstance().with(builder);
                     }
                 })
-                .y(RxCacheProvider.INSTANCE);
+                .rxCacheConfiguration(RxCacheProvider.INSTANCE);
     }
 
     /**
@@ -70,7 +70,7 @@ public class GlobalConfiguration implements ConfigModule {
      * 向Application的生命周期中注入一些自定义逻辑
      */
     @Override
-    public void injectAppLifecycle(Context context, List<bl> lifecycles) {
+    public void injectAppLifecycle(Context context, List<AppLifecycles> lifecycles) {
         lifecycles.add(new AppLifecycleImpl());
     }
 }

@@ -2,7 +2,6 @@ package com.garmedex.armscomponent.commonsdk.core;
 
 import android.content.Context;
 
-import com.huawei.hms.videoeditor.ui.common.om;
 
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -12,7 +11,7 @@ import okhttp3.Response;
  * Both methods return their argument unchanged, so every request and response passes through as it
  * came.
  */
-public class GlobalHttpHandler implements om {
+public class GlobalHttpHandler implements com.jess.arms.http.GlobalHttpHandler {
 
     private Context context;
 
@@ -21,12 +20,12 @@ public class GlobalHttpHandler implements om {
     }
 
     @Override
-    public Response a(String httpResult, Interceptor.Chain chain, Response response){
+    public Response onHttpResultResponse(String httpResult, Interceptor.Chain chain, Response response){
         return response;
     }
 
     @Override
-    public Request b(Interceptor.Chain chain, Request request) {
+    public Request onHttpRequestBefore(Interceptor.Chain chain, Request request) {
         return request;
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.huawei.hms.videoeditor.ui.common.bl;
+import com.jess.arms.base.delegate.AppLifecycles;
 import com.huawei.hms.videoeditor.ui.common.sq;
 import com.huawei.hms.videoeditor.ui.common.vs;
 import com.huawei.hms.videoeditor.ui.common.wr;
@@ -30,7 +30,7 @@ import okhttp3.HttpUrl;
 
 import timber.log.Timber;
 
-public class FrameAppLifecycle implements bl {
+public class FrameAppLifecycle implements AppLifecycles {
 
     @Override
     public void attachBaseContext(@NonNull Context base) {

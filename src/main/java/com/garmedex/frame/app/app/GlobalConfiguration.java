@@ -7,9 +7,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
-import com.huawei.hms.videoeditor.ui.common.bl;
-import com.huawei.hms.videoeditor.ui.common.om;
-import com.huawei.hms.videoeditor.ui.common.xl;
+import com.jess.arms.base.delegate.AppLifecycles;
+import com.jess.arms.http.GlobalHttpHandler;
+import com.jess.arms.di.module.GlobalConfigModule;
 import com.jess.arms.integration.ConfigModule;
 
 import java.util.List;
@@ -29,24 +29,24 @@ import timber.log.Timber;
 public final class GlobalConfiguration implements ConfigModule {
 
     @Override
-    public void applyOptions(Context context, xl.b builder) {
+    public void applyOptions(Context context, GlobalConfigModule.Builder builder) {
         // Both hooks only log the URL and return their input unchanged, so requests and responses
         // pass through untouched.
-        builder.s(new om() {
+        builder.globalHttpHandler(new GlobalHttpHandler() {
             @NonNull
             @Override
-            public Response a(@Nullable String httpResult, @NonNull Interceptor.Chain chain, @NonNull Response response) {
+            public Response onHttpResultResponse(@Nullable String httpResult, @NonNull Interceptor.Chain chain, @NonNull Response response) {
                 Timber.tag("hbqTag").i( " frameGlobalConfiguration applyOptions onHttpResultResponse url "+chain.request().url() );
                 return response;
             }
 
             @NonNull
             @Override
-            public Request b(@NonNull Interceptor.Chain chain, @NonNull Request request) {
+            public Request onHttpRequestBefore(@NonNull Interceptor.Chain chain, @NonNull Request request) {
                 Timber.tag("hbqTag").i( " frameGlobalConfiguration applyOptions onHttpRequestBefore  "+chain.request().url()+" body "+ request.body());
                 return request;
             }
-        }).x(new ResponseErrorListener() {
+        }).responseErrorListener(new ResponseErrorListener() {
             @Override
             public void handleResponseError(Context context, Throwable t) {
                 // Errors are only logged. Nothing is retried or shown to the user.
@@ -56,7 +56,7 @@ public final class GlobalConfiguration implements ConfigModule {
     }
 
     @Override
-    public void injectAppLifecycle(Context context, List<bl> lifecycles) {
+    public void injectAppLifecycle(Context context, List<AppLifecycles> lifecycles) {
         // FrameAppLifecycle's attachBaseContext and onCreate take part in application startup
         // through this list.
         lifecycles.add(new FrameAppLifecycle());

@@ -280,13 +280,13 @@ public class VideoEditorMainFragment extends BaseFragment implements View.OnClic
 
             @Override
             public void requestSuccess() {
-                com.jess.arms.integration.i.b().f(new PicFinishEvent(1),
+                com.jess.arms.integration.EventBusManager.getInstance().post(new PicFinishEvent(1),
                         "pic_picmainviewmodel_message");
             }
 
             @Override
             public void reportPermission(List<String> permission, boolean open) {
-                com.jess.arms.integration.i.b().f(new PicFinishEvent(2),
+                com.jess.arms.integration.EventBusManager.getInstance().post(new PicFinishEvent(2),
                         "pic_picmainviewmodel_message");
             }
         });
@@ -716,15 +716,15 @@ public class VideoEditorMainFragment extends BaseFragment implements View.OnClic
                             }
                             // Posted after every successful request, whether or not a title
                             // matched.
-                            com.jess.arms.integration.i.b()
-                                    .f(new PicFinishEvent(1),
+                            com.jess.arms.integration.EventBusManager.getInstance()
+                                    .post(new PicFinishEvent(1),
                                             "pic_picmainviewmodel_message");
                         }
 
                         @Override
                         public void reportPermission(List<String> list, boolean b) {
-                            com.jess.arms.integration.i.b()
-                                    .f(new PicFinishEvent(2),
+                            com.jess.arms.integration.EventBusManager.getInstance()
+                                    .post(new PicFinishEvent(2),
                                             "pic_picmainviewmodel_message");
                         }
                     });
@@ -1249,15 +1249,15 @@ public class VideoEditorMainFragment extends BaseFragment implements View.OnClic
                 public void requestSuccess() {
                     Intent intent = new Intent(getActivity(), RemoveWatermarkActivity.class);
                     startActivity(intent);
-                    com.jess.arms.integration.i.b()
-                            .f(new PicFinishEvent(1),
+                    com.jess.arms.integration.EventBusManager.getInstance()
+                            .post(new PicFinishEvent(1),
                                     "pic_picmainviewmodel_message");
                 }
 
                 @Override
                 public void reportPermission(List<String> list, boolean b) {
-                    com.jess.arms.integration.i.b()
-                            .f(new PicFinishEvent(2),
+                    com.jess.arms.integration.EventBusManager.getInstance()
+                            .post(new PicFinishEvent(2),
                                     "pic_picmainviewmodel_message");
                 }
             });

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.huawei.hms.videoeditor.model.api.VideoService;
 import com.huawei.hms.videoeditor.model.bean.VideoData;
-import com.huawei.hms.videoeditor.ui.common.AppComponent;
-import com.huawei.hms.videoeditor.ui.common.UiUtils;
+import com.jess.arms.di.component.AppComponent;
+import com.huawei.hms.videoeditor.ui.common.an;
 import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.JsonUtils;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.PayCommentBean;
@@ -45,13 +45,13 @@ public class VideoRequeatDispatcher {
      * returns at once and neither callback fires.
      */
     public void getVideoUri(PayCommentBean payCommentBean, VideoRequestListener vdeoRequestListener) {
-        AppComponent appComponent = UiUtils.getAppComponent(CommonApplication.a());
+        AppComponent appComponent = an.e(CommonApplication.a());
         if (appComponent == null) {
             return;
         }
         // The request runs on the io scheduler. Results switch to the main thread so the listener
         // can update UI directly.
-        appComponent.getRepositoryManager()
+        appComponent.repositoryManager()
                 .obtainRetrofitService(VideoService.class)
                 .getVideoInfo(getCrpBody(payCommentBean))
                 .subscribeOn(Schedulers.io())

@@ -17,7 +17,7 @@ import com.huawei.hms.videoeditor.ui.common.an;
 import com.huawei.hms.videoeditor.ui.common.c6;
 import com.huawei.hms.videoeditor.ui.common.d1;
 import com.huawei.hms.videoeditor.ui.common.e1;
-import com.huawei.hms.videoeditor.ui.common.gl;
+import com.jess.arms.di.component.AppComponent;
 import com.huawei.hms.videoeditor.ui.common.l1;
 import com.huawei.hms.videoeditor.ui.common.m1;
 import com.huawei.hms.videoeditor.ui.common.nr;
@@ -523,13 +523,13 @@ public class AdLibraryAdUtils {
 
         // With no app component, the method returns without calling callBack, so neither
         // showConfigInfo nor failToFetchConfigInfo runs.
-        gl appComponent = an.e(context);
+        AppComponent appComponent = an.e(context);
         timber.log.Timber.tag("MainAd").d("AdNetConfigControler  fetchAdNetConfig appComponent  : " + appComponent + " context " + context);
         if (appComponent == null) {
             return;
         }
 
-        final e1 adNetConfigApi = appComponent.g().a(e1.class);
+        final e1 adNetConfigApi = appComponent.repositoryManager().obtainRetrofitService(e1.class);
 
         // The network call runs on the io scheduler and results arrive on the main thread.
         // callBack, dealShowAD and mainAdRequest therefore run on the main thread.

@@ -8,7 +8,7 @@ import com.seldeno.adlibrary.finishpage.ad.bean.AdReportInfo;
 import com.huawei.hms.videoeditor.ui.common.an;
 import com.huawei.hms.videoeditor.ui.common.d1;
 import com.huawei.hms.videoeditor.ui.common.e1;
-import com.huawei.hms.videoeditor.ui.common.gl;
+import com.jess.arms.di.component.AppComponent;
 import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -161,14 +161,14 @@ public class AdReportUtils {
      * on the IO scheduler and the callbacks run on the main thread.
      */
     public void reportAdInfo(Context context, final AdReportInfo adReportInfo) {
-        gl appComponent = an.e(context);
+        AppComponent appComponent = an.e(context);
         // With no component the report is dropped without a log line.
         if(appComponent == null ){
             return;
         }
         Timber.tag("MainAd").d("AdReportUtils current reportAdInfo code "+adReportInfo.getSeatExpCode());
         // Post the report through the app's Retrofit report service
-        appComponent.g().a(e1.class)
+        appComponent.repositoryManager().obtainRetrofitService(e1.class)
                 .a(d1.a().b(adReportInfo)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ErrorHandleSubscriber<Object>(RxErrorHandler.builder().with(context)

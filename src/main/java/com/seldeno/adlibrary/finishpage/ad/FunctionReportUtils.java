@@ -7,7 +7,7 @@ import com.seldeno.adlibrary.finishpage.ad.bean.FunctionResponseInfo;
 import com.huawei.hms.videoeditor.ui.common.an;
 import com.huawei.hms.videoeditor.ui.common.f1;
 import com.huawei.hms.videoeditor.ui.common.g1;
-import com.huawei.hms.videoeditor.ui.common.gl;
+import com.jess.arms.di.component.AppComponent;
 import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication;
 import com.open.umeng.push.UMengAgent;
 
@@ -57,7 +57,7 @@ public class FunctionReportUtils {
      * handled on the main thread.
      */
     public void reportFunctionInfo(Context context, final FunctionReportInfo functionReportInfo) {
-        gl appComponent = an.e(context);
+        AppComponent appComponent = an.e(context);
         // The component and context are logged before the null check, so a missing component still
         // leaves a trace. The report itself is then dropped.
         Timber.tag("function_req").d("FunctionReportUtils  FunctionInfo appComponent " +" : " +appComponent +" context "+context);
@@ -65,7 +65,7 @@ public class FunctionReportUtils {
             return;
         }
         // Post the report through the app's Retrofit function report service
-        appComponent.g().a(g1.class)
+        appComponent.repositoryManager().obtainRetrofitService(g1.class)
                 .a(f1.a().b(functionReportInfo)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ErrorHandleSubscriber<FunctionResponseInfo>(RxErrorHandler.builder().with(context)

@@ -1,7 +1,7 @@
 package com.seldeno.adlibrary.finishpage.model;
 
 import com.huawei.hms.videoeditor.ui.common.v0;
-import com.jess.arms.integration.k;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 /**
@@ -9,7 +9,7 @@ import com.jess.arms.mvp.BaseModel;
  * in.
  */
 public class FinishPageForAnimationModel extends BaseModel implements v0 {
-    public FinishPageForAnimationModel(k repositoryManager) {
+    public FinishPageForAnimationModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

@@ -1,7 +1,7 @@
 package com.seldeno.adlibrary.finishpage.model;
 
 import javax.inject.Provider;
-import com.jess.arms.integration.k;
+import com.jess.arms.integration.IRepositoryManager;
 
 import dagger.internal.Factory;
 
@@ -10,9 +10,9 @@ import dagger.internal.Factory;
  * this factory.
  */
 public final class FinishPageForAnimationModelFactory implements Factory<FinishPageForAnimationModel> {
-  private final Provider<k> appComponentProvider;
+  private final Provider<IRepositoryManager> appComponentProvider;
 
-  public FinishPageForAnimationModelFactory(Provider<k> appComponentProvider) {
+  public FinishPageForAnimationModelFactory(Provider<IRepositoryManager> appComponentProvider) {
     this.appComponentProvider = appComponentProvider;
   }
 
@@ -23,14 +23,14 @@ public final class FinishPageForAnimationModelFactory implements Factory<FinishP
     return newInstance(appComponentProvider.get());
   }
 
-  public static FinishPageForAnimationModelFactory create(Provider<k> appComponentProvider) {
+  public static FinishPageForAnimationModelFactory create(Provider<IRepositoryManager> appComponentProvider) {
     return new FinishPageForAnimationModelFactory(appComponentProvider);
   }
 
   /**
    * Lets callers that already hold a repository manager build a model without a provider.
    */
-  public static FinishPageForAnimationModel newInstance(k repositoryManager) {
+  public static FinishPageForAnimationModel newInstance(IRepositoryManager repositoryManager) {
     return new FinishPageForAnimationModel(repositoryManager);
   }
 }

@@ -1,7 +1,7 @@
 package com.seldeno.adlibrary.finishpage.model;
 
 import com.huawei.hms.videoeditor.ui.common.x0;
-import com.jess.arms.integration.k;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 /**
@@ -9,7 +9,7 @@ import com.jess.arms.mvp.BaseModel;
  * in.
  */
 public class FinishPageForPicModel extends BaseModel implements x0 {
-    public FinishPageForPicModel(k repositoryManager) {
+    public FinishPageForPicModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

@@ -1,7 +1,7 @@
 package com.seldeno.adlibrary.finishpage.model;
 
 import javax.inject.Provider;
-import com.jess.arms.integration.k;
+import com.jess.arms.integration.IRepositoryManager;
 
 import dagger.internal.Factory;
 
@@ -9,9 +9,9 @@ import dagger.internal.Factory;
  * Builds a new model on every get() and caches nothing, so callers never share an instance.
  */
 public final class FinishPageForPicModelFactory implements Factory<FinishPageForPicModel> {
-  private final Provider<k> appComponentProvider;
+  private final Provider<IRepositoryManager> appComponentProvider;
 
-  public FinishPageForPicModelFactory(Provider<k> appComponentProvider) {
+  public FinishPageForPicModelFactory(Provider<IRepositoryManager> appComponentProvider) {
     this.appComponentProvider = appComponentProvider;
   }
 
@@ -22,11 +22,11 @@ public final class FinishPageForPicModelFactory implements Factory<FinishPageFor
     return newInstance(appComponentProvider.get());
   }
 
-  public static FinishPageForPicModelFactory create(Provider<k> appComponentProvider) {
+  public static FinishPageForPicModelFactory create(Provider<IRepositoryManager> appComponentProvider) {
     return new FinishPageForPicModelFactory(appComponentProvider);
   }
 
-  public static FinishPageForPicModel newInstance(k repositoryManager) {
+  public static FinishPageForPicModel newInstance(IRepositoryManager repositoryManager) {
     return new FinishPageForPicModel(repositoryManager);
   }
 }

@@ -15,14 +15,13 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.huawei.hms.videoeditor.ui.common.c6;
-import com.huawei.hms.videoeditor.ui.common.gl;
+import com.jess.arms.di.component.AppComponent;
 import com.huawei.hms.videoeditor.ui.common.h1;
 import com.huawei.hms.videoeditor.ui.common.qq;
 import com.huawei.hms.videoeditor.ui.common.rr;
 import com.huawei.hms.videoeditor.ui.common.w0;
 import com.huawei.hms.videoeditor.ui.common.z0;
 import com.jess.arms.base.BaseActivity;
-import com.jess.arms.mvp.c;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.ThreadTaskUtil;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.immersionBar.ImmersionBar;
 
@@ -168,7 +167,7 @@ public class FinishPageForAnimationActivity extends BaseActivity<FinishPageForAn
     }
 
     @Override
-    public void setupActivityComponent(@NonNull gl appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         // Builds the component from the app component and this view, then injects into this
         // activity.
         z0.b()
@@ -185,12 +184,12 @@ public class FinishPageForAnimationActivity extends BaseActivity<FinishPageForAn
 
     @Override
     public void showLoading() {
-        c.e(this);
+        IContextView.super.showLoading();
     }
 
     @Override
     public void hideLoading() {
-        c.a(this);
+        IContextView.super.hideLoading();
     }
 
 

@@ -38,14 +38,14 @@ import com.bytedance.sdk.openadsdk.TTNativeAd;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.huawei.hms.videoeditor.ui.common.a1;
 import com.huawei.hms.videoeditor.ui.common.c6;
-import com.huawei.hms.videoeditor.ui.common.gl;
+import com.jess.arms.di.component.AppComponent;
 import com.huawei.hms.videoeditor.ui.common.nr;
 import com.huawei.hms.videoeditor.ui.common.r1;
 import com.huawei.hms.videoeditor.ui.common.rr;
 import com.huawei.hms.videoeditor.ui.common.u1;
 import com.huawei.hms.videoeditor.ui.common.y0;
 import com.jess.arms.base.BaseActivity;
-import com.jess.arms.integration.i;
+import com.jess.arms.integration.EventBusManager;
 import com.garmedex.armscomponent.commonres.widget.cornerview.RCShimmerLayout;
 import com.garmedex.armscomponent.commonsdk.core.MessageEvent;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.DisplayUtil;
@@ -756,7 +756,7 @@ public class FinishPageForPicActivity extends BaseActivity<FinishPageForPicPrese
     public void initData(@Nullable Bundle savedInstanceState) {
 
         c6.c().e(this);
-        i.b().g(this);
+        EventBusManager.getInstance().register(this);
 
         // Order matters here. Views are bound first, then the come-from state picks texts and ad
         // codes and shows the ad, and only then do the animation and interstitial start.
@@ -833,11 +833,11 @@ public class FinishPageForPicActivity extends BaseActivity<FinishPageForPicPrese
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        i.b().h(this);
+        EventBusManager.getInstance().unregister(this);
     }
 
     @Override
-    public void setupActivityComponent(@NonNull gl appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
 
         a1.b()
                 .a(appComponent)
@@ -974,7 +974,7 @@ public class FinishPageForPicActivity extends BaseActivity<FinishPageForPicPrese
 
         // The home event is posted before finish() so it goes out while this page still exists.
         if(isToHome){
-            i.b().f(new MessageEvent(1), "finishpage_to_home_message");
+            EventBusManager.getInstance().post(new MessageEvent(1), "finishpage_to_home_message");
         }
         finish();
     }

@@ -374,7 +374,7 @@ public class PicMainViewModel extends BaseViewModel {
                         UMengAgent.onEventCount(CommonApplication.getAppContext(), "storage_ApplyFor1_click_no1", map);
                     }
                 }
-                com.jess.arms.integration.i.b().f(new PicFinishEvent(2), "pic_picmainviewmodel_message");
+                com.jess.arms.integration.EventBusManager.getInstance().post(new PicFinishEvent(2), "pic_picmainviewmodel_message");
             }
 
             @Override
@@ -414,7 +414,7 @@ public class PicMainViewModel extends BaseViewModel {
                     }
                 }
                 // Success posts code 1 under the same tag that reportPermission uses with code 2.
-                com.jess.arms.integration.i.b().f(new PicFinishEvent(1), "pic_picmainviewmodel_message");
+                com.jess.arms.integration.EventBusManager.getInstance().post(new PicFinishEvent(1), "pic_picmainviewmodel_message");
             }
         });
     }

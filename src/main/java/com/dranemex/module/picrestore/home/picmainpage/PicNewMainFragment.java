@@ -28,7 +28,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ToastUtils;
 import com.huawei.hms.videoeditor.ui.common.c6;
-import com.huawei.hms.videoeditor.ui.common.gl;
+import com.jess.arms.di.component.AppComponent;
 import com.huawei.hms.videoeditor.ui.common.kr;
 import com.huawei.hms.videoeditor.ui.common.nr;
 import com.huawei.hms.videoeditor.ui.common.pq;
@@ -465,7 +465,7 @@ public class PicNewMainFragment extends BaseFragment implements View.OnClickList
                 // Posted after every successful navigation with value 1. reportPermission posts
                 // value 2 on the same tag, so listeners of that tag can tell the two outcomes
                 // apart.
-                com.jess.arms.integration.i.b().f(new PicFinishEvent(1), "pic_picmainviewmodel_message");
+                com.jess.arms.integration.EventBusManager.getInstance().post(new PicFinishEvent(1), "pic_picmainviewmodel_message");
             }
 
             @Override
@@ -480,7 +480,7 @@ public class PicNewMainFragment extends BaseFragment implements View.OnClickList
                         UMengAgent.onEventCount(CommonApplication.a(), "storage_ApplyFor1_click_no1", map);
                     }
                 }
-                com.jess.arms.integration.i.b().f(new PicFinishEvent(2), "pic_picmainviewmodel_message");
+                com.jess.arms.integration.EventBusManager.getInstance().post(new PicFinishEvent(2), "pic_picmainviewmodel_message");
             }
 
             @Override
@@ -575,12 +575,12 @@ public class PicNewMainFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public View r(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.restore_fragment_pic_new_main, container, false);
 
         c6.c().e(this);
         //注册eventbus
-        com.jess.arms.integration.i.b().g(this);
+        com.jess.arms.integration.EventBusManager.getInstance().register(this);
         adHelper = new pq();
         animationView = view.findViewById(R.id.pic_new_main_top_img);
         topTitleTv = view.findViewById(R.id.pic_new_main_top_tv);
@@ -948,13 +948,13 @@ public class PicNewMainFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void k(@NonNull gl appComponent) {
+    public void setupFragmentComponent(@NonNull AppComponent appComponent) {
     }
 
     @Override
     public void onDestroy() {
         // Unregisters from the bus that r() registered with, before the super call.
-        com.jess.arms.integration.i.b().h(this);
+        com.jess.arms.integration.EventBusManager.getInstance().unregister(this);
         if (null != slogans) {
             slogans.clear();
             slogans = null;

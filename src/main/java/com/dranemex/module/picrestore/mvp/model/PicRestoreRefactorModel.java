@@ -20,6 +20,6 @@ public class PicRestoreRefactorModel extends BaseModel implements oo {
      * left to whoever subscribes.
      */
     public Observable<PayList> getPayList(String funid) {
-        return mRepositoryManager.a(PicService.class).getPayDataList(funid);
+        return mRepositoryManager.obtainRetrofitService(PicService.class).getPayDataList(funid);
     }
 }

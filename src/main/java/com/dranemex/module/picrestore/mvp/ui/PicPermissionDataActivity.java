@@ -24,16 +24,16 @@ public class PicPermissionDataActivity extends BaseActivity implements View.OnCl
      * Left empty; nothing in this screen reads the AppComponent.
      */
     @Override
-    public void h(@NonNull AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
     }
 
     @Override
-    public int i(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.restore_permission_data_dialog;
     }
 
     @Override
-    public void e(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
 
         permissionButton = (Button) findViewById(R.id.pic_permission_Button);
         //点击事件

@@ -25,22 +25,22 @@ public class PicPermissionMessageActivity extends BaseActivity implements View.O
     private LinearLayout messageLayout;
 
     @Override
-    public void h(@NonNull AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
     }
 
     /**
-     * Besides returning the layout, this passes the activity to EventBusManager's f; onDestroy
-     * passes it to g, so keep the two calls in step.
+     * Besides returning the layout, this passes the activity to EventBusManager's register; onDestroy
+     * passes it to unregister, so keep the two calls in step.
      */
     @Override
-    public int i(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         //EventBus
-        EventBusManager.b().f(this);
+        EventBusManager.getInstance().register(this);
         return R.layout.restore_permission_mseeage_dialog;
     }
 
     @Override
-    public void e(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
 
         messageLayout = (LinearLayout) findViewById(R.id.pic_permission_message_relativeLayout);
         //点击事件
@@ -65,8 +65,8 @@ public class PicPermissionMessageActivity extends BaseActivity implements View.O
     protected void onDestroy() {
         super.onDestroy();
         //EventBus
-        EventBusManager.b().g(this);
-        EventBusManager.b().a();
+        EventBusManager.getInstance().unregister(this);
+        EventBusManager.getInstance().clear();
     }
 
     @Override

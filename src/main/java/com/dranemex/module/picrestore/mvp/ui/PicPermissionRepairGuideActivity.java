@@ -22,16 +22,16 @@ public class PicPermissionRepairGuideActivity extends BaseActivity implements Vi
     private ImageView closeButton;
 
     @Override
-    public void h(@NonNull AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
     }
 
     @Override
-    public int i(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.restore_permission_repairguide_dialog;
     }
 
     @Override
-    public void e(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
 
 
         closeButton = (ImageView) findViewById(R.id.pic_permission_dialog_close);

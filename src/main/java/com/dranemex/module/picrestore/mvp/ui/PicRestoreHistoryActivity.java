@@ -16,12 +16,11 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.huawei.hms.videoeditor.ui.common.co;
-import com.huawei.hms.videoeditor.ui.common.gl;
+import com.jess.arms.di.component.AppComponent;
 import com.huawei.hms.videoeditor.ui.common.no;
 import com.huawei.hms.videoeditor.ui.common.qo;
 import com.huawei.hms.videoeditor.ui.common.vc;
 import com.jess.arms.base.BaseActivity;
-import com.jess.arms.mvp.c;
 import com.dranemex.module.picrestore.ActionCallback;
 import com.dranemex.module.picrestore.GridSpaceItemDecoration;
 import com.dranemex.module.picrestore.R;
@@ -150,12 +149,12 @@ public class PicRestoreHistoryActivity extends BaseActivity<PicRestoreHistoryPre
 
     @Override
     public void showLoading() {
-        c.e(this);
+        PicRestoreHistoryModule.super.showLoading();
     }
 
     @Override
     public void hideLoading() {
-        c.a(this);
+        PicRestoreHistoryModule.super.hideLoading();
     }
 
     @Override
@@ -195,7 +194,7 @@ public class PicRestoreHistoryActivity extends BaseActivity<PicRestoreHistoryPre
     }
 
     @Override
-    public void setupActivityComponent(@NonNull gl appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
 
         co
                 .b()

@@ -40,7 +40,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.appbar.AppBarLayout;
 import com.huawei.hms.videoeditor.ui.common.ArouterManager;
-import com.huawei.hms.videoeditor.ui.common.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import com.huawei.hms.videoeditor.ui.common.GeneralSwitchService;
 import com.huawei.hms.videoeditor.ui.common.HeartBeatAnimation;
 import com.huawei.hms.videoeditor.ui.common.InsertAdLoader;
@@ -304,7 +304,7 @@ public class PicRestoreRefactorActivity extends BaseActivity<PicRestoreRefactorP
      */
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        EventBusManager.getInstance().g(this);
+        EventBusManager.getInstance().register(this);
         // Fills generalSwitchService and vpInfoService by route path. Every later use null-checks
         // both fields.
         ArouterManager.getInstance().inject(this);
@@ -1430,8 +1430,8 @@ public class PicRestoreRefactorActivity extends BaseActivity<PicRestoreRefactorP
     protected void onDestroy() {
         //通知首页启动插屏广告
         MessageEvent messageEvent = new MessageEvent(1);
-        EventBusManager.getInstance().f(messageEvent,"interstitial_to_home_message");
-        EventBusManager.getInstance().h(this);
+        EventBusManager.getInstance().post(messageEvent,"interstitial_to_home_message");
+        EventBusManager.getInstance().unregister(this);
         super.onDestroy();
     }
 

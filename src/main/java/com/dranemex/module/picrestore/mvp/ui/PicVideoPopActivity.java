@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ToastUtils;
 import com.huawei.hms.videoeditor.ui.common.c6;
-import com.huawei.hms.videoeditor.ui.common.gl;
+import com.jess.arms.di.component.AppComponent;
 import com.huawei.hms.videoeditor.ui.common.ir;
 import com.jess.arms.base.BaseActivity;
 import com.dranemex.module.picrestore.R;
@@ -87,7 +87,7 @@ public class PicVideoPopActivity extends BaseActivity implements View.OnClickLis
      * Left empty because this screen has no presenter or injected dependencies.
      */
     @Override
-    public void setupActivityComponent(@NonNull gl appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
 
 
     }

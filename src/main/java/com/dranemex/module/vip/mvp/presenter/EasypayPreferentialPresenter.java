@@ -3,7 +3,7 @@ package com.dranemex.module.vip.mvp.presenter;
 import android.content.Context;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.huawei.hms.videoeditor.ui.common.gn;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.huawei.hms.videoeditor.ui.common.xo;
 import com.huawei.hms.videoeditor.ui.common.yo;
 import com.jess.arms.mvp.BasePresenter;
@@ -58,7 +58,7 @@ public class EasypayPreferentialPresenter extends BasePresenter<xo, yo> {
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(gn.b(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<PayList>(RxErrorHandler.builder()
                         .with(mRootView.getActivity())
                         .responseErrorListener(new ResponseErrorListener() {
@@ -104,7 +104,7 @@ public class EasypayPreferentialPresenter extends BasePresenter<xo, yo> {
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(gn.b(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<VipInfoList>(RxErrorHandler.builder()
                         .with(mRootView.getActivity())
                         .responseErrorListener(new ResponseErrorListener() {

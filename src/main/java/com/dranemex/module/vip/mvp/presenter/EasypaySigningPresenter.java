@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.huawei.hms.videoeditor.ui.common.ap;
-import com.huawei.hms.videoeditor.ui.common.gn;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.huawei.hms.videoeditor.ui.common.zo;
 import com.jess.arms.mvp.BasePresenter;
 import com.dranemex.module.vip.mvp.model.bean.VipTypeList;
@@ -58,7 +58,7 @@ public class EasypaySigningPresenter extends BasePresenter<zo, ap> {
                     mRootView.showLoading();
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(gn.b(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<VipTypeList>(RxErrorHandler.builder()
                         .with(mRootView.getActivity())
                         .responseErrorListener(new ResponseErrorListener() {
@@ -105,7 +105,7 @@ public class EasypaySigningPresenter extends BasePresenter<zo, ap> {
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(gn.b(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<PayList>(RxErrorHandler.builder()
                         .with(mRootView.getActivity())
                         .responseErrorListener(new ResponseErrorListener() {
@@ -148,7 +148,7 @@ public class EasypaySigningPresenter extends BasePresenter<zo, ap> {
                     mRootView.showLoading();
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(gn.b(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<VipInfoList>(RxErrorHandler.builder()
                         .with(mRootView.getActivity())
                         .responseErrorListener(new ResponseErrorListener() {

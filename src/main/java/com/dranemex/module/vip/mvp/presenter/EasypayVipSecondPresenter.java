@@ -5,7 +5,7 @@ import android.content.Context;
 import com.blankj.utilcode.util.ToastUtils;
 import com.huawei.hms.videoeditor.ui.common.bp;
 import com.huawei.hms.videoeditor.ui.common.cp;
-import com.huawei.hms.videoeditor.ui.common.gn;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BasePresenter;
 import com.dranemex.module.vip.mvp.model.bean.VipTypeList;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.Logger;
@@ -56,7 +56,7 @@ public class EasypayVipSecondPresenter extends BasePresenter<bp, cp> {
                 .doOnSubscribe(disposable -> {
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(gn.b(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<VipTypeList>(RxErrorHandler.builder()
                         .with(mRootView.getActivity())
                         .responseErrorListener(new ResponseErrorListener() {
@@ -118,7 +118,7 @@ public class EasypayVipSecondPresenter extends BasePresenter<bp, cp> {
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(gn.b(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<PayList>(RxErrorHandler.builder()
                         .with(mRootView.getActivity())
                         .responseErrorListener(new ResponseErrorListener() {
@@ -166,7 +166,7 @@ public class EasypayVipSecondPresenter extends BasePresenter<bp, cp> {
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(gn.b(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<VipInfoList>(RxErrorHandler.builder()
                         .with(mRootView.getActivity())
                         .responseErrorListener(new ResponseErrorListener() {

@@ -1,19 +1,19 @@
 package com.garmedex.frame.app.ad.insert;
 
-import com.huawei.hms.videoeditor.ui.common.gl;
+import com.jess.arms.di.component.AppComponent;
 import javax.inject.Provider;
-import com.jess.arms.integration.k;
+import com.jess.arms.integration.IRepositoryManager;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
- * Connects an InsertPageView and the app component gl into an InsertPagePresenter, then injects
+ * Connects an InsertPageView and the AppComponent into an InsertPagePresenter, then injects
  * that presenter into InsertPageActivity.
  */
 public final class DaggerInsertPageComponent implements InsertPageComponent {
   private Provider<InsertPageView> viewProvider;
 
-  private Provider<k> repositoryManagerProvider;
+  private Provider<IRepositoryManager> repositoryManagerProvider;
 
   private Provider<InsertPageModel> insertPageModelProvider;
 
@@ -25,7 +25,7 @@ public final class DaggerInsertPageComponent implements InsertPageComponent {
    * The constructor is private, so instances come only from Builder.build(), which checks both
    * inputs before construction.
    */
-  private DaggerInsertPageComponent(gl appComponentParam, InsertPageView viewParam) {
+  private DaggerInsertPageComponent(AppComponent appComponentParam, InsertPageView viewParam) {
 
     initialize(appComponentParam, viewParam);
   }
@@ -35,12 +35,12 @@ public final class DaggerInsertPageComponent implements InsertPageComponent {
   }
 
   private static final class Builder implements InsertPageComponent.Builder {
-    private gl appComponent;
+    private AppComponent appComponent;
 
     private InsertPageView view;
 
     @Override
-    public Builder appComponent(gl component) {
+    public Builder appComponent(AppComponent component) {
       this.appComponent = dagger.internal.Preconditions.checkNotNull(component);
       return this;
     }
@@ -55,7 +55,7 @@ public final class DaggerInsertPageComponent implements InsertPageComponent {
     public InsertPageComponent build() {
       // Both fields are checked here, so build() must come after both appComponent() and view().
       dagger.internal.Preconditions.checkBuilderRequirement(view, InsertPageView.class);
-      dagger.internal.Preconditions.checkBuilderRequirement(appComponent, gl.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new DaggerInsertPageComponent(appComponent, view);
     }
   }
@@ -65,7 +65,7 @@ public final class DaggerInsertPageComponent implements InsertPageComponent {
    * exist before the presenter factory uses it.
    */
   @SuppressWarnings("unchecked")
-  private void initialize(final gl appComponentParam, final InsertPageView viewParam) {
+  private void initialize(final AppComponent appComponentParam, final InsertPageView viewParam) {
     this.viewProvider =dagger.internal.InstanceFactory.create(viewParam);
     this.repositoryManagerProvider =new RepositoryManagerProvider(appComponentParam);
     this.insertPageModelProvider =dagger.internal.DoubleCheck.provider(InsertPageModel_Factory.create(repositoryManagerProvider));
@@ -76,9 +76,9 @@ public final class DaggerInsertPageComponent implements InsertPageComponent {
   }
 
   private static class ErrorHandlerProvider implements Provider<RxErrorHandler> {
-    private final gl appComponent;
+    private final AppComponent appComponent;
 
-    ErrorHandlerProvider(gl appComponentParam) {
+    ErrorHandlerProvider(AppComponent appComponentParam) {
       this.appComponent = appComponentParam;
     }
 
@@ -88,20 +88,20 @@ public final class DaggerInsertPageComponent implements InsertPageComponent {
      */
     @Override
     public RxErrorHandler get() {
-      return dagger.internal.Preconditions.checkNotNull(appComponent.e(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class RepositoryManagerProvider implements Provider<k> {
-    private final gl appComponent;
+  private static class RepositoryManagerProvider implements Provider<IRepositoryManager> {
+    private final AppComponent appComponent;
 
-    RepositoryManagerProvider(gl appComponentParam) {
+    RepositoryManagerProvider(AppComponent appComponentParam) {
       this.appComponent = appComponentParam;
     }
 
     @Override
-    public k get() {
-      return dagger.internal.Preconditions.checkNotNull(appComponent.g(), "Cannot return null from a non-@Nullable component method");
+    public IRepositoryManager get() {
+      return dagger.internal.Preconditions.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -114,7 +114,7 @@ public final class DaggerInsertPageComponent implements InsertPageComponent {
    * A presenter is taken from the provider at injection time and passed to the activity.
    */
   private InsertPageActivity injectInsertPage(InsertPageActivity instance) {
-    com.jess.arms.base.c.a(instance, insertPagePresenterProvider.get());
+    com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, insertPagePresenterProvider.get());
     return instance;
   }
 }

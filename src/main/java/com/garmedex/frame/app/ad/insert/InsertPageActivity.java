@@ -18,7 +18,7 @@ import com.seldeno.adlibrary.bean.AdControllerInfo;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.huawei.hms.videoeditor.ui.common.c6;
-import com.huawei.hms.videoeditor.ui.common.gl;
+import com.jess.arms.di.component.AppComponent;
 import com.huawei.hms.videoeditor.ui.common.i1;
 import com.huawei.hms.videoeditor.ui.common.l1;
 import com.huawei.hms.videoeditor.ui.common.r1;
@@ -187,7 +187,7 @@ public class InsertPageActivity extends BaseActivity<InsertPagePresenter> implem
     }
 
     @Override
-    public void setupActivityComponent(@NonNull gl appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerInsertPageComponent
                 .builder()
                 .appComponent(appComponent)

@@ -1,6 +1,6 @@
 package com.garmedex.frame.app.ad.insert;
 
-import com.huawei.hms.videoeditor.ui.common.gl;
+import com.jess.arms.di.component.AppComponent;
 
 /**
  * Implemented by DaggerInsertPageComponent. The builder needs both appComponent and view before
@@ -12,7 +12,7 @@ public interface InsertPageComponent {
   interface Builder {
     InsertPageComponent build();
 
-    Builder appComponent(gl component);
+    Builder appComponent(AppComponent component);
 
     Builder view(InsertPageView view);
   }

@@ -7,7 +7,7 @@ import io.reactivex.Observable;
 /**
  * 模型接口定义
  */
-public interface InsertPageModelContract extends com.jess.arms.mvp.a {
+public interface InsertPageModelContract extends com.jess.arms.mvp.IModel {
 	/**
 	 * Model lookup of the ad configuration for the given adCode.
 	 */

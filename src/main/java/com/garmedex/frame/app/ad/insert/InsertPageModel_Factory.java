@@ -1,16 +1,16 @@
 package com.garmedex.frame.app.ad.insert;
 
 import javax.inject.Provider;
-import com.jess.arms.integration.k;
+import com.jess.arms.integration.IRepositoryManager;
 
 /**
  * Each get() builds a new InsertPageModel. DaggerInsertPageComponent wraps this factory, so reuse
  * is decided there.
  */
 public final class InsertPageModel_Factory implements dagger.internal.Factory<InsertPageModel> {
-  private final Provider<k> repositoryManagerProvider;
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
 
-  public InsertPageModel_Factory(Provider<k> repositoryManagerProvider) {
+  public InsertPageModel_Factory(Provider<IRepositoryManager> repositoryManagerProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
   }
 
@@ -20,11 +20,11 @@ public final class InsertPageModel_Factory implements dagger.internal.Factory<In
     return newInstance(repositoryManagerProvider.get());
   }
 
-  public static InsertPageModel_Factory create(Provider<k> repositoryManagerProvider) {
+  public static InsertPageModel_Factory create(Provider<IRepositoryManager> repositoryManagerProvider) {
     return new InsertPageModel_Factory(repositoryManagerProvider);
   }
 
-  public static InsertPageModel newInstance(k repositoryManager) {
+  public static InsertPageModel newInstance(IRepositoryManager repositoryManager) {
     return new InsertPageModel(repositoryManager);
   }
 }

@@ -7,7 +7,7 @@ import com.seldeno.adlibrary.bean.AdControllerInfo;
 /**
  * 视图接口定义
  */
-public interface InsertPageView extends com.jess.arms.mvp.d {
+public interface InsertPageView extends com.jess.arms.mvp.IView {
 	void showConfigInfo(AdControllerInfo adControllerInfo, String useWhichCode2FetchAd);
 
 	void failToFetchConfigInfo(String s);

@@ -1,6 +1,6 @@
 package com.garmedex.frame.app.ad.reward;
 
-import com.huawei.hms.videoeditor.ui.common.gl;
+import com.jess.arms.di.component.AppComponent;
 
 /**
  * Implemented by DaggerAdRewardComponent. build() needs both appComponent and view set.
@@ -10,7 +10,7 @@ public interface AdRewardComponent {
 
     interface Builder {
 
-        AdRewardComponent.Builder appComponent(gl appComponent);
+        AdRewardComponent.Builder appComponent(AppComponent appComponent);
 
         AdRewardComponent.Builder view(AdRewardView view);
         AdRewardComponent build();

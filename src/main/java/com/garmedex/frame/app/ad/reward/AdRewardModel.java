@@ -3,7 +3,7 @@ package com.garmedex.frame.app.ad.reward;
 import com.seldeno.adlibrary.bean.AdControllerInfo;
 import com.huawei.hms.videoeditor.ui.common.d1;
 import com.huawei.hms.videoeditor.ui.common.e1;
-import com.jess.arms.integration.k;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 import io.reactivex.Observable;
@@ -14,14 +14,14 @@ import io.reactivex.Observable;
 public class AdRewardModel extends BaseModel implements AdRewardModelContract {
 	
 	
-	public AdRewardModel(k repositoryManager) {
+	public AdRewardModel(IRepositoryManager repositoryManager) {
 		super(repositoryManager);
 	}
 	
 	@Override
 	public Observable<AdControllerInfo> fetchAdConfig(String adCode) {
 		// Each call sends a new request for adCode. Nothing is cached in this class.
-		return mRepositoryManager.a(e1.class)
+		return mRepositoryManager.obtainRetrofitService(e1.class)
 				.b(d1.a().b(adCode));
 	}
 }

@@ -7,7 +7,7 @@ import io.reactivex.Observable;
 /**
  * 模型接口定义
  */
-public interface AdRewardModelContract extends com.jess.arms.mvp.a {
+public interface AdRewardModelContract extends com.jess.arms.mvp.IModel {
 	/**
 	 * Implemented by AdRewardModel, which sends a request for each call.
 	 */

@@ -5,7 +5,7 @@ import android.app.Activity;
 /**
  * 视图接口定义
  */
-public interface AdRewardView extends com.jess.arms.mvp.d {
+public interface AdRewardView extends com.jess.arms.mvp.IView {
 	void reportAdShown();
 
 	void removeAdView();

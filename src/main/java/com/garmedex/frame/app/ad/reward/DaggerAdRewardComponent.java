@@ -1,9 +1,9 @@
 package com.garmedex.frame.app.ad.reward;
 
 import com.seldeno.adlibrary.bean.AdControllerInfo;
-import com.huawei.hms.videoeditor.ui.common.gl;
+import com.jess.arms.di.component.AppComponent;
 import javax.inject.Provider;
-import com.jess.arms.integration.k;
+import com.jess.arms.integration.IRepositoryManager;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /** A {@link AdRewardComponent} implementation. */
 public final class DaggerAdRewardComponent implements AdRewardComponent {
-  private Provider<k> repositoryManagerProvider;
+  private Provider<IRepositoryManager> repositoryManagerProvider;
 
   private Provider<AdRewardModel> modelProvider;
 
@@ -28,7 +28,7 @@ public final class DaggerAdRewardComponent implements AdRewardComponent {
    * both inputs first.
    */
   private DaggerAdRewardComponent(
-      gl appComponentParam, AdRewardView viewParam) {
+      AppComponent appComponentParam, AdRewardView viewParam) {
 
     initialize(appComponentParam, viewParam);
   }
@@ -39,11 +39,11 @@ public final class DaggerAdRewardComponent implements AdRewardComponent {
 
   /** A builder for {@link AdRewardComponent} instances. */
   private static final class ComponentBuilder implements AdRewardComponent.Builder {
-    private gl appComponent;
+    private AppComponent appComponent;
     private AdRewardView view;
 
     @Override
-    public ComponentBuilder appComponent(gl component) {
+    public ComponentBuilder appComponent(AppComponent component) {
       this.appComponent = dagger.internal.Preconditions.checkNotNull(component);
       return this;
     }
@@ -58,7 +58,7 @@ public final class DaggerAdRewardComponent implements AdRewardComponent {
     public AdRewardComponent build() {
       // Both fields are checked here, so build() must follow both appComponent() and view().
       dagger.internal.Preconditions.checkBuilderRequirement(view, AdRewardView.class);
-      dagger.internal.Preconditions.checkBuilderRequirement(appComponent, gl.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new DaggerAdRewardComponent(appComponent, view);
     }
   }
@@ -68,7 +68,7 @@ public final class DaggerAdRewardComponent implements AdRewardComponent {
    * must exist before the presenter factory line.
    */
   @SuppressWarnings("unchecked")
-  private void initialize(final gl appComponentParam, final AdRewardView viewParam) {
+  private void initialize(final AppComponent appComponentParam, final AdRewardView viewParam) {
     this.repositoryManagerProvider =new RepositoryManagerProvider(appComponentParam);
     this.modelProvider =dagger.internal.DoubleCheck.provider(AdRewardModel_Factory.create(repositoryManagerProvider));
     this.viewProvider =dagger.internal.InstanceFactory.create(viewParam);
@@ -80,31 +80,31 @@ public final class DaggerAdRewardComponent implements AdRewardComponent {
     this.adRewardPresenterProvider =dagger.internal.DoubleCheck.provider(AdRewardPresenter_Factory.create((Provider) modelProvider, viewProvider, errorHandlerProvider, adInfoListProvider));
   }
 
-  private static class RepositoryManagerProvider implements Provider<k> {
-    private final gl appComponent;
+  private static class RepositoryManagerProvider implements Provider<IRepositoryManager> {
+    private final AppComponent appComponent;
 
-    RepositoryManagerProvider(gl appComponent) {
+    RepositoryManagerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public k get() {
+    public IRepositoryManager get() {
       // Read from appComponent on each get(). The message states that null is rejected.
-      return dagger.internal.Preconditions.checkNotNull(appComponent.g(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class ErrorHandlerProvider implements Provider<RxErrorHandler> {
-    private final gl appComponent;
+    private final AppComponent appComponent;
 
-    ErrorHandlerProvider(gl appComponent) {
+    ErrorHandlerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public RxErrorHandler get() {
       // Read from appComponent on each get(). The message states that null is rejected.
-      return dagger.internal.Preconditions.checkNotNull(appComponent.e(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -115,7 +115,7 @@ public final class DaggerAdRewardComponent implements AdRewardComponent {
 
   private RewardOrFullVideoAdActivity injectActivity(RewardOrFullVideoAdActivity instance) {
     // A presenter is taken from the provider at injection time and passed to the activity.
-    com.jess.arms.base.c.a(instance, adRewardPresenterProvider.get());
+    com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, adRewardPresenterProvider.get());
     return instance;
   }
 }

@@ -21,7 +21,7 @@ import androidx.annotation.Nullable;
 import com.seldeno.adlibrary.bean.AdControllerInfo;
 import com.airbnb.lottie.LottieAnimationView;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.huawei.hms.videoeditor.ui.common.gl;
+import com.jess.arms.di.component.AppComponent;
 import com.huawei.hms.videoeditor.ui.common.ir;
 import com.huawei.hms.videoeditor.ui.common.qq;
 import com.huawei.hms.videoeditor.ui.common.r1;
@@ -91,8 +91,8 @@ public class RewardOrFullVideoAdActivity extends BaseActivity<AdRewardPresenter>
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        // Paired with the i.b().h(this) call in onDestroy.
-        com.jess.arms.integration.i.b().g(this);
+        // Paired with the unregister(this) call in onDestroy.
+        com.jess.arms.integration.EventBusManager.getInstance().register(this);
         ImmersionBar.with(this)
                 .statusBarColor(R.color.public_black)
                 .statusBarDarkFont(false, 0.2f)
@@ -166,7 +166,7 @@ public class RewardOrFullVideoAdActivity extends BaseActivity<AdRewardPresenter>
         }
 
         // Sent on every closeAd, whether or not a reward was earned.
-        com.jess.arms.integration.i.b().f(new MessageEvent(psomessage), "safebox_video_success_message");
+        com.jess.arms.integration.EventBusManager.getInstance().post(new MessageEvent(psomessage), "safebox_video_success_message");
     }
 
     @SuppressLint("AutoDispose")
@@ -272,7 +272,7 @@ public class RewardOrFullVideoAdActivity extends BaseActivity<AdRewardPresenter>
     }
 
     @Override
-    public void setupActivityComponent(@NonNull gl appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerAdRewardComponent
                 .builder()
                 .appComponent(appComponent)
@@ -288,12 +288,12 @@ public class RewardOrFullVideoAdActivity extends BaseActivity<AdRewardPresenter>
 
     @Override
     public void showLoading() {
-        com.jess.arms.mvp.c.e(this);
+        AdRewardView.super.showLoading();
     }
 
     @Override
     public void hideLoading() {
-        com.jess.arms.mvp.c.a(this);
+        AdRewardView.super.hideLoading();
     }
 
     @Override
@@ -361,7 +361,7 @@ public class RewardOrFullVideoAdActivity extends BaseActivity<AdRewardPresenter>
             adRewardEvent = new AdRewardEvent("ad_rewad_video_fail", new Intent());
         }
         adRewardEvent.setComeFrom(comeFrom);
-        com.jess.arms.integration.i.b().e(adRewardEvent);
+        com.jess.arms.integration.EventBusManager.getInstance().post(adRewardEvent);
         notifyVipResult();
         // 禁用转场动画，实现闪开 叠加效果
         overridePendingTransition(0, 0);
@@ -385,7 +385,7 @@ public class RewardOrFullVideoAdActivity extends BaseActivity<AdRewardPresenter>
         if (adView != null) {
             adView.clearAnimation();
         }
-        com.jess.arms.integration.i.b().h(this);
+        com.jess.arms.integration.EventBusManager.getInstance().unregister(this);
         super.onDestroy();
     }
 

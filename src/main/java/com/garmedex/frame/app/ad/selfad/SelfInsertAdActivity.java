@@ -14,7 +14,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.bumptech.glide.Glide;
 import com.huawei.hms.videoeditor.ui.common.c6;
-import com.huawei.hms.videoeditor.ui.common.gl;
+import com.jess.arms.di.component.AppComponent;
 import com.huawei.hms.videoeditor.ui.common.j1;
 import com.huawei.hms.videoeditor.ui.common.nr;
 import com.huawei.hms.videoeditor.ui.common.pq;
@@ -51,7 +51,7 @@ public class SelfInsertAdActivity extends BaseActivity implements View.OnClickLi
     private pq adHelper;
 
     @Override
-    public void setupActivityComponent(@NonNull gl appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
 
     }
 

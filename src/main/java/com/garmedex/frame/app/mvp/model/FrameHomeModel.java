@@ -24,17 +24,17 @@ public class FrameHomeModel extends BaseModel implements ns {
      */
     @Override
     public Observable<VipInfoList> a(PayCommentBean paycomment) {
-        return mRepositoryManager.a(ss.class).getVipDataList(rs.a().b(paycomment));
+        return mRepositoryManager.obtainRetrofitService(ss.class).getVipDataList(rs.a().b(paycomment));
     }
 
     @Override
     public Observable<VipInfoList> c(PayCommentBean paycomment) {
-        return mRepositoryManager.a(ss.class).a(rs.a().b(paycomment));
+        return mRepositoryManager.obtainRetrofitService(ss.class).a(rs.a().b(paycomment));
     }
 
     @Override
     public Observable<GeneralSwitchBean> d(SwitchBean param) {
-        return mRepositoryManager.a(ss.class).b(rs.a().b(param));
+        return mRepositoryManager.obtainRetrofitService(ss.class).b(rs.a().b(param));
     }
 
 

@@ -21,6 +21,6 @@ public class MyFragmentModel extends BaseModel implements ps {
     public Observable<VipInfoList> a(PayCommentBean payCommentBean) {
         // This is the same chain as FrameHomeModel.a. If the bean conversion changes in one, the
         // two no longer match.
-        return mRepositoryManager.a(ss.class).getVipDataList(rs.a().b(payCommentBean));
+        return mRepositoryManager.obtainRetrofitService(ss.class).getVipDataList(rs.a().b(payCommentBean));
     }
 }

@@ -23,7 +23,7 @@ public class ChangeIconPresenter extends BasePresenter<ls, ms> {
 
     RxErrorHandler errorHandler;
 
-    com.jess.arms.integration.g appManager;
+    com.jess.arms.integration.AppManager appManager;
 
     Application application;
 

@@ -20,12 +20,12 @@ public final class ChangeIconPresenterFactory implements dagger.internal.Factory
   private final Provider<ls> modelProvider;
   private final Provider<ms> viewProvider;
   private final Provider<RxErrorHandler> errorHandlerProvider;
-  private final Provider<com.jess.arms.integration.g> appManagerProvider;
+  private final Provider<com.jess.arms.integration.AppManager> appManagerProvider;
   private final Provider<Application> applicationProvider;
   private final Provider<ChangeIconAdapter> adapterProvider;
   private final Provider<List<ChangeIconBean>> iconsProvider;
 
-  public ChangeIconPresenterFactory(Provider<ls> modelProvider, Provider<ms> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<com.jess.arms.integration.g> appManagerProvider, Provider<Application> applicationProvider, Provider<ChangeIconAdapter> adapterProvider, Provider<List<ChangeIconBean>> iconsProvider) {
+  public ChangeIconPresenterFactory(Provider<ls> modelProvider, Provider<ms> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<com.jess.arms.integration.AppManager> appManagerProvider, Provider<Application> applicationProvider, Provider<ChangeIconAdapter> adapterProvider, Provider<List<ChangeIconBean>> iconsProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -35,7 +35,7 @@ public final class ChangeIconPresenterFactory implements dagger.internal.Factory
     this.iconsProvider = iconsProvider;
   }
 
-  public static ChangeIconPresenterFactory create(Provider<ls> modelProvider, Provider<ms> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<com.jess.arms.integration.g> appManagerProvider, Provider<Application> applicationProvider, Provider<ChangeIconAdapter> adapterProvider, Provider<List<ChangeIconBean>> iconsProvider) {
+  public static ChangeIconPresenterFactory create(Provider<ls> modelProvider, Provider<ms> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<com.jess.arms.integration.AppManager> appManagerProvider, Provider<Application> applicationProvider, Provider<ChangeIconAdapter> adapterProvider, Provider<List<ChangeIconBean>> iconsProvider) {
     return new ChangeIconPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, appManagerProvider, applicationProvider, adapterProvider, iconsProvider);
   }
 

@@ -3,7 +3,7 @@ package com.garmedex.frame.app.mvp.presenter;
 import android.app.Application;
 import android.content.Context;
 
-import com.huawei.hms.videoeditor.ui.common.gn;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.huawei.hms.videoeditor.ui.common.ns;
 import com.huawei.hms.videoeditor.ui.common.os;
 import com.jess.arms.mvp.BasePresenter;
@@ -34,7 +34,7 @@ public class FrameHomePresenter extends BasePresenter<ns, os> {
 
     RxErrorHandler errorHandler;
 
-    com.jess.arms.integration.g appManager;
+    com.jess.arms.integration.AppManager appManager;
 
     Application application;
 
@@ -54,7 +54,7 @@ public class FrameHomePresenter extends BasePresenter<ns, os> {
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(gn.b(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<VipInfoList>(RxErrorHandler.builder()
                 .with(mRootView.getActivity()).responseErrorListener(new ResponseErrorListener() {
                             @Override
@@ -95,7 +95,7 @@ public class FrameHomePresenter extends BasePresenter<ns, os> {
                     })
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .compose(gn.b(mRootView))
+                    .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                     .subscribe(new ErrorHandleSubscriber<VipInfoList>(RxErrorHandler.builder()
                     .with(mRootView.getActivity())
                             .responseErrorListener(new ResponseErrorListener() {
@@ -134,7 +134,7 @@ public class FrameHomePresenter extends BasePresenter<ns, os> {
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(gn.b(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<GeneralSwitchBean>(
                         RxErrorHandler
                                 .builder()

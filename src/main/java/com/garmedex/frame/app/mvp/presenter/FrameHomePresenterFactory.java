@@ -16,10 +16,10 @@ public final class FrameHomePresenterFactory implements dagger.internal.Factory<
   private final Provider<ns> modelProvider;
   private final Provider<os> viewProvider;
   private final Provider<RxErrorHandler> errorHandlerProvider;
-  private final Provider<com.jess.arms.integration.g> appManagerProvider;
+  private final Provider<com.jess.arms.integration.AppManager> appManagerProvider;
   private final Provider<Application> applicationProvider;
 
-  public FrameHomePresenterFactory(Provider<ns> modelProvider, Provider<os> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<com.jess.arms.integration.g> appManagerProvider, Provider<Application> applicationProvider) {
+  public FrameHomePresenterFactory(Provider<ns> modelProvider, Provider<os> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<com.jess.arms.integration.AppManager> appManagerProvider, Provider<Application> applicationProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -27,7 +27,7 @@ public final class FrameHomePresenterFactory implements dagger.internal.Factory<
     this.applicationProvider = applicationProvider;
   }
 
-  public static FrameHomePresenterFactory create(Provider<ns> modelProvider, Provider<os> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<com.jess.arms.integration.g> appManagerProvider, Provider<Application> applicationProvider) {
+  public static FrameHomePresenterFactory create(Provider<ns> modelProvider, Provider<os> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<com.jess.arms.integration.AppManager> appManagerProvider, Provider<Application> applicationProvider) {
     return new FrameHomePresenterFactory(modelProvider, viewProvider, errorHandlerProvider, appManagerProvider, applicationProvider);
   }
 

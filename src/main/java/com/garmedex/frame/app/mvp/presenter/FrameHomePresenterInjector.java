@@ -12,7 +12,7 @@ public final class FrameHomePresenterInjector {
     presenter.errorHandler = rxErrorHandler;
   }
 
-  public static void injectAppManager(FrameHomePresenter presenter, com.jess.arms.integration.g appManager) {
+  public static void injectAppManager(FrameHomePresenter presenter, com.jess.arms.integration.AppManager appManager) {
     presenter.appManager = appManager;
   }
 

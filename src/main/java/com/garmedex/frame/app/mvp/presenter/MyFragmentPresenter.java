@@ -3,7 +3,7 @@ package com.garmedex.frame.app.mvp.presenter;
 import android.app.Application;
 import android.content.Context;
 
-import com.huawei.hms.videoeditor.ui.common.gn;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.huawei.hms.videoeditor.ui.common.ps;
 import com.huawei.hms.videoeditor.ui.common.qs;
 import com.jess.arms.mvp.BasePresenter;
@@ -34,7 +34,7 @@ public class MyFragmentPresenter extends BasePresenter<ps, qs> {
 
     RxErrorHandler errorHandler;
 
-    com.jess.arms.integration.g appManager;
+    com.jess.arms.integration.AppManager appManager;
 
     Application application;
 
@@ -54,7 +54,7 @@ public class MyFragmentPresenter extends BasePresenter<ps, qs> {
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(gn.b(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<VipInfoList>(RxErrorHandler.builder()
                 .with(mRootView.h().getContext()).responseErrorListener(new ResponseErrorListener() {
                             @Override

@@ -16,10 +16,10 @@ public final class MyFragmentPresenterFactory implements dagger.internal.Factory
   private final Provider<ps> modelProvider;
   private final Provider<qs> viewProvider;
   private final Provider<RxErrorHandler> errorHandlerProvider;
-  private final Provider<com.jess.arms.integration.g> appManagerProvider;
+  private final Provider<com.jess.arms.integration.AppManager> appManagerProvider;
   private final Provider<Application> applicationProvider;
 
-  public MyFragmentPresenterFactory(Provider<ps> modelProvider, Provider<qs> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<com.jess.arms.integration.g> appManagerProvider, Provider<Application> applicationProvider) {
+  public MyFragmentPresenterFactory(Provider<ps> modelProvider, Provider<qs> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<com.jess.arms.integration.AppManager> appManagerProvider, Provider<Application> applicationProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -27,7 +27,7 @@ public final class MyFragmentPresenterFactory implements dagger.internal.Factory
     this.applicationProvider = applicationProvider;
   }
 
-  public static MyFragmentPresenterFactory create(Provider<ps> modelProvider, Provider<qs> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<com.jess.arms.integration.g> appManagerProvider, Provider<Application> applicationProvider) {
+  public static MyFragmentPresenterFactory create(Provider<ps> modelProvider, Provider<qs> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<com.jess.arms.integration.AppManager> appManagerProvider, Provider<Application> applicationProvider) {
     return new MyFragmentPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, appManagerProvider, applicationProvider);
   }
 

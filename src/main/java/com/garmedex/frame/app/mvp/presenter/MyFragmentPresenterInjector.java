@@ -9,7 +9,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * argument is stored as null.
  */
 public final class MyFragmentPresenterInjector {
-    public static void injectAppManager(MyFragmentPresenter myFragmentPresenter, com.jess.arms.integration.g appManager) {
+    public static void injectAppManager(MyFragmentPresenter myFragmentPresenter, com.jess.arms.integration.AppManager appManager) {
         myFragmentPresenter.mAppManager = appManager;
     }
 

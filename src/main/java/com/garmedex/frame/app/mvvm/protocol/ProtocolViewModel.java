@@ -17,7 +17,7 @@ import androidx.databinding.ObservableField;
 import com.huawei.hms.videoeditor.ui.common.an;
 import com.huawei.hms.videoeditor.ui.common.at;
 import com.huawei.hms.videoeditor.ui.common.c6;
-import com.huawei.hms.videoeditor.ui.common.gl;
+import com.jess.arms.di.component.AppComponent;
 import com.huawei.hms.videoeditor.ui.common.rs;
 import com.huawei.hms.videoeditor.ui.common.sq;
 import com.huawei.hms.videoeditor.ui.common.ss;
@@ -92,7 +92,7 @@ public class ProtocolViewModel extends BaseViewModel {
      */
     private void reportActivation() {
         // Without the component no request is made, and activation is not reported this time.
-        gl appComponent = an.e(CommonApplication.a());
+        AppComponent appComponent = an.e(CommonApplication.a());
         if (appComponent == null){
             return;
         }
@@ -100,8 +100,8 @@ public class ProtocolViewModel extends BaseViewModel {
         HttpCommonDataUtil.getHttpCommentBean(payCommentBean);
         // The result is only logged. Errors go to the listener and are not retried.
         appComponent
-                .g()
-                .a(ss.class)
+                .repositoryManager()
+                .obtainRetrofitService(ss.class)
                 .a(rs.a().b(payCommentBean))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -147,15 +147,15 @@ public class ProtocolViewModel extends BaseViewModel {
 
     @SuppressLint("CheckResult")
     private void fetchSwitchConfig() {
-        gl appComponent = an.e(CommonApplication.a());
+        AppComponent appComponent = an.e(CommonApplication.a());
         if (appComponent == null) {
             return;
         }
         SwitchBean switchBean = at.a(AppUtils.getCurrentPackageType());
         HttpCommonDataUtil.getHttpCommentBean(switchBean);
         appComponent
-                .g()
-                .a(ss.class)
+                .repositoryManager()
+                .obtainRetrofitService(ss.class)
                 .b(rs.a().b(switchBean))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

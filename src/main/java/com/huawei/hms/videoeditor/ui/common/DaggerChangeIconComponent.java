@@ -18,13 +18,14 @@ import com.garmedex.frame.app.mvp.ui.adapter.ChangeIconAdapter;
 import java.util.List;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import com.jess.arms.di.component.AppComponent;
 
 /**
  * Dagger component for FrameChangeIconActivity. The app-wide objects come from AppComponent, and
  * the screen's objects come from ChangeIconViewModule.
  */
 public final class DaggerChangeIconComponent implements FrameChangeIconComponent {
-  private Provider<com.jess.arms.integration.k> repositoryManagerProvider;
+  private Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider;
 
   private Provider<Application> applicationProvider;
 
@@ -34,7 +35,7 @@ public final class DaggerChangeIconComponent implements FrameChangeIconComponent
 
   private Provider<ChangeIconAdapter> adapterProvider;
 
-  private Provider<com.jess.arms.integration.g> appManagerProvider;
+  private Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
   private Provider<ChangeIconViewModule> viewModule;
 
@@ -73,7 +74,7 @@ public final class DaggerChangeIconComponent implements FrameChangeIconComponent
    * ChangeIconActivityAccessor. All three come from the providers built in initialize.
    */
   private FrameChangeIconActivity injectActivity(FrameChangeIconActivity instance) {
-    com.jess.arms.base.c.a(instance, presenterProvider.get());
+    com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, presenterProvider.get());
     ChangeIconActivityAccessor.setLayoutManager(instance, layoutManagerProvider.get());
     ChangeIconActivityAccessor.setAdapter(instance, adapterProvider.get());
     return instance;
@@ -119,7 +120,7 @@ public final class DaggerChangeIconComponent implements FrameChangeIconComponent
    * Asks appComponent on every get() and does not cache the result. The message passed to d.c says
    * a null result is not allowed.
    */
-  private static class AppManagerProvider implements Provider<com.jess.arms.integration.g> {
+  private static class AppManagerProvider implements Provider<com.jess.arms.integration.AppManager> {
     private final AppComponent appComponent;
 
     AppManagerProvider(AppComponent appComponent) {
@@ -127,7 +128,7 @@ public final class DaggerChangeIconComponent implements FrameChangeIconComponent
     }
 
     @Override
-    public com.jess.arms.integration.g get() {
+    public com.jess.arms.integration.AppManager get() {
       return dagger.internal.Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -148,7 +149,7 @@ public final class DaggerChangeIconComponent implements FrameChangeIconComponent
   /**
    * Like the other providers here, it reads appComponent.repositoryManager() on each get().
    */
-  private static class RepositoryManagerProvider implements Provider<com.jess.arms.integration.k> {
+  private static class RepositoryManagerProvider implements Provider<com.jess.arms.integration.IRepositoryManager> {
     private final AppComponent appComponent;
 
     RepositoryManagerProvider(AppComponent appComponent) {
@@ -156,7 +157,7 @@ public final class DaggerChangeIconComponent implements FrameChangeIconComponent
     }
 
     @Override
-    public com.jess.arms.integration.k get() {
+    public com.jess.arms.integration.IRepositoryManager get() {
       return dagger.internal.Preconditions.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }

@@ -1,6 +1,7 @@
 package com.huawei.hms.videoeditor.ui.common;
 
 import com.seldeno.adlibrary.finishpage.ui.FinishPageForPicActivity;
+import com.jess.arms.di.component.AppComponent;
 
 public interface FinishPageComponent2 {
 

@@ -11,6 +11,7 @@ import com.garmedex.frame.app.mvp.presenter.FrameHomePresenter_Factory;
 import com.garmedex.frame.app.mvp.ui.activity.FrameHomeActivity;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import com.jess.arms.di.component.AppComponent;
 
 /**
  * Wires FrameHomePresenter and its model into FrameHomeActivity from an AppComponent and a
@@ -19,13 +20,13 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class FrameHomeComponent implements FrameHomeActivityComponent {
   private Provider<FrameHomeModel> modelProvider;
 
-  private Provider<com.jess.arms.integration.k> imageLoaderProvider;
+  private Provider<com.jess.arms.integration.IRepositoryManager> imageLoaderProvider;
 
   private Provider<FrameHomeModule> moduleProvider;
 
   private Provider<RxErrorHandler> errorHandlerProvider;
 
-  private Provider<com.jess.arms.integration.g> appManagerProvider;
+  private Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
   private Provider<Application> applicationProvider;
 
@@ -77,7 +78,7 @@ public final class FrameHomeComponent implements FrameHomeActivityComponent {
   private FrameHomeActivity injectActivity(FrameHomeActivity instance) {
     // Each injection takes the presenter from presenterProvider; the same provider serves every
     // activity injected through this component.
-    com.jess.arms.base.c.a(instance, presenterProvider.get());
+    com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, presenterProvider.get());
     return instance;
   }
 
@@ -103,7 +104,7 @@ public final class FrameHomeComponent implements FrameHomeActivityComponent {
     }
   }
 
-  private static class AppManagerProvider implements Provider<com.jess.arms.integration.g> {
+  private static class AppManagerProvider implements Provider<com.jess.arms.integration.AppManager> {
     private final AppComponent appComponent;
 
     AppManagerProvider(AppComponent appComponent) {
@@ -111,7 +112,7 @@ public final class FrameHomeComponent implements FrameHomeActivityComponent {
     }
 
     @Override
-    public com.jess.arms.integration.g get() {
+    public com.jess.arms.integration.AppManager get() {
       return dagger.internal.Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -129,7 +130,7 @@ public final class FrameHomeComponent implements FrameHomeActivityComponent {
     }
   }
 
-  private static class ImageLoaderProvider implements Provider<com.jess.arms.integration.k> {
+  private static class ImageLoaderProvider implements Provider<com.jess.arms.integration.IRepositoryManager> {
     private final AppComponent appComponent;
 
     ImageLoaderProvider(AppComponent appComponent) {
@@ -137,7 +138,7 @@ public final class FrameHomeComponent implements FrameHomeActivityComponent {
     }
 
     @Override
-    public com.jess.arms.integration.k get() {
+    public com.jess.arms.integration.IRepositoryManager get() {
       return dagger.internal.Preconditions.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }

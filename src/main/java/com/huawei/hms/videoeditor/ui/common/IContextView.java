@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Context View interface, add getContext method
  */
-public interface IContextView extends com.jess.arms.mvp.d {
+public interface IContextView extends com.jess.arms.mvp.IView {
     /**
      * Get the context
      *

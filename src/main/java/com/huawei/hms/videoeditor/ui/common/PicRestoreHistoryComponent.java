@@ -7,6 +7,7 @@ import com.dranemex.module.picrestore.mvp.model.PicRestoreHistoryModel_Factory;
 import com.dranemex.module.picrestore.mvp.presenter.PicRestoreHistoryPresenter;
 import com.dranemex.module.picrestore.mvp.presenter.PicRestoreHistoryPresenter_Factory;
 import com.dranemex.module.picrestore.mvp.ui.PicRestoreHistoryActivity;
+import com.jess.arms.di.component.AppComponent;
 
 /**
  * Wires PicRestoreHistoryPresenter and its model into PicRestoreHistoryActivity from an
@@ -15,7 +16,7 @@ import com.dranemex.module.picrestore.mvp.ui.PicRestoreHistoryActivity;
 public final class PicRestoreHistoryComponent implements PicRestoreHistoryActivityComponent {
   private Provider<PicRestoreHistoryModel> modelProvider;
 
-  private Provider<com.jess.arms.integration.k> appManagerProvider;
+  private Provider<com.jess.arms.integration.IRepositoryManager> appManagerProvider;
 
   private Provider<PicRestoreHistoryModule> moduleProvider;
 
@@ -51,7 +52,7 @@ public final class PicRestoreHistoryComponent implements PicRestoreHistoryActivi
   }
 
   private PicRestoreHistoryActivity injectActivity(PicRestoreHistoryActivity instance) {
-    com.jess.arms.base.c.a(instance, presenterProvider.get());
+    com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, presenterProvider.get());
     return instance;
   }
 
@@ -64,7 +65,7 @@ public final class PicRestoreHistoryComponent implements PicRestoreHistoryActivi
    * Calls appComponent.repositoryManager() on every get(); only the AppComponent reference is
    * held.
    */
-  private static class RepositoryManagerProvider implements Provider<com.jess.arms.integration.k> {
+  private static class RepositoryManagerProvider implements Provider<com.jess.arms.integration.IRepositoryManager> {
     private final AppComponent appComponent;
 
     RepositoryManagerProvider(AppComponent appComponent) {
@@ -72,7 +73,7 @@ public final class PicRestoreHistoryComponent implements PicRestoreHistoryActivi
     }
 
     @Override
-    public com.jess.arms.integration.k get() {
+    public com.jess.arms.integration.IRepositoryManager get() {
       return dagger.internal.Preconditions.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }

@@ -58,7 +58,7 @@ public class UmengPushManager {
                 timber.log.Timber.tag("UmengPush").d("onNotifyLaunchApp  : "+msg);
 
                 // 首页不在时拉起首页
-                if (com.jess.arms.integration.g.d().b(FrameHomeActivity.class) == null) {
+                if (com.jess.arms.integration.AppManager.getAppManager().findActivity(FrameHomeActivity.class) == null) {
                     Intent intent = new Intent(context, FrameHomeActivity.class);
                     // Needed because the callback context may not be an Activity, and starting an
                     // activity from such a context without this flag throws.

@@ -12,7 +12,7 @@ import java.util.List;
  * View contract the VIP presenter drives: VIP info, VIP types and payment results arrive through
  * these methods.
  */
-public interface VipView2 extends com.jess.arms.mvp.d {
+public interface VipView2 extends com.jess.arms.mvp.IView {
 
     void showVipInfo(VipInfoList.VipInfoListBean bean);
 

@@ -10,6 +10,9 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.RecyclerView;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.base.App;
+import com.jess.arms.utils.Preconditions;
 
 /**
  * 功能描述：UI工具类
@@ -74,24 +77,24 @@ public class an {
      * @param context 上下文
      * @return Application 提供的组件
      */
-    public static gl e(Context context) {
-        fn.c(context, "%s cannot be null", Context.class.getName());
+    public static AppComponent e(Context context) {
+        Preconditions.checkNotNull(context, "%s cannot be null", Context.class.getName());
         // The cast below throws ClassCastException unless the application context is a
-        // com.jess.arms.base.b.
-        fn.d(context.getApplicationContext() instanceof com.jess.arms.base.b, "%s must be implements %s", context.getApplicationContext().getClass().getName(), com.jess.arms.base.b.class.getName());
-        return ((com.jess.arms.base.b) context.getApplicationContext()).a();
+        // com.jess.arms.base.App.
+        Preconditions.checkState(context.getApplicationContext() instanceof App, "%s must be implements %s", context.getApplicationContext().getClass().getName(), App.class.getName());
+        return ((App) context.getApplicationContext()).getAppComponent();
     }
 
     public static void f(String message) {
-        com.jess.arms.integration.g.d().l(message, false);
+        com.jess.arms.integration.AppManager.getAppManager().showSnackbar(message, false);
     }
 
     public static void startActivity(Class activityClass) {
-        com.jess.arms.integration.g.d().startActivity(activityClass);
+        com.jess.arms.integration.AppManager.getAppManager().startActivity(activityClass);
     }
 
     public static void startActivity(Intent intent) {
-        com.jess.arms.integration.g.d().startActivity(intent);
+        com.jess.arms.integration.AppManager.getAppManager().startActivity(intent);
     }
 
     public static void startActivity(Activity activity, Class activityClass) {

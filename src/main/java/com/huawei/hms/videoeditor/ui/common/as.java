@@ -1,6 +1,7 @@
 package com.huawei.hms.videoeditor.ui.common;
 
 import com.garmedex.frame.app.mvp.ui.activity.FrameChangeIconActivity;
+import com.jess.arms.di.component.AppComponent;
 
 /**
  * Builder needs an app component and a module before build().
@@ -9,7 +10,7 @@ public interface as {
     void a(FrameChangeIconActivity activity);
 
     interface a {
-        a a(gl appComponent);
+        a a(AppComponent appComponent);
 
         a b(ms module);
 

@@ -1,6 +1,7 @@
 package com.huawei.hms.videoeditor.ui.common;
 
 import com.seldeno.adlibrary.finishpage.ui.FinishPageForAnimationActivity;
+import com.jess.arms.di.component.AppComponent;
 
 /**
  * Builder needs an app component and a module before build().
@@ -9,7 +10,7 @@ public interface b1 {
     void a(FinishPageForAnimationActivity activity);
 
     interface a {
-        a a(gl appComponent);
+        a a(AppComponent appComponent);
 
         a b(w0 module);
 

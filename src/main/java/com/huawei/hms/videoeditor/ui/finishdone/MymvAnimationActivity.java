@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.airbnb.lottie.LottieAnimationView;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.huawei.hms.videoeditor.mymv.R;
-import com.huawei.hms.videoeditor.ui.common.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import com.huawei.hms.videoeditor.ui.common.ArouterManager;
 import com.huawei.hms.videoeditor.ui.common.FinishPageReporter;
 import com.huawei.hms.videoeditor.ui.common.LottieLoader;

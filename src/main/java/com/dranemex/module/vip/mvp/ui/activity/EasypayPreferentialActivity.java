@@ -33,7 +33,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.huawei.hms.videoeditor.ui.common.c6;
 import com.huawei.hms.videoeditor.ui.common.ep;
-import com.huawei.hms.videoeditor.ui.common.gl;
+import com.jess.arms.di.component.AppComponent;
 import com.huawei.hms.videoeditor.ui.common.ln;
 import com.huawei.hms.videoeditor.ui.common.mq;
 import com.huawei.hms.videoeditor.ui.common.nn;
@@ -709,7 +709,7 @@ public class EasypayPreferentialActivity extends BaseActivity<EasypayPreferentia
 
 
     @Override
-    public void setupActivityComponent(@NonNull gl appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         ro
                 .b()
                 .a(appComponent)

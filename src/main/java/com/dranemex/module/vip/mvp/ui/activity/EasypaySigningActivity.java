@@ -16,11 +16,11 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ToastUtils;
 import com.huawei.hms.videoeditor.ui.common.ap;
-import com.huawei.hms.videoeditor.ui.common.gl;
+import com.jess.arms.di.component.AppComponent;
 import com.huawei.hms.videoeditor.ui.common.qq;
 import com.huawei.hms.videoeditor.ui.common.so;
 import com.jess.arms.base.BaseActivity;
-import com.jess.arms.integration.i;
+import com.jess.arms.integration.EventBusManager;
 import com.dranemex.module.vip.R;
 import com.dranemex.module.vip.mvp.model.bean.VipTypeList;
 import com.dranemex.module.vip.mvp.presenter.EasypaySigningPresenter;
@@ -99,7 +99,7 @@ public class EasypaySigningActivity extends BaseActivity<EasypaySigningPresenter
     public int initView(@Nullable Bundle savedInstanceState) {
 
         // This registration is undone in onDestroy; keep the two calls paired.
-        i.b().g(this);
+        EventBusManager.getInstance().register(this);
         return R.layout.easypay_signing_dialog;
     }
 
@@ -127,7 +127,7 @@ public class EasypaySigningActivity extends BaseActivity<EasypaySigningPresenter
     protected void onDestroy() {
 
         super.onDestroy();
-        i.b().h(this);
+        EventBusManager.getInstance().unregister(this);
     }
 
     @Override
@@ -140,7 +140,7 @@ public class EasypaySigningActivity extends BaseActivity<EasypaySigningPresenter
     }
 
     @Override
-    public void setupActivityComponent(@NonNull gl appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
 
         so
                 .b()
@@ -183,7 +183,7 @@ public class EasypaySigningActivity extends BaseActivity<EasypaySigningPresenter
         // The result is stored and the message posted before the VIP check. This happens for every
         // result, including a null one.
         PrefsUtil.getInstance().putObject("vipKeyInfo", data);
-        i.b().f(new MessageEvent(1), "safebox_vip_success_message");
+        EventBusManager.getInstance().post(new MessageEvent(1), "safebox_vip_success_message");
 
         // Only a vip value of exactly "1" counts as active. Null data, a null vip or any other
         // value shows the toast, which says the order may be delayed and confirmation continues in

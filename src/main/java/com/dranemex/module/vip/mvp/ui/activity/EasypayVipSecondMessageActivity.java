@@ -34,7 +34,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ToastUtils;
 import com.huawei.hms.videoeditor.ui.common.AliPayChannel;
 import com.huawei.hms.videoeditor.ui.common.AliPayOrder;
-import com.huawei.hms.videoeditor.ui.common.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import com.huawei.hms.videoeditor.ui.common.ArouterManager;
 import com.huawei.hms.videoeditor.ui.common.ButtonScanHelper;
 import com.huawei.hms.videoeditor.ui.common.GeneralSwitchService;

@@ -14,10 +14,10 @@ import androidx.annotation.Nullable;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.huawei.hms.videoeditor.ui.common.c6;
-import com.huawei.hms.videoeditor.ui.common.gl;
+import com.jess.arms.di.component.AppComponent;
 import com.huawei.hms.videoeditor.ui.common.nr;
 import com.jess.arms.base.BaseActivity;
-import com.jess.arms.integration.i;
+import com.jess.arms.integration.EventBusManager;
 import com.dranemex.module.vip.R;
 import com.garmedex.armscomponent.commonsdk.core.MessageEvent;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.AppUtils;
@@ -74,7 +74,7 @@ public class EasypayVipSuccessActivity extends BaseActivity implements View.OnCl
         c6.c().e(this);
         // The signing screen posts this same message before opening this one, so on that path it
         // is posted twice.
-        i.b().f(new MessageEvent(1), "safebox_vip_success_message");
+        EventBusManager.getInstance().post(new MessageEvent(1), "safebox_vip_success_message");
 
         closeLayout = findViewById(R.id.easypay_vip_success_top_close_linearLayout);
         confirmButton = findViewById(R.id.easypay_vip_success_button);
@@ -112,7 +112,7 @@ public class EasypayVipSuccessActivity extends BaseActivity implements View.OnCl
 
     @Override
     public int initView(@Nullable Bundle savedInstanceState) {
-        i.b().g(this);
+        EventBusManager.getInstance().register(this);
         return R.layout.easypay_vip_succsee_activity;
     }
 
@@ -133,7 +133,7 @@ public class EasypayVipSuccessActivity extends BaseActivity implements View.OnCl
     protected void onDestroy() {
 
         super.onDestroy();
-        i.b().h(this);
+        EventBusManager.getInstance().unregister(this);
     }
 
     @Override
@@ -150,7 +150,7 @@ public class EasypayVipSuccessActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public void setupActivityComponent(@NonNull gl appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
 
     }
 }

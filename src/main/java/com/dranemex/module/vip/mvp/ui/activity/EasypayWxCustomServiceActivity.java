@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.huawei.hms.videoeditor.ui.common.dp;
-import com.huawei.hms.videoeditor.ui.common.gl;
+import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.base.BaseActivity;
 import com.dranemex.module.vip.R;
 
@@ -32,7 +32,7 @@ public class EasypayWxCustomServiceActivity extends BaseActivity {
     }
 
     @Override
-    public void setupActivityComponent(@NonNull gl appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
 
     }
 }

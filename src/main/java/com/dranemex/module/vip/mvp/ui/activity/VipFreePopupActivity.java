@@ -10,9 +10,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.huawei.hms.videoeditor.ui.common.c6;
-import com.huawei.hms.videoeditor.ui.common.gl;
+import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.base.BaseActivity;
-import com.jess.arms.integration.i;
+import com.jess.arms.integration.EventBusManager;
 import com.dranemex.module.vip.R;
 import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
@@ -59,7 +59,7 @@ public class VipFreePopupActivity extends BaseActivity implements View.OnClickLi
     @Override
     public int initView(@Nullable Bundle savedInstanceState) {
 
-        i.b().g(this);
+        EventBusManager.getInstance().register(this);
         return R.layout.vip_free_dialog;
     }
 
@@ -93,7 +93,7 @@ public class VipFreePopupActivity extends BaseActivity implements View.OnClickLi
     protected void onDestroy() {
 
         super.onDestroy();
-        i.b().h(this);
+        EventBusManager.getInstance().unregister(this);
     }
 
     @Override
@@ -110,6 +110,6 @@ public class VipFreePopupActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void setupActivityComponent(@NonNull gl appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
     }
 }

@@ -20,7 +20,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.huawei.hms.videoeditor.ui.common.an;
 import com.huawei.hms.videoeditor.ui.common.bs;
 import com.huawei.hms.videoeditor.ui.common.c6;
-import com.huawei.hms.videoeditor.ui.common.gl;
+import com.jess.arms.di.component.AppComponent;
 import com.huawei.hms.videoeditor.ui.common.ir;
 import com.huawei.hms.videoeditor.ui.common.ms;
 import com.huawei.hms.videoeditor.ui.common.nr;
@@ -31,8 +31,7 @@ import com.huawei.hms.videoeditor.ui.common.ws;
 import com.huawei.hms.videoeditor.ui.common.xs;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.base.DefaultAdapter;
-import com.jess.arms.integration.i;
-import com.jess.arms.mvp.c;
+import com.jess.arms.integration.EventBusManager;
 import com.garmedex.armscomponent.commonsdk.core.MessageEvent;
 import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
@@ -130,10 +129,10 @@ public class FrameChangeIconActivity extends BaseActivity<ChangeIconPresenter> i
     @Override
     protected void onDestroy() {
         // Posts MessageEvent(1) tagged "interstitial_to_home_message", then undoes the
-        // i.b().g(this) registration made in initData.
+        // register(this) registration made in initData.
         DefaultAdapter.releaseAllHolder(recyclerView);
-        i.b().f(new MessageEvent(1), "interstitial_to_home_message");
-        i.b().h(this);
+        EventBusManager.getInstance().post(new MessageEvent(1), "interstitial_to_home_message");
+        EventBusManager.getInstance().unregister(this);
         super.onDestroy();
     }
 
@@ -156,7 +155,7 @@ public class FrameChangeIconActivity extends BaseActivity<ChangeIconPresenter> i
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
         c6.c().e(this);
-        i.b().g(this);
+        EventBusManager.getInstance().register(this);
 
         // The interstitial ad loads only when comeFrom is "home_page" and both service checks
         // pass.
@@ -228,17 +227,17 @@ public class FrameChangeIconActivity extends BaseActivity<ChangeIconPresenter> i
 
     @Override
     public void showLoading() {
-        c.e(this);
+        ChangeIconViewModule.super.showLoading();
     }
 
     @Override
     public void hideLoading() {
-        c.a(this);
+        ChangeIconViewModule.super.hideLoading();
     }
 
 
     @Override
-    public void setupActivityComponent(@NonNull gl appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         bs.b().a(appComponent).b(this).build().a(this);
     }
 

@@ -22,7 +22,7 @@ import com.huawei.hms.videoeditor.ui.common.an;
 import com.huawei.hms.videoeditor.ui.common.at;
 import com.huawei.hms.videoeditor.ui.common.c6;
 import com.huawei.hms.videoeditor.ui.common.cs;
-import com.huawei.hms.videoeditor.ui.common.gl;
+import com.jess.arms.di.component.AppComponent;
 import com.huawei.hms.videoeditor.ui.common.ir;
 import com.huawei.hms.videoeditor.ui.common.j1;
 import com.huawei.hms.videoeditor.ui.common.nr;
@@ -31,7 +31,7 @@ import com.huawei.hms.videoeditor.ui.common.rr;
 import com.huawei.hms.videoeditor.ui.common.u1;
 import com.huawei.hms.videoeditor.ui.common.w1;
 import com.jess.arms.base.BaseActivity;
-import com.jess.arms.integration.i;
+import com.jess.arms.integration.EventBusManager;
 import com.garmedex.armscomponent.commonsdk.core.MessageEvent;
 import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.AppUtils;
@@ -114,7 +114,7 @@ public class FrameHomeActivity extends BaseActivity<FrameHomePresenter>
     boolean flag = false;
 
     @Override
-    public void setupActivityComponent(@NonNull gl appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         cs.b()
                 .a(appComponent)
                 .b(this)
@@ -131,8 +131,8 @@ public class FrameHomeActivity extends BaseActivity<FrameHomePresenter>
     public void initData(@Nullable Bundle savedInstanceState) {
         UMengAgent.onEvent(CommonApplication.a(), "home_show_all");
         c6.c().e(this);
-        // Paired with i.b().h(this) in onDestroy.
-        i.b().g(this);
+        // Paired with unregister(this) in onDestroy.
+        EventBusManager.getInstance().register(this);
         interstitialAdHelper = new u1();
         viewPager = findViewById(R.id.frame_home_scroll_pager);
         buttonLayout = findViewById(R.id.group_button_layout);
@@ -558,7 +558,7 @@ public class FrameHomeActivity extends BaseActivity<FrameHomePresenter>
 
     @Override
     protected void onDestroy() {
-        i.b().h(this);
+        EventBusManager.getInstance().unregister(this);
         HomeFragmentCache.release();
         // Null when the activation flag was already true at startup, since the timer is only
         // created otherwise. Cancelling stops further retries once the screen is gone.
@@ -591,12 +591,12 @@ public class FrameHomeActivity extends BaseActivity<FrameHomePresenter>
 
     @Override
     public void showLoading() {
-        com.jess.arms.mvp.c.e(this);
+        FrameHomeModule.super.showLoading();
     }
 
     @Override
     public void hideLoading() {
-        com.jess.arms.mvp.c.a(this);
+        FrameHomeModule.super.hideLoading();
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.huawei.hms.videoeditor.ui.common.an;
 import com.huawei.hms.videoeditor.ui.common.at;
 import com.huawei.hms.videoeditor.ui.common.c6;
-import com.huawei.hms.videoeditor.ui.common.gl;
+import com.jess.arms.di.component.AppComponent;
 import com.huawei.hms.videoeditor.ui.common.kr;
 import com.huawei.hms.videoeditor.ui.common.rs;
 import com.huawei.hms.videoeditor.ui.common.ss;
@@ -87,7 +87,7 @@ public class MainEntryActivity extends  BaseActivity {
     }
 
     @Override
-    public void setupActivityComponent(@NonNull gl appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
 
     }
 
@@ -96,12 +96,12 @@ public class MainEntryActivity extends  BaseActivity {
      * errors are only logged.
      */
     public void requestSwitchInfo(SwitchBean httpBean) {
-        gl appComponent = an.e(CommonApplication.getAppContext());
+        AppComponent appComponent = an.e(CommonApplication.getAppContext());
         if (appComponent == null){
             return;
         }
 
-        appComponent.g().a(ss.class)
+        appComponent.repositoryManager().obtainRetrofitService(ss.class)
                 .b(rs.a().b(httpBean))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -32,7 +32,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ToastUtils;
 import com.huawei.hms.videoeditor.ui.common.c6;
 import com.huawei.hms.videoeditor.ui.common.ds;
-import com.huawei.hms.videoeditor.ui.common.gl;
+import com.jess.arms.di.component.AppComponent;
 import com.huawei.hms.videoeditor.ui.common.j1;
 import com.huawei.hms.videoeditor.ui.common.nr;
 import com.huawei.hms.videoeditor.ui.common.pq;
@@ -131,7 +131,7 @@ public class MyFragment extends BaseFragment<MyFragmentPresenter>
     }
 
     @Override
-    public void setupFragmentComponent(@NonNull gl appComponent) {
+    public void setupFragmentComponent(@NonNull AppComponent appComponent) {
         ds
                 .b()
                 .a(appComponent)

@@ -17,7 +17,7 @@ import com.seldeno.adlibrary.bean.AdAppInfo;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.huawei.hms.videoeditor.ui.common.c6;
-import com.huawei.hms.videoeditor.ui.common.gl;
+import com.jess.arms.di.component.AppComponent;
 import com.huawei.hms.videoeditor.ui.common.j1;
 import com.huawei.hms.videoeditor.ui.common.nr;
 import com.huawei.hms.videoeditor.ui.common.w1;
@@ -158,7 +158,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void k(@NonNull gl appComponent) {
+    public void setupFragmentComponent(@NonNull AppComponent appComponent) {
 
     }
 
@@ -180,7 +180,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public View r(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frame_fragment_setting, container, false);
         // comeFrom has to be read here, before the back button visibility check further down.
         if (getArguments() != null) {

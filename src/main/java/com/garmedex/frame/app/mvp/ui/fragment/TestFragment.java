@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.huawei.hms.videoeditor.ui.common.gl;
+import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.base.BaseLazyLoadFragment;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.immersionBar.ImmersionBar;
 import com.garmedex.frame.app.R;
@@ -22,7 +22,7 @@ import com.garmedex.frame.app.R;
 public class TestFragment extends BaseLazyLoadFragment {
 
     @Override
-    protected void v() {
+    protected void lazyLoadData() {
 
     }
 
@@ -41,7 +41,7 @@ public class TestFragment extends BaseLazyLoadFragment {
 
 
     @Override
-    public View r(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frame_activity_main, container, false);
 
         return view;
@@ -53,7 +53,7 @@ public class TestFragment extends BaseLazyLoadFragment {
     }
 
     @Override
-    public void k(@NonNull gl appComponent) {
+    public void setupFragmentComponent(@NonNull AppComponent appComponent) {
 
     }
 

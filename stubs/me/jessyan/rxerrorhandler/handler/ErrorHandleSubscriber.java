@@ -1,0 +1,31 @@
+package me.jessyan.rxerrorhandler.handler;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Stand-in for RxErrorHandler (me.jessyan.rxerrorhandler), not served by a registry: an Observer
+ * whose subclass handles the items; an error goes to the {@link RxErrorHandler}'s listener.
+ */
+public abstract class ErrorHandleSubscriber<T> implements Observer<T> {
+    private final RxErrorHandler errorHandler;
+
+    public ErrorHandleSubscriber(RxErrorHandler errorHandler) {
+        this.errorHandler = errorHandler;
+    }
+
+    @Override
+    public void onSubscribe(Disposable d) {
+    }
+
+    @Override
+    public void onComplete() {
+    }
+
+    @Override
+    public void onError(Throwable t) {
+        errorHandler.handleError(t);
+    }
+}

@@ -1,0 +1,11 @@
+package me.jessyan.rxerrorhandler.handler.listener;
+
+import android.content.Context;
+
+/**
+ * Stand-in for RxErrorHandler (me.jessyan.rxerrorhandler), not served by a registry: receives every
+ * error that reaches an {@link me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber}.
+ */
+public interface ResponseErrorListener {
+    void handleResponseError(Context context, Throwable t);
+}
