@@ -12,11 +12,11 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.huawei.hms.videoeditor.ui.common.m1;
 import com.huawei.hms.videoeditor.ui.common.x1;
 import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication;
-import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.DensityUtils;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.DisplayUtil;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.LogUtils;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.Logger;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
-import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.ThreadPool;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.ThreadTaskUtil;
 
 import java.util.List;
 import java.util.UUID;
@@ -54,7 +54,7 @@ public class ToutiaoExpressAdRequest extends m1 {
 
         // The express view size is given in dp, so the pixel width is divided by density: 1080 px
         // at density 3.0 gives 360 dp.
-        float requestWidth = DensityUtils.px2dp(CommonApplication.getAppContext(), x1.c());
+        float requestWidth = DisplayUtil.px2dp(CommonApplication.getAppContext(), x1.c());
 
         timber.log.Timber.tag(Logger.acan).d("ToutiaoExpressAdRequest  requestAd requestWidth  : " + requestWidth);
 
@@ -120,7 +120,7 @@ public class ToutiaoExpressAdRequest extends m1 {
                 renderExpressAds(ads);
                 AdReportUtils.getInstance().reportAdResponse(a_4, 1, null);
 
-                ThreadPool.executeNormalTask(new Runnable() {
+                ThreadTaskUtil.executeNormalTask("ToutiaoExpressAdRequest", new Runnable() {
                     @Override
                     public void run() {
                         // One timestamp is shared by every ad in the batch. The same value is

@@ -33,7 +33,7 @@ import uk.co.senab.photoview.PhotoView;
 import com.garmedex.armscomponent.commonsdk.core.MessageEvent;
 import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.AppUtils;
-import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.HackyViewPager;
+import com.dranemex.module.picrestore.HackyViewPager;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.ImageLoaderUtils;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.immersionBar.ImmersionBar;
@@ -259,7 +259,7 @@ public class PicDetailDialog<T extends PicDetailDialog.PicImageSource> extends D
         // Swiping stays blocked until setScanEnd(...) clears noScroll.
         mAdapter.notifyDataSetChanged();
         //禁止滑动,调用setScanEnd后可滑动
-        mVp_photo_dialog.noScroll = true;
+        mVp_photo_dialog.swipeDisabled = true;
     }
 
     /**
@@ -783,7 +783,7 @@ public class PicDetailDialog<T extends PicDetailDialog.PicImageSource> extends D
         this.scanEnd = scanEnd;
         rl_bottom.setVisibility(View.VISIBLE);
         mTv_photo_dialog_title_text.setVisibility(View.VISIBLE);
-        mVp_photo_dialog.noScroll = false;
+        mVp_photo_dialog.swipeDisabled = false;
     }
 
 

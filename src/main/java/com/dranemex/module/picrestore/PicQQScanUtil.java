@@ -60,7 +60,7 @@ public class PicQQScanUtil {
             listener.onScanFinished();
         }
         // 发送刷新广播
-        CommonApplication.getContext().sendBroadcast(new Intent().setAction("wx_refresh_action").putExtra("clean_data", scanType));
+        CommonApplication.getAppContext().sendBroadcast(new Intent().setAction("wx_refresh_action").putExtra("clean_data", scanType));
     }
 
     /**

@@ -39,9 +39,9 @@ import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.immersionBar.ImmersionBar;
 import com.garmedex.armscomponent.commonsdk.hiscommon.event.RestoreEventBus;
-import com.garmedex.armscomponent.commonsdk.hiscommon.util.DensityUtil;
-import com.garmedex.armscomponent.commonsdk.hiscommon.util.PrefsHelper;
-import com.garmedex.armscomponent.commonsdk.hiscommon.util.ThreadUtil;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.DisplayUtil;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.ThreadTaskUtil;
 import com.garmedex.armscomponent.commonsdk.utils.Utils;
 import com.dranemex.module.picrestore.mvp.ui.bean.PicItem;
 import timber.log.Timber;
@@ -94,10 +94,10 @@ public class PicRestoreActivity extends BaseActivity implements View.OnClickList
 
         // The flag is written before the notice is inflated, so the notice appears at most once
         // per stored preferences. It is hidden again after 5 seconds.
-        if (PrefsHelper.getInstance().getBoolean(noticeShownKey)) {
+        if (PrefsUtil.getInstance().getBoolean(noticeShownKey, false)) {
             return;
         }
-        PrefsHelper.getInstance().putBoolean(noticeShownKey, true);
+        PrefsUtil.getInstance().putBoolean(noticeShownKey, true);
 
         ViewStub viewStub = (ViewStub) findViewById(R.id.vs_notice);
         // After the first inflation the stub is replaced and findViewById returns null, hence the
@@ -158,7 +158,7 @@ public class PicRestoreActivity extends BaseActivity implements View.OnClickList
         // Loading needs both the runtime permission and the stored flag equal to 1. The flag is
         // written only when request 20 comes back with data, so the tree grant is requested again
         // until that has happened once.
-        if (!hasPermission || PrefsHelper.getInstance().getInt("pic_file_permission", 0) != 1) {
+        if (!hasPermission || PrefsUtil.getInstance().getInt("pic_file_permission", 0) != 1) {
             PermissionUtil.requestPermission(this, 20);
             return;
         }
@@ -206,7 +206,7 @@ public class PicRestoreActivity extends BaseActivity implements View.OnClickList
         presenter.attach(this);
         adapter = new PicRestoreAdapter(R.layout.restore_item_pic_restore, this, presenter.getPics(), isNormalMode);
 
-        int gridSpace = DensityUtil.dpToPx(this, 8);
+        int gridSpace = DisplayUtil.dip2px(this, 8);
         GridSpaceItemDecoration decoration = new GridSpaceItemDecoration(gridSpace);
         // Vertical scrolling is allowed only in normal mode and while the presenter is not busy.
         GridLayoutManager layoutManager = new GridLayoutManager(this, 4) {
@@ -288,7 +288,7 @@ public class PicRestoreActivity extends BaseActivity implements View.OnClickList
         // A blank 70dp footer is added after the last grid row. The header and footer are not
         // shown while the list is empty.
         View top = new View(this);
-        int topHeight = DensityUtil.dip2px(this, 70);
+        int topHeight = DisplayUtil.dip2px(this, 70);
         LinearLayout.LayoutParams topParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, topHeight);
         top.setLayoutParams(topParam);
         adapter.addFooterView(top);
@@ -304,7 +304,7 @@ public class PicRestoreActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public int initView(@Nullable Bundle savedInstanceState) {
-        ImmersionBar.L(this).f(true).D(R.color.public_color_00A8FF).F(true, 0.2f).j();
+        ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(R.color.public_color_00A8FF).statusBarDarkFont(true, 0.2f).init();
         return R.layout.restore_activity_picrestore;
     }
 
@@ -441,7 +441,7 @@ public class PicRestoreActivity extends BaseActivity implements View.OnClickList
                 }
                 // Setting the flag before re-checking lets checkPermissionAndLoad reach startScan
                 // this time. A cancelled request (null data) changes nothing, so no scan starts.
-                PrefsHelper.getInstance().putInt("pic_file_permission", 1);
+                PrefsUtil.getInstance().putInt("pic_file_permission", 1);
                 checkPermissionAndLoad();
             }
         }
@@ -873,7 +873,7 @@ public class PicRestoreActivity extends BaseActivity implements View.OnClickList
 
                 // Path matching and list removal run off the main thread. Only the final UI update
                 // is posted back, through the RecyclerView.
-                ThreadUtil.runInBackground(new Runnable() {
+                ThreadTaskUtil.executeNormalTask("PicRestoreActivity", new Runnable() {
                     @Override
                     public void run() {
                         for (PicItem item : items) {

@@ -133,7 +133,7 @@ public class PicRestoreDataWrapper {
         // For paths under android/data, File.delete runs only when no existing DocumentFile is
         // found. Otherwise this method deletes nothing.
         if (item.path != null && item.path.toLowerCase().contains("android/data")) {
-            DocumentFile documentFile = PermissionUtil.getDocumentFile(CommonApplication.getContext(), item.path);
+            DocumentFile documentFile = PermissionUtil.getDocumentFile(CommonApplication.getAppContext(), item.path);
             if (documentFile == null || !documentFile.exists()) {
 
                 new File(item.path).delete();

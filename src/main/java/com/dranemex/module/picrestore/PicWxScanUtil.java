@@ -43,7 +43,7 @@ public class PicWxScanUtil {
             callback.onFinished();
         }
         // The broadcast carries the type and is sent even when callback is null.
-        CommonApplication.a().sendBroadcast(new Intent().setAction("wx_refresh_action").putExtra("clean_data", type));
+        CommonApplication.getAppContext().sendBroadcast(new Intent().setAction("wx_refresh_action").putExtra("clean_data", type));
     }
 
     /**

@@ -48,7 +48,7 @@ public class StopScanDialog extends Dialog implements View.OnClickListener {
             spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#F23F14")), 4, 8, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             tvContent.setText(spannableString);
         }
-        UMengAgent.onEvent(CommonApplication.getContext(), "PhotoRecovery_ing_Retention-show");
+        UMengAgent.onEvent(CommonApplication.getAppContext(), "PhotoRecovery_ing_Retention-show");
     }
 
     /**
@@ -67,14 +67,14 @@ public class StopScanDialog extends Dialog implements View.OnClickListener {
         int i = view.getId();
         if (i != R.id.tv_scan_cancel) {
             if (i == R.id.tv_scan_confirm) {
-                UMengAgent.onEvent(CommonApplication.getContext(), "PhotoRecovery_ing_Retention-continueclick");
+                UMengAgent.onEvent(CommonApplication.getAppContext(), "PhotoRecovery_ing_Retention-continueclick");
                 if (listener != null) {
                     listener.onContinue(null);
                 }
                 dismiss();
             }
         } else {
-            UMengAgent.onEvent(CommonApplication.getContext(), "PhotoRecovery_ing_Retention-clickstop");
+            UMengAgent.onEvent(CommonApplication.getAppContext(), "PhotoRecovery_ing_Retention-clickstop");
             if (listener != null) {
                 listener.onStop(null);
             }

@@ -1,6 +1,6 @@
 package com.dranemex.module.picrestore;
 
-import com.huawei.hms.videoeditor.ui.common.rr;
+import com.huawei.hms.videoeditor.ui.common.VipInfoService;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
 
 /**
@@ -13,7 +13,7 @@ public class VipFreeHelper {
      *
      * @param vipService 免费服务实例
      */
-    public static void startFreeServiceIfNeeded(rr vipService) {
+    public static void startFreeServiceIfNeeded(VipInfoService vipService) {
         timber.log.Timber.tag("VipFreeService").i("isStartFreeService");
 
         Long vipFailureTime = PrefsUtil.getInstance().getLong("vipFailureTime", 0L);

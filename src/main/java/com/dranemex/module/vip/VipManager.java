@@ -3,7 +3,7 @@ package com.dranemex.module.vip;
 import android.content.Context;
 
 import com.huawei.hms.videoeditor.ui.common.an;
-import com.huawei.hms.videoeditor.ui.common.c6;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.huawei.hms.videoeditor.ui.common.ep;
 import com.huawei.hms.videoeditor.ui.common.gl;
 import com.huawei.hms.videoeditor.ui.common.v1;
@@ -77,7 +77,7 @@ public class VipManager {
     public void loadVipTypeList(PayCommentBean payComment, VipTypeListCallback callback) {
         // Cleared before the component check, so an early return still leaves the list empty.
         vipTypeList.clear();
-        gl appComponent = an.e(CommonApplication.getContext());
+        gl appComponent = an.e(CommonApplication.getAppContext());
         // Without an app component nothing is requested and the callback is never invoked, neither
         // success nor fail.
         if (appComponent==null){
@@ -89,7 +89,7 @@ public class VipManager {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ErrorHandleSubscriber<VipTypeList>(RxErrorHandler
                         .builder()
-                        .with(CommonApplication.getContext())
+                        .with(CommonApplication.getAppContext())
                         .responseErrorListener(new ResponseErrorListener() {
                             @Override
                             public void handleResponseError(Context context, Throwable t) {
@@ -112,7 +112,7 @@ public class VipManager {
      * treats null as no coupon.
      */
     public void loadPreferentialList(PayCommentBean payComment, CouponCallback callback) {
-        gl appComponent = an.e(CommonApplication.getContext());
+        gl appComponent = an.e(CommonApplication.getAppContext());
         // As above, no callback is made when the component is missing.
         if (appComponent==null){
             return;
@@ -123,7 +123,7 @@ public class VipManager {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ErrorHandleSubscriber<VipSecuritiesTypeList>(RxErrorHandler
                         .builder()
-                        .with(CommonApplication.getContext())
+                        .with(CommonApplication.getAppContext())
                         .responseErrorListener(new ResponseErrorListener() {
                             @Override
                             public void handleResponseError(Context context, Throwable t) {
@@ -161,11 +161,11 @@ public class VipManager {
             // When ep.a(toType) is true the v1 path is taken; otherwise the ad activity is opened
             // with fullCode.
             if (ep.a(toType)) {
-                new v1().b(CommonApplication.getContext(), 3, fullCode);
+                new v1().b(CommonApplication.getAppContext(), 3, fullCode);
             } else {
-                c6.c().a("/frame/RewardOrFullVideoAdActivity")
+                ARouter.getInstance().build("/frame/RewardOrFullVideoAdActivity")
                         .withString("key_for_full_code", fullCode)
-                        .navigation(CommonApplication.getContext());
+                        .navigation(CommonApplication.getAppContext());
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.dranemex.module.vip;
 
-import com.huawei.hms.videoeditor.ui.common.c6;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.dranemex.module.vip.mvp.model.bean.VipSecuritiesTypeList;
 import com.dranemex.module.vip.mvp.model.bean.VipTypeList;
 import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication;
@@ -29,7 +29,7 @@ class VipTypeListHandler implements VipTypeListCallback {
             // only strings and flags.
             PrefsUtil.getInstance().putObject("vipSecuritiesTypeListBeanKey", couponBean);
             PrefsUtil.getInstance().putObject("VipTypeListBeanKey", beans);
-            c6.c().a("/vip/EasypayPreferentialActivity")
+            ARouter.getInstance().build("/vip/EasypayPreferentialActivity")
                     .withString("uMengStr", "coupon")
                     .withString("pageFunction", couponResultHandler.pageFunction)
                     .withString("toType", couponResultHandler.toType)
@@ -38,7 +38,7 @@ class VipTypeListHandler implements VipTypeListCallback {
                     .withString("pageStyle", "coupon")
                     .withString("key_for_full_code", couponResultHandler.fullCode)
                     .withBoolean("isShowAds", couponResultHandler.isShowAds)
-                    .navigation(CommonApplication.getContext());
+                    .navigation(CommonApplication.getAppContext());
         } else {
             couponResultHandler.vipManager.showRewardOrFullVideo(couponResultHandler.toType, couponResultHandler.fullCode, couponResultHandler.isShowAds);
         }

@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.huawei.hms.videoeditor.ui.common.ao;
-import com.huawei.hms.videoeditor.ui.common.c6;
-import com.huawei.hms.videoeditor.ui.common.ir;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.huawei.hms.videoeditor.ui.common.PrefKeys;
 import com.jess.arms.integration.i;
 import com.dranemex.imagepicker.ImagePicker;
 import com.dranemex.imagepicker.R;
@@ -99,8 +99,8 @@ public class MultiImageEditorFragment extends EditorBaseFragment
 
   private void openVipPage() {
     boolean showAds = selectConfig.isShowVipOrAds();
-    c6.c()
-        .a("/vip/EasypayVipSecondMessageActivity")
+    ARouter.getInstance()
+        .build("/vip/EasypayVipSecondMessageActivity")
         .withString("pageFunction", "FUNCTION_BXX")
         .withString("pageScene", pageScene)
         .withString("pageStyle", "default")
@@ -296,13 +296,13 @@ public class MultiImageEditorFragment extends EditorBaseFragment
     timber.log.Timber.tag("hbq3").d("MultiImageEditorFragment  selectConfig.isVip() : " + selectConfig.isVip());
     // A stored value above 0, or VIP status, allows the crop screen. The default 0 sends a non-VIP
     // user to the VIP page. pageScene is set first because openVipPage reads it.
-    int safeboxInterceptPrivacyNum = PrefsUtil.getInstance().getInt(ir.i, 0);
+    int safeboxInterceptPrivacyNum = PrefsUtil.getInstance().getInt(PrefKeys.SAFEBOX_INTERCEPT_TIMES, 0);
     if (selectConfig.isShowVideo()) {
       UMengAgent.onEvent(CommonApplication.getAppContext(), "Privacybox_video_click_pick");
       pageScene = "FUNCTIONINFOTYPE_BXX_VIDEO";
       if (selectConfig.isVip() || safeboxInterceptPrivacyNum > 0) {
-        c6.c()
-            .a("/imgeditor/CropVideoViewActivity")
+        ARouter.getInstance()
+            .build("/imgeditor/CropVideoViewActivity")
             .withInt("PICKET_INTERCEPT_PRIVACY_MODE", 3)
             .navigation(getContext());
       } else {
@@ -312,8 +312,8 @@ public class MultiImageEditorFragment extends EditorBaseFragment
       UMengAgent.onEvent(CommonApplication.getAppContext(), "Privacybox_picture_click_add");
       pageScene = "FUNCTIONINFOTYPE_BXX_PIC";
       if (selectConfig.isVip() || safeboxInterceptPrivacyNum > 0) {
-        c6.c()
-            .a("/imgeditor/CropImagViewActivity")
+        ARouter.getInstance()
+            .build("/imgeditor/CropImagViewActivity")
             .withInt("PICKET_INTERCEPT_PRIVACY_MODE", 2)
             .navigation(getContext());
       } else {

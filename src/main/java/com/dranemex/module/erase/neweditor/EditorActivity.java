@@ -26,7 +26,7 @@ import com.dranemex.module.photoeditor.shape.ShapeBuilder;
 import com.dranemex.module.photoeditor.shape.ShapeType;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.immersionBar.BarHide;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.immersionBar.ImmersionBar;
-import com.garmedex.armscomponent.commonsdk.hiscommon.utils.DensityUtil;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.DisplayUtil;
 import com.garmedex.armscomponent.commonsdk.hiscommon.utils.DeviceUtils;
 
 import retouch.engine.core.edit.manager.RetouchManager;
@@ -53,7 +53,7 @@ public class EditorActivity extends BaseActivity<ActivityEditorBinding, EditorVi
             int[] initLocation = new int[2];
             binding.editorContainer.getLocationOnScreen(initLocation);
             // The result is passed to initWithPath as its second argument.
-            return initLocation[1] - DensityUtil.dp2px(EditorActivity.this, 40f);
+            return initLocation[1] - DisplayUtil.dip2px(EditorActivity.this, 40f);
         }
 
         // Returns 0 once the binding is gone.

@@ -26,7 +26,7 @@ import com.dranemex.module.widget.EditUndoView;
 import com.dranemex.module.widget.EditorBottom;
 import com.dranemex.module.widget.ZoomLayout;
 import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication;
-import com.garmedex.armscomponent.commonsdk.hiscommon.utils.LogUtils;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.LogUtils;
 import com.open.umeng.push.UMengAgent;
 
 import io.reactivex.Observable;

@@ -2,8 +2,8 @@ package com.dranemex.permissionsdk.sdk23permission.permission;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
-import com.huawei.hms.videoeditor.ui.common.c6;
-import com.huawei.hms.videoeditor.ui.common.nr;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.huawei.hms.videoeditor.ui.common.GeneralSwitchService;
 
 /**
  * Assigns the switch service looked up by the route path named in the activity's Autowired
@@ -14,8 +14,8 @@ public class PermissionDataActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = c6.c().g(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     PermissionDataActivity substitute = (PermissionDataActivity)target;
-    substitute.generalSwitchService = (nr)c6.c().a("/vip/service/GeneralSwitchService").navigation();
+    substitute.generalSwitchService = (GeneralSwitchService)ARouter.getInstance().build("/vip/service/GeneralSwitchService").navigation();
   }
 }

@@ -17,9 +17,9 @@ import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
-import com.huawei.hms.videoeditor.ui.common.c6;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.huawei.hms.videoeditor.ui.common.gl;
-import com.huawei.hms.videoeditor.ui.common.nr;
+import com.huawei.hms.videoeditor.ui.common.GeneralSwitchService;
 import com.huawei.hms.videoeditor.ui.common.qq;
 import com.jess.arms.base.BaseActivity;
 import com.dranemex.permissionsdk.R;
@@ -57,7 +57,7 @@ public class PermissionDataActivity extends BaseActivity implements View.OnClick
     @Autowired(
             name = "/vip/service/GeneralSwitchService"
     )
-    nr generalSwitchService;
+    GeneralSwitchService generalSwitchService;
     /**
      * NEW_TASK lets callers pass a non-Activity context, and NO_ANIMATION suppresses the window
      * transition.
@@ -76,7 +76,7 @@ public class PermissionDataActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        c6.c().e(this);
+        ARouter.getInstance().inject(this);
         Intent intent = getIntent();
         // Reset explicitly so that any intent without "backhome" always gives the first-prompt
         // mode.
@@ -104,7 +104,7 @@ public class PermissionDataActivity extends BaseActivity implements View.OnClick
         // own analytics event.
         if (backHome) {
             //显示红色字体
-            UMengAgent.onEvent(CommonApplication.a(), "storage_ApplyFor3_Retention_show");
+            UMengAgent.onEvent(CommonApplication.getAppContext(), "storage_ApplyFor3_Retention_show");
             String title = "";
             // A code outside these cases leaves the title empty, so the colored span has no text.
             switch (pageType) {
@@ -147,7 +147,7 @@ public class PermissionDataActivity extends BaseActivity implements View.OnClick
             leftImage.setVisibility(View.GONE);
             rightImage.setVisibility(View.VISIBLE);
         } else {
-            UMengAgent.onEvent(CommonApplication.a(), "storage_ApplyFor3_show");
+            UMengAgent.onEvent(CommonApplication.getAppContext(), "storage_ApplyFor3_show");
             String title = "";
             // Same codes as above, but each case also sets the left image. An unknown code keeps
             // the image the layout defines.

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.huawei.hms.videoeditor.ui.common.c6;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.huawei.hms.videoeditor.ui.common.gl;
 import com.jess.arms.base.BaseActivity;
 import com.dranemex.permissionsdk.R;
@@ -36,7 +36,7 @@ public class PermissionLockRepairGuideActivity extends BaseActivity implements V
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        c6.c().e(this);
+        ARouter.getInstance().inject(this);
         if(getIntent() != null){
             if(getIntent().getExtras() != null){
                 // Read only when extras exist; otherwise it stays 0.

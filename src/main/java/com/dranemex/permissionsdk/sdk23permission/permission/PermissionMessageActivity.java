@@ -10,9 +10,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
-import com.huawei.hms.videoeditor.ui.common.c6;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.huawei.hms.videoeditor.ui.common.gl;
-import com.huawei.hms.videoeditor.ui.common.nr;
+import com.huawei.hms.videoeditor.ui.common.GeneralSwitchService;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.integration.EventBusManager;
 import com.dranemex.permissionsdk.R;
@@ -40,7 +40,7 @@ public class PermissionMessageActivity extends BaseActivity implements View.OnCl
     @Autowired(
             name = "/vip/service/GeneralSwitchService"
     )
-    nr switchService;
+    GeneralSwitchService switchService;
 
     /**
      * The event bus registration made in initData is only undone here, so every close path has to
@@ -61,7 +61,7 @@ public class PermissionMessageActivity extends BaseActivity implements View.OnCl
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
         EventBusManager.getInstance().register(this);
-        c6.c().e(this);
+        ARouter.getInstance().inject(this);
         if (getIntent() != null) {
             if (getIntent().getExtras() != null) {
                 // Defaults to 0, and 0 falls into the storage branch below.

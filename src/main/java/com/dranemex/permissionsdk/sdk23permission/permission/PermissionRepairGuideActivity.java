@@ -11,9 +11,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
-import com.huawei.hms.videoeditor.ui.common.c6;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.huawei.hms.videoeditor.ui.common.gl;
-import com.huawei.hms.videoeditor.ui.common.nr;
+import com.huawei.hms.videoeditor.ui.common.GeneralSwitchService;
 import com.jess.arms.base.BaseActivity;
 import com.dranemex.permissionsdk.R;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.AppUtils;
@@ -40,7 +40,7 @@ public class PermissionRepairGuideActivity extends BaseActivity implements View.
      * before use.
      */
     @Autowired(name = "/vip/service/GeneralSwitchService")
-    nr switchService;
+    GeneralSwitchService switchService;
 
     @Override
     public int initView(@Nullable Bundle savedInstanceState) {
@@ -49,7 +49,7 @@ public class PermissionRepairGuideActivity extends BaseActivity implements View.
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        c6.c().e(this);
+        ARouter.getInstance().inject(this);
         if (getIntent() != null && getIntent().getExtras() != null) {
             // 1003 selects calendar texts and 1005 fitness texts; any other value, including the
             // default 0, falls through to storage.

@@ -6,7 +6,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import com.huawei.hms.videoeditor.ui.common.bl;
-import com.huawei.hms.videoeditor.ui.common.c6;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication;
 
 /**
@@ -20,8 +20,8 @@ public class AppLifecycleImpl implements bl {
 
     @Override
     public void onCreate(@NonNull Application app) {
-        // c6.d(app) runs before CommonApplication.init(app); keep this order.
-        c6.d(app);
+        // ARouter.init(app) runs before CommonApplication.init(app); keep this order.
+        ARouter.init(app);
         CommonApplication.init(app);
     }
 

@@ -2,7 +2,7 @@ package com.garmedex.armscomponent.commonsdk.utils;
 
 import android.content.Context;
 
-import com.huawei.hms.videoeditor.ui.common.c6;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Static helpers only. The private constructor throws, so even reflective instantiation fails.
@@ -21,14 +21,14 @@ public class Utils {
      * @param path
      */
     public static void navigation(String path) {
-        c6.c()
-                .a(path)
+        ARouter.getInstance()
+                .build(path)
                 .navigation();
     }
 
     public static void navigation(Context context,String path) {
-        c6.c()
-                .a(path)
+        ARouter.getInstance()
+                .build(path)
                 .navigation(context);
     }
 
@@ -37,8 +37,8 @@ public class Utils {
      * page must read the same keys.
      */
     public static void navigation(Context context,String title,String webView,String path) {
-        c6.c()
-                .a(path)
+        ARouter.getInstance()
+                .build(path)
                 .withString("title",title)
                 .withString("webView",webView)
                 .navigation(context);

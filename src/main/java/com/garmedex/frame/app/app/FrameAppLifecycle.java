@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.huawei.hms.videoeditor.ui.common.bl;
 import com.huawei.hms.videoeditor.ui.common.sq;
-import com.huawei.hms.videoeditor.ui.common.vs;
+import com.huawei.hms.videoeditor.ui.common.UmengPushManager;
 import com.huawei.hms.videoeditor.ui.common.wr;
 import com.huawei.hms.videoeditor.ui.common.xr;
 import com.huawei.hms.videoeditor.ui.common.xs;
@@ -60,9 +60,9 @@ public class FrameAppLifecycle implements bl {
         // branch below until the next launch.
         final boolean protocolStatus = PrefsUtil.getInstance().getBoolean("key_agree_protocol", false);
         // Runs whether or not the protocol was agreed. vs.a below runs only after agreement.
-        vs.b(CommonApplication.getContext());
+        UmengPushManager.preInitUmengPush(CommonApplication.getAppContext());
         if (protocolStatus) {
-            sq.f(CommonApplication.getContext());
+            sq.f(CommonApplication.getAppContext());
             // The four helpers are added in this order and then started by m().
             sq.c()
                     .a(new yr(new OaidHelper.AppIdsUpdater() {
@@ -77,7 +77,7 @@ public class FrameAppLifecycle implements bl {
                     .m();
 
             // Started on a separate, unjoined thread so onCreate returns without waiting for it.
-            new Thread(() -> vs.a(CommonApplication.getContext())).start();
+            new Thread(() -> UmengPushManager.initUmengPush(CommonApplication.getAppContext())).start();
         } else {
             // Before agreement, both the MAC address and Android ID flags are set to false for
             // GlobalSetting.

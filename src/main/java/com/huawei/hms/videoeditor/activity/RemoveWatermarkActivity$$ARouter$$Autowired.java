@@ -2,7 +2,7 @@ package com.huawei.hms.videoeditor.activity;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
-import com.huawei.hms.videoeditor.ui.common.ArouterManager;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.huawei.hms.videoeditor.ui.common.GeneralSwitchService;
 import com.huawei.hms.videoeditor.ui.common.VipInfoService;
 
@@ -11,11 +11,11 @@ public class RemoveWatermarkActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = ArouterManager.getInstance().getService(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     RemoveWatermarkActivity substitute = (RemoveWatermarkActivity)target;
     // Both assignments are casts of whatever the route returns, so a provider of another type
     // fails here with ClassCastException.
-    substitute.vpInfoService = (VipInfoService) ArouterManager.getInstance().build("/vip/service/VipInfoService").navigation();
-    substitute.generalSwitchService = (GeneralSwitchService) ArouterManager.getInstance().build("/vip/service/GeneralSwitchService").navigation();
+    substitute.vpInfoService = (VipInfoService) ARouter.getInstance().build("/vip/service/VipInfoService").navigation();
+    substitute.generalSwitchService = (GeneralSwitchService) ARouter.getInstance().build("/vip/service/GeneralSwitchService").navigation();
   }
 }

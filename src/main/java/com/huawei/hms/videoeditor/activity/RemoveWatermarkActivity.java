@@ -28,7 +28,7 @@ import com.huawei.hms.videoeditor.model.bean.VideoData;
 import com.huawei.hms.videoeditor.mymv.R;
 import com.huawei.hms.videoeditor.ui.common.BaseActivity;
 import com.huawei.hms.videoeditor.ui.finishdone.MymvAnimationActivity;
-import com.huawei.hms.videoeditor.ui.common.ArouterManager;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.huawei.hms.videoeditor.ui.common.GeneralSwitchService;
 import com.huawei.hms.videoeditor.ui.common.InputChecks;
 import com.huawei.hms.videoeditor.ui.common.InsertAdLoader;
@@ -108,7 +108,7 @@ public class RemoveWatermarkActivity extends BaseActivity implements View.OnClic
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mymv_remove_watermark);
         EventBusManager.getInstance().register(this);
-        UMengAgent.onEvent(CommonApplication.getContext(), "Dewatermark_home_show");
+        UMengAgent.onEvent(CommonApplication.getAppContext(), "Dewatermark_home_show");
         // Must run in onCreate, before the first onResume, because init() reads the injected
         // services and top_title that are set up here.
         initView();
@@ -178,7 +178,7 @@ public class RemoveWatermarkActivity extends BaseActivity implements View.OnClic
 
     private void initView() {
 
-        ArouterManager.getInstance().inject(this);//注入arouter服务
+        ARouter.getInstance().inject(this);//注入arouter服务
 
         top_title = findViewById(R.id.public_toolbar_title);
         top_title.setText(AppUtils.getString(R.string.remove_watermark));
@@ -314,7 +314,7 @@ public class RemoveWatermarkActivity extends BaseActivity implements View.OnClic
             if (AppUtils.isFastClick()) {
                 return;
             }
-            UMengAgent.onEvent(CommonApplication.getContext(), "Dewatermark_click_dewatermark");
+            UMengAgent.onEvent(CommonApplication.getAppContext(), "Dewatermark_click_dewatermark");
             // The keyboard is hidden and the ad requested before the lookup starts. The lookup
             // runs whether or not an ad appears.
             hideSoftInputMethod(this);
@@ -349,7 +349,7 @@ public class RemoveWatermarkActivity extends BaseActivity implements View.OnClic
             if (AppUtils.isFastClick()) {
                 return;
             }
-            UMengAgent.onEvent(CommonApplication.getContext(), "Dewatermark_click_save");
+            UMengAgent.onEvent(CommonApplication.getAppContext(), "Dewatermark_click_save");
             // SAVE_COUNT reads 0 when never written. With VIP selling on and a non-VIP user, only
             // a positive count lets the save through; at 0 the VIP page opens instead.
             int saveCount = PrefsUtil.getInstance().getInt(PrefKeys.SAVE_COUNT, 0);
@@ -357,7 +357,7 @@ public class RemoveWatermarkActivity extends BaseActivity implements View.OnClic
                 comeFrom = "vip_pop_comefrome_video_save_video";
                 functionType = "FUNCTION_REMOVEWATERMARK";
                 functionInfoType = "FUNCTIONINFOTYPE_REMOVEWATERMARK";
-                ArouterManager.getInstance().build("/vip/EasypayVipSecondMessageActivity")
+                ARouter.getInstance().build("/vip/EasypayVipSecondMessageActivity")
                         .withString("uMengStr", "PhotoDelete")
                         .withString("toType", comeFrom)
                         .withString("pageFromFunc", "vip_pop_comefrome_video_save_video")//pageFromFunc- vipKey
@@ -386,8 +386,8 @@ public class RemoveWatermarkActivity extends BaseActivity implements View.OnClic
      */
     @Subscriber(mode = ThreadMode.MAIN, tag = "safebox_video_success_message")
     public void onVipSuccessEvent(MessageEvent messageEvent) {
-        if (messageEvent != null && messageEvent.code == 1) {
-        } else if (messageEvent != null && messageEvent.code == 10) {
+        if (messageEvent != null && messageEvent.type == 1) {
+        } else if (messageEvent != null && messageEvent.type == 10) {
             // Mirrors the save branch of onClick; both must stay in step.
             int saveCount = PrefsUtil.getInstance().getInt(PrefKeys.SAVE_COUNT, 0);
             //次数减一

@@ -27,7 +27,7 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import com.huawei.hms.videoeditor.model.bean.VideoData;
 import com.huawei.hms.videoeditor.mymv.R;
 import com.huawei.hms.videoeditor.ui.common.BaseActivity;
-import com.huawei.hms.videoeditor.ui.common.ArouterManager;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.huawei.hms.videoeditor.ui.common.GeneralSwitchService;
 import com.huawei.hms.videoeditor.ui.common.InputChecks;
 import com.huawei.hms.videoeditor.ui.common.PrefKeys;
@@ -163,7 +163,7 @@ public class VideoPromptVideoCopyActivity extends BaseActivity implements View.O
     private void initView() {
         // Must run before anything reads the services; onResume's init() depends on them being set
         // here.
-        ArouterManager.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
         top_title = findViewById(R.id.public_toolbar_title);
         top_title.setText(AppUtils.getString(R.string.video_get_text));
         mBackingView = findViewById(R.id.public_toolbar_img_back);
@@ -251,7 +251,7 @@ public class VideoPromptVideoCopyActivity extends BaseActivity implements View.O
                     functionType = "FUNCTION_VIDEO_TEXT_COPY";
                     functionInfoType = "FUNCTIONINFOTYPE_VIDEO_TEXT_COPY";
 
-                    ArouterManager.getInstance().build("/vip/EasypayVipSecondMessageActivity")
+                    ARouter.getInstance().build("/vip/EasypayVipSecondMessageActivity")
                             .withString("uMengStr","PhotoDelete")
                             .withString("toType", comeFrom)
                             .withString("pageFromFunc","vip_pop_comefrome_video_text_copy")
@@ -288,7 +288,7 @@ public class VideoPromptVideoCopyActivity extends BaseActivity implements View.O
      */
     private void CopyTextViewStr(String textView) {
         //获取剪贴板管理器
-        ClipboardManager cm = (ClipboardManager) CommonApplication.getInstance().getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager cm = (ClipboardManager) CommonApplication.getAppContext().getSystemService(Context.CLIPBOARD_SERVICE);
         // The label describes the clip and is not part of the copied text.
         ClipData mClipData = ClipData.newPlainText("Label", textView);
         cm.setPrimaryClip(mClipData);

@@ -37,7 +37,7 @@ import com.huawei.hms.videoeditor.ai.HVETimeLapseDetectCallback;
 import com.huawei.hms.videoeditor.ai.util.HVEUtil;
 import com.huawei.hms.videoeditor.mymv.R;
 import com.huawei.hms.videoeditor.ui.common.BaseFragment;
-import com.huawei.hms.videoeditor.ui.common.ArouterManager;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.huawei.hms.videoeditor.ui.common.AdConfigCache;
 import com.huawei.hms.videoeditor.ui.common.GeneralSwitchService;
 import com.huawei.hms.videoeditor.ui.common.InsertAdLoader;
@@ -1009,7 +1009,7 @@ public class VideoEditorMainFragment extends BaseFragment implements View.OnClic
      */
     @Override
     protected void initView(View rootView) {
-        ArouterManager.getInstance().register(this);
+        ARouter.getInstance().inject(this);
         mRootView = rootView;
 
         InfoStateUtil.getInstance().checkInfoState(getActivity());
@@ -1205,7 +1205,7 @@ public class VideoEditorMainFragment extends BaseFragment implements View.OnClic
                 return;
             }
             if (NetWorkUtils.hasNetWork()) {
-                ArouterManager.getInstance()
+                ARouter.getInstance()
                         .build("/vip/EasypayVipSecondMessageActivity")
                         .withString("uMengStr", "Home")
                         .withString("pageFunction", "FUNCTION_CROWN_ICON")
@@ -1224,7 +1224,7 @@ public class VideoEditorMainFragment extends BaseFragment implements View.OnClic
             }
             // The event is logged before the fast-click check, so every rapid tap is counted even
             // though the screen opens once.
-            UMengAgent.onEvent(CommonApplication.getContext(), "home_click_Dewatermark");
+            UMengAgent.onEvent(CommonApplication.getAppContext(), "home_click_Dewatermark");
             if (AppUtils.isFastClick()) {
                 return;
             }

@@ -48,7 +48,7 @@ public class VideoDownload {
             long downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
             if (downloadId != -1) {
                 DownloadManager downloadManager =
-                        (DownloadManager) CommonApplication.a().getSystemService(Context.DOWNLOAD_SERVICE);
+                        (DownloadManager) CommonApplication.getAppContext().getSystemService(Context.DOWNLOAD_SERVICE);
                 DownloadManager.Query query = new DownloadManager.Query();
                 query.setFilterById(downloadId);
                 Cursor cursor = downloadManager.query(query);
@@ -97,11 +97,11 @@ public class VideoDownload {
         request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName);
 
         DownloadManager downloadManager =
-                (DownloadManager) CommonApplication.a().getSystemService(Context.DOWNLOAD_SERVICE);
+                (DownloadManager) CommonApplication.getAppContext().getSystemService(Context.DOWNLOAD_SERVICE);
         downloadManager.enqueue(request);
 
         // Registered after each enqueue. Completion is handled in downloadCompleteReceiver.
-        CommonApplication.a().registerReceiver(downloadCompleteReceiver,
+        CommonApplication.getAppContext().registerReceiver(downloadCompleteReceiver,
                 new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
     }
 
@@ -112,7 +112,7 @@ public class VideoDownload {
      */
     private String getFileExtension(String videoUri) {
         String extension =
-                MimeTypeMap.getSingleton().getExtensionFromMimeType(CommonApplication.a().getContentResolver().getType(Uri.parse(videoUri)));
+                MimeTypeMap.getSingleton().getExtensionFromMimeType(CommonApplication.getAppContext().getContentResolver().getType(Uri.parse(videoUri)));
         return extension == null ? "mp4" : extension;
     }
 }

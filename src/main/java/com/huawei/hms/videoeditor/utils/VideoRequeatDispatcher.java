@@ -45,7 +45,7 @@ public class VideoRequeatDispatcher {
      * returns at once and neither callback fires.
      */
     public void getVideoUri(PayCommentBean payCommentBean, VideoRequestListener vdeoRequestListener) {
-        AppComponent appComponent = UiUtils.getAppComponent(CommonApplication.a());
+        AppComponent appComponent = UiUtils.getAppComponent(CommonApplication.getAppContext());
         if (appComponent == null) {
             return;
         }
@@ -58,7 +58,7 @@ public class VideoRequeatDispatcher {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ErrorHandleSubscriber<VideoData>(
                         RxErrorHandler.builder()
-                                .with(CommonApplication.a())
+                                .with(CommonApplication.getAppContext())
                                 .responseErrorListener(new ResponseErrorListener() {
                                     // Any network or parse error reaches the listener only as
                                     // fail(), without the throwable.

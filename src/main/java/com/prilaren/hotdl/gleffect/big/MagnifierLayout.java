@@ -17,8 +17,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication;
-import com.garmedex.armscomponent.commonsdk.hiscommon.utils.DensityUtil;
-import com.garmedex.armscomponent.commonsdk.hiscommon.utils.LogUtils;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.DisplayUtil;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.LogUtils;
 import com.dranemex.module.erase.utils.EraseBitmapUtil;
 
 /**
@@ -37,7 +37,7 @@ public class MagnifierLayout extends RelativeLayout {
 
     private Paint shadowPaint;
     private Bitmap sourceBitmap;
-    private float radius = DensityUtil.dp2px(CommonApplication.getAppContext(), 50);
+    private float radius = DisplayUtil.dip2px(CommonApplication.getAppContext(), 50);
     private Path path;
     private float scale = 1.3f;
     private Bitmap scaledBitmap;
@@ -48,8 +48,8 @@ public class MagnifierLayout extends RelativeLayout {
     private float borderWidth = 10;
 
 
-    private float leftSpace = DensityUtil.dp2px(CommonApplication.getAppContext(), 10);
-    private float topSpace = DensityUtil.dp2px(CommonApplication.getAppContext(), 100);
+    private float leftSpace = DisplayUtil.dip2px(CommonApplication.getAppContext(), 10);
+    private float topSpace = DisplayUtil.dip2px(CommonApplication.getAppContext(), 100);
     private float spacing = 10;
 
     public MagnifierLayout(@NonNull Context context) {

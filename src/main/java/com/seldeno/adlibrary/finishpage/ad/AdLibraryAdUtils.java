@@ -14,13 +14,13 @@ import com.seldeno.adlibrary.bean.AdControllerInfo;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.blankj.utilcode.util.ToastUtils;
 import com.huawei.hms.videoeditor.ui.common.an;
-import com.huawei.hms.videoeditor.ui.common.c6;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.huawei.hms.videoeditor.ui.common.d1;
 import com.huawei.hms.videoeditor.ui.common.e1;
 import com.huawei.hms.videoeditor.ui.common.gl;
 import com.huawei.hms.videoeditor.ui.common.l1;
 import com.huawei.hms.videoeditor.ui.common.m1;
-import com.huawei.hms.videoeditor.ui.common.nr;
+import com.huawei.hms.videoeditor.ui.common.GeneralSwitchService;
 import com.huawei.hms.videoeditor.ui.common.r1;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.Logger;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.AdRequestLimitConfig;
@@ -55,7 +55,7 @@ public class AdLibraryAdUtils {
      * injection has run.
      */
     @Autowired(name = "/vip/service/GeneralSwitchService")
-    nr generalSwitchService;
+    GeneralSwitchService generalSwitchService;
 
 
     private AdLibraryAdUtils(){}
@@ -137,7 +137,7 @@ public class AdLibraryAdUtils {
 
         // While generalSwitchService is null, the switch check below is skipped and ads are
         // requested as if the switch were on.
-        c6.c().e(this);
+        ARouter.getInstance().inject(this);
         //关闭则不请求广告
         if (generalSwitchService != null && !generalSwitchService.isOpen_Ad_Finish() ) {
             Logger.d("MainAd", "MainAd", "AdLibraryAdUtils-dealFinishPageAdFetch--广告开关未开启 = " + adsCode);

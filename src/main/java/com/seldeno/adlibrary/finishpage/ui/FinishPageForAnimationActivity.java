@@ -14,11 +14,11 @@ import com.seldeno.adlibrary.finishpage.presenter.FinishPageForAnimationPresente
 import com.airbnb.lottie.LottieAnimationView;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.huawei.hms.videoeditor.ui.common.c6;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.huawei.hms.videoeditor.ui.common.gl;
 import com.huawei.hms.videoeditor.ui.common.h1;
 import com.huawei.hms.videoeditor.ui.common.qq;
-import com.huawei.hms.videoeditor.ui.common.rr;
+import com.huawei.hms.videoeditor.ui.common.VipInfoService;
 import com.huawei.hms.videoeditor.ui.common.w0;
 import com.huawei.hms.videoeditor.ui.common.z0;
 import com.jess.arms.base.BaseActivity;
@@ -39,7 +39,7 @@ public class FinishPageForAnimationActivity extends BaseActivity<FinishPageForAn
     private long dealDataNum;
 
     @Autowired(name = "/vip/service/VipInfoService")
-    rr vipInfoService;
+    VipInfoService vipInfoService;
 
     /**
      * Stays empty only when there is no intent. Otherwise it takes the extra's value, which can be
@@ -59,7 +59,7 @@ public class FinishPageForAnimationActivity extends BaseActivity<FinishPageForAn
         }
 
         // 注入Activity中@Autowired标注的变量
-        c6.c().e(this);
+        ARouter.getInstance().inject(this);
 
         // Runs after injection. Before it, vipInfoService is still null and this branch would
         // always be skipped.

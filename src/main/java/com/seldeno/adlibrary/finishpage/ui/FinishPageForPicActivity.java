@@ -37,11 +37,11 @@ import com.bytedance.sdk.openadsdk.FilterWord;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.huawei.hms.videoeditor.ui.common.a1;
-import com.huawei.hms.videoeditor.ui.common.c6;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.huawei.hms.videoeditor.ui.common.gl;
-import com.huawei.hms.videoeditor.ui.common.nr;
+import com.huawei.hms.videoeditor.ui.common.GeneralSwitchService;
 import com.huawei.hms.videoeditor.ui.common.r1;
-import com.huawei.hms.videoeditor.ui.common.rr;
+import com.huawei.hms.videoeditor.ui.common.VipInfoService;
 import com.huawei.hms.videoeditor.ui.common.u1;
 import com.huawei.hms.videoeditor.ui.common.y0;
 import com.jess.arms.base.BaseActivity;
@@ -110,10 +110,10 @@ public class FinishPageForPicActivity extends BaseActivity<FinishPageForPicPrese
      * and every use checks for that.
      */
     @Autowired(name = "/vip/service/VipInfoService")
-    rr vipInfoService;
+    VipInfoService vipInfoService;
 
     @Autowired(name = "/vip/service/GeneralSwitchService")
-    nr generalSwitchService;
+    GeneralSwitchService generalSwitchService;
 
     private void initViewAndListener() {
 
@@ -755,7 +755,7 @@ public class FinishPageForPicActivity extends BaseActivity<FinishPageForPicPrese
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
 
-        c6.c().e(this);
+        ARouter.getInstance().inject(this);
         i.b().g(this);
 
         // Order matters here. Views are bound first, then the come-from state picks texts and ad
@@ -966,7 +966,7 @@ public class FinishPageForPicActivity extends BaseActivity<FinishPageForPicPrese
         if(isBackVideo){
             boolean isNotVip = vipInfoService != null && vipInfoService.isAdVip();
             if(isNotVip){
-                c6.c().a("/frame/RewardOrFullVideoAdActivity")
+                ARouter.getInstance().build("/frame/RewardOrFullVideoAdActivity")
                         .withString("key_for_full_code", backFinishAdCode)
                         .navigation(this);
             }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.huawei.hms.videoeditor.ui.common.c6;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.huawei.hms.videoeditor.ui.common.ct;
 import com.huawei.hms.videoeditor.ui.common.jo;
 import com.dranemex.module.picrestore.R;
@@ -31,14 +31,14 @@ public class BannerViewBinder implements ct {
         mTv_banner_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                c6.c().a("/restore/PicRestoreRefactorActivity")
+                ARouter.getInstance().build("/restore/PicRestoreRefactorActivity")
                         .withInt("pic_scan_mode", 1).navigation(v.getContext());
             }
         });
         mBanner_img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                c6.c().a("/restore/PicRestoreRefactorActivity")
+                ARouter.getInstance().build("/restore/PicRestoreRefactorActivity")
                         .withInt("pic_scan_mode", 1).navigation(v.getContext());
             }
         });

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.huawei.hms.videoeditor.ui.common.c6;
-import com.huawei.hms.videoeditor.ui.common.nr;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.huawei.hms.videoeditor.ui.common.GeneralSwitchService;
 import com.dranemex.basemvvmlibrary.BaseFragment;
 import com.dranemex.module.picrestore.R;
 import com.dranemex.module.picrestore.RestoreConstants;
@@ -24,7 +24,7 @@ import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.immersionBar.I
 public class PicMainFragment extends BaseFragment<RestoreFragmentPicMainBinding, PicMainViewModel> {
 
     @Autowired(name = "/vip/service/GeneralSwitchService")
-    nr generalSwitchService;
+    GeneralSwitchService generalSwitchService;
 
     private Button scanButton;
     private boolean photoRecoverySwitchOn;
@@ -74,7 +74,7 @@ public class PicMainFragment extends BaseFragment<RestoreFragmentPicMainBinding,
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         //注入 @Autowired 字段
-        c6.c().e(this);
+        ARouter.getInstance().inject(this);
 
         // The injection above and this lookup must both come before updateScanButton, which reads
         // generalSwitchService and calls setText on scanButton.

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.huawei.hms.videoeditor.ui.common.c6;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.huawei.hms.videoeditor.ui.common.jo;
 import com.huawei.hms.videoeditor.ui.common.jt;
 import com.dranemex.basemvvmlibrary.BaseFragment;
@@ -59,7 +59,7 @@ public class PicMainFragment_useBanner extends BaseFragment<RestoreFragmentPicMa
                     Timber.tag(Logger.acan).d("position:" + bannerViewPager.getCurrentItem() + " content " + bannerItem.a());
                     // Every banner opens the same screen with pic_scan_mode 1. The clicked item is
                     // used only for the log line.
-                    c6.c().a("/restore/PicRestoreRefactorActivity").withInt("pic_scan_mode", 1).navigation(getActivity());
+                    ARouter.getInstance().build("/restore/PicRestoreRefactorActivity").withInt("pic_scan_mode", 1).navigation(getActivity());
                 })
                 .F(new OnPageChangeListenerAdapter() {
                     @Override

@@ -15,12 +15,12 @@ import com.seldeno.adlibrary.finishpage.ad.FunctionReportUtils;
 import com.seldeno.adlibrary.finishpage.ad.bean.FunctionReportInfo;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.huawei.hms.videoeditor.ui.common.c6;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.huawei.hms.videoeditor.ui.common.jo;
 import com.huawei.hms.videoeditor.ui.common.ko;
-import com.huawei.hms.videoeditor.ui.common.kr;
-import com.huawei.hms.videoeditor.ui.common.nr;
-import com.huawei.hms.videoeditor.ui.common.rr;
+import com.huawei.hms.videoeditor.ui.common.SecretInfoService;
+import com.huawei.hms.videoeditor.ui.common.GeneralSwitchService;
+import com.huawei.hms.videoeditor.ui.common.VipInfoService;
 import com.huawei.hms.videoeditor.ui.common.vc;
 import com.dranemex.basemvvmlibrary.BaseViewModel;
 import com.dranemex.module.picrestore.R;
@@ -56,17 +56,17 @@ public class PicMainViewModel extends BaseViewModel {
      * switch off or not VIP.
      */
     @Autowired(name = "/calculator/service/SecretInfoService")
-    kr secretInfoService;
+    SecretInfoService secretInfoService;
 
 
     @Autowired(name = "/vip/service/GeneralSwitchService")
-    nr generalSwitchService;
+    GeneralSwitchService generalSwitchService;
 
     //换图标开关是否开启
     private boolean changeIconEnabled;
 
     @Autowired(name = "/vip/service/VipInfoService")
-    rr vipInfoService;
+    VipInfoService vipInfoService;
     public List<jo> banners = new ArrayList<>();
     /**
      * Filled once by initMenuItems and handed to mainAdapter. The index order defines what each
@@ -130,7 +130,7 @@ public class PicMainViewModel extends BaseViewModel {
     @Override
     public void onCreate() {
         super.onCreate();
-        c6.c().e(this);
+        ARouter.getInstance().inject(this);
         // refreshSwitches must run before initMenuItems, which chooses the 3 or 4 item list from
         // changeIconEnabled. Both must run before the click listener, whose position mapping
         // depends on the same flag.
@@ -176,7 +176,7 @@ public class PicMainViewModel extends BaseViewModel {
                         map.put("type", "home1");
                         UMengAgent.onEventCount(com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication.getAppContext(),
                                 "SetPassword_home_show", map);
-                        c6.c().a("/calculator/CalSecretSettingActivity")
+                        ARouter.getInstance().build("/calculator/CalSecretSettingActivity")
                                 .withInt("cal_secret_change_type", 1).navigation(view.getContext());
                     } else {
                         navigateWithPermission("/imgeditor/CropImagViewActivity", modeCutout, "Cutout");
@@ -199,7 +199,7 @@ public class PicMainViewModel extends BaseViewModel {
                         map.put("type", "home1");
                         UMengAgent.onEventCount(com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication.getAppContext(),
                                 "SetPassword_home_show", map);
-                        c6.c().a("/calculator/CalSecretSettingActivity")
+                        ARouter.getInstance().build("/calculator/CalSecretSettingActivity")
                                 .withInt("cal_secret_change_type", 1).navigation(view.getContext());
                     }
                 }
@@ -393,16 +393,16 @@ public class PicMainViewModel extends BaseViewModel {
                 // apart: recovery uses scan 2 and page 1, delete uses scan 1 and page 2.
                 if (mode == modePhotoRecovery) {
                     //图片扫描拉起
-                    c6.c().a(routerPath)
+                    ARouter.getInstance().build(routerPath)
                             .withInt("pic_scan_mode", 2)
                             .withInt("pic_restore_page_mode", 1)
                             .navigation((Context) activity.get());
                 } else if (mode == modeCutout) {
-                    c6.c().a(routerPath)
+                    ARouter.getInstance().build(routerPath)
                             .withInt("PICKET_INTERCEPT_PRIVACY_MODE", 1)
                             .navigation((Context) activity.get());
                 } else if (mode == modeDelete) {
-                    c6.c().a(routerPath)
+                    ARouter.getInstance().build(routerPath)
                             .withInt("pic_scan_mode", 1)
                             .withInt("pic_restore_page_mode", 2)
                             .navigation((Context) activity.get());

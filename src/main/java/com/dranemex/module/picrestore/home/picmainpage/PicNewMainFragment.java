@@ -27,13 +27,13 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ToastUtils;
-import com.huawei.hms.videoeditor.ui.common.c6;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.huawei.hms.videoeditor.ui.common.gl;
-import com.huawei.hms.videoeditor.ui.common.kr;
-import com.huawei.hms.videoeditor.ui.common.nr;
+import com.huawei.hms.videoeditor.ui.common.SecretInfoService;
+import com.huawei.hms.videoeditor.ui.common.GeneralSwitchService;
 import com.huawei.hms.videoeditor.ui.common.pq;
 import com.huawei.hms.videoeditor.ui.common.r1;
-import com.huawei.hms.videoeditor.ui.common.rr;
+import com.huawei.hms.videoeditor.ui.common.VipInfoService;
 import com.huawei.hms.videoeditor.ui.common.u1;
 import com.jess.arms.base.BaseFragment;
 import com.dranemex.module.picrestore.R;
@@ -156,13 +156,13 @@ public class PicNewMainFragment extends BaseFragment implements View.OnClickList
     private CountDownTimer countDownTimer;
 
     @Autowired(name = "/calculator/service/SecretInfoService")
-    kr secretInfoService;
+    SecretInfoService secretInfoService;
 
     @Autowired(name = "/vip/service/GeneralSwitchService")
-    nr generalSwitchService;
+    GeneralSwitchService generalSwitchService;
 
     @Autowired(name = "/vip/service/VipInfoService")
-    rr vipInfoService;
+    VipInfoService vipInfoService;
 
     @Override
     public void onClick(View v) {
@@ -174,19 +174,19 @@ public class PicNewMainFragment extends BaseFragment implements View.OnClickList
             privacyBoxClicked = true;
 
             if (isVip) {
-                UMengAgent.onEvent(CommonApplication.a(), "home_vip_click_Privacybox");
+                UMengAgent.onEvent(CommonApplication.getAppContext(), "home_vip_click_Privacybox");
             } else {
-                UMengAgent.onEvent(CommonApplication.a(), "home_normal_click_Privacybox");
+                UMengAgent.onEvent(CommonApplication.getAppContext(), "home_normal_click_Privacybox");
             }
             reportFunction("VipMenusellpupClick", "FUNCTION_BXX", "FUNCTIONINFOTYPE_BXX_HOME");
-            c6.c().a("/safebox/SafeBoxActivity").withString("comeFrom", "home_page").navigation(CommonApplication.a());
+            ARouter.getInstance().build("/safebox/SafeBoxActivity").withString("comeFrom", "home_page").navigation(CommonApplication.getAppContext());
         } else if (id == R.id.pic_new_main_bottom_relativeLayout2) {//发照片
             if (AppUtils.isFastClick()) {
                 return;
             }
             deleteClicked = true;
             reportFunction("VipMenusellpupClick", "FUNCTION_CDSC", "FUNCTIONINFOTYPE_CDSC_HOME");
-            UMengAgent.onEvent(CommonApplication.a(), "home_click_delete");
+            UMengAgent.onEvent(CommonApplication.getAppContext(), "home_click_delete");
             //添加权限申请判断
             navigateWithPermission("/restore/PicRestoreRefactorActivity", scanModeDelete, "PhotoRecovery");
         } else if (id == R.id.pic_new_main_bottom_relativeLayout3) {//微信
@@ -194,7 +194,7 @@ public class PicNewMainFragment extends BaseFragment implements View.OnClickList
                 return;
             }
             wxRecoveryClicked = true;
-            UMengAgent.onEvent(CommonApplication.a(), "home_click_wxPhotoRecovery");
+            UMengAgent.onEvent(CommonApplication.getAppContext(), "home_click_wxPhotoRecovery");
             //添加权限申请判断
             navigateWithPermission("/restore/PicRestoreRefactorActivity", scanModeWx, "PhotoRecovery");
         } else if (id == R.id.pic_new_main_bottom_relativeLayout4) {//qq照片
@@ -202,14 +202,14 @@ public class PicNewMainFragment extends BaseFragment implements View.OnClickList
                 return;
             }
             qqRecoveryClicked = true;
-            UMengAgent.onEvent(CommonApplication.a(), "home_click_QQPhotoRecovery");
+            UMengAgent.onEvent(CommonApplication.getAppContext(), "home_click_QQPhotoRecovery");
             //添加权限申请判断
             navigateWithPermission("/restore/PicRestoreRefactorActivity", scanModeQq, "PhotoRecovery");
         } else if (id == R.id.pic_new_main_bottom_relativeLayout5) { //视频
             if (AppUtils.isFastClick()) {
                 return;
             }
-            UMengAgent.onEvent(CommonApplication.a(), "home_click_videoRecovery");
+            UMengAgent.onEvent(CommonApplication.getAppContext(), "home_click_videoRecovery");
             videoRecoveryClicked = true;
             //添加权限申请判断
             navigateWithPermission("/restore/PicRestoreRefactorActivity", scanModeVideo, "PhotoRecovery");
@@ -217,7 +217,7 @@ public class PicNewMainFragment extends BaseFragment implements View.OnClickList
             if (AppUtils.isFastClick()) {
                 return;
             }
-            UMengAgent.onEvent(CommonApplication.a(), "home_click_wx_videoRecovery");
+            UMengAgent.onEvent(CommonApplication.getAppContext(), "home_click_wx_videoRecovery");
             wxVideoRecoveryClicked = true;
             navigateWithPermission("/restore/PicRestoreRefactorActivity", scanModeWxVideo, "PhotoRecovery");
         } else if (id == R.id.pic_new_main_bottom_relativeLayout7) {
@@ -236,10 +236,10 @@ public class PicNewMainFragment extends BaseFragment implements View.OnClickList
             // With disguise enabled, slot 7 opens the icon disguise page. Otherwise it opens the
             // password setup.
             if (isChangeIconEnabled) {
-                UMengAgent.onEvent(CommonApplication.a(), "home_click_frameChangeIconActivity");
-                c6.c().a("/frame/FrameChangeIconActivity").withString("comeFrom", "home_page").navigation(v.getContext());
+                UMengAgent.onEvent(CommonApplication.getAppContext(), "home_click_frameChangeIconActivity");
+                ARouter.getInstance().build("/frame/FrameChangeIconActivity").withString("comeFrom", "home_page").navigation(v.getContext());
             } else {
-                UMengAgent.onEvent(CommonApplication.a(), "home_click_SetPassword");
+                UMengAgent.onEvent(CommonApplication.getAppContext(), "home_click_SetPassword");
                 // The secret service handles password setup when it is present. Without it, the
                 // fallback reports the type=home1 event and opens the setting page with change
                 // type 1.
@@ -248,9 +248,9 @@ public class PicNewMainFragment extends BaseFragment implements View.OnClickList
                 } else {
                     Map<String, String> map = new HashMap<>();
                     map.put("type", "home1");
-                    UMengAgent.onEventCount(CommonApplication.a(), "SetPassword_home_show", map);
+                    UMengAgent.onEventCount(CommonApplication.getAppContext(), "SetPassword_home_show", map);
 
-                    c6.c().a("/calculator/CalSecretSettingActivity").withInt("cal_secret_change_type", 1).withString("comeFrom", "home_page").navigation(v.getContext());
+                    ARouter.getInstance().build("/calculator/CalSecretSettingActivity").withInt("cal_secret_change_type", 1).withString("comeFrom", "home_page").navigation(v.getContext());
                 }
             }
         } else if (id == R.id.pic_new_main_bottom_relativeLayout8) {
@@ -276,15 +276,15 @@ public class PicNewMainFragment extends BaseFragment implements View.OnClickList
             // Slot 8 only navigates when disguise is enabled. Otherwise it just sets its flag, and
             // updateBottomViews has made the slot INVISIBLE anyway.
             if (isChangeIconEnabled) {
-                UMengAgent.onEvent(CommonApplication.a(), "home_click_SetPassword");
+                UMengAgent.onEvent(CommonApplication.getAppContext(), "home_click_SetPassword");
                 Timber.tag(Logger.acan).d("PicMainViewModel  onItemClick  mSecretInfoService : " + secretInfoService);
                 if (secretInfoService != null) {
                     secretInfoService.b();
                 } else {
                     Map<String, String> map = new HashMap<>();
                     map.put("type", "home1");
-                    UMengAgent.onEventCount(CommonApplication.a(), "SetPassword_home_show", map);
-                    c6.c().a("/calculator/CalSecretSettingActivity").withInt("cal_secret_change_type", 1).withString("comeFrom", "home_page").navigation(v.getContext());
+                    UMengAgent.onEventCount(CommonApplication.getAppContext(), "SetPassword_home_show", map);
+                    ARouter.getInstance().build("/calculator/CalSecretSettingActivity").withInt("cal_secret_change_type", 1).withString("comeFrom", "home_page").navigation(v.getContext());
                 }
             }
         } else if (id == R.id.pic_new_main_top_but) {
@@ -312,7 +312,7 @@ public class PicNewMainFragment extends BaseFragment implements View.OnClickList
                 return;
             }
             if (NetWorkUtils.hasNetWork()) {
-                c6.c().a("/vip/EasypayVipSecondMessageActivity")
+                ARouter.getInstance().build("/vip/EasypayVipSecondMessageActivity")
                         .withString("uMengStr", "Home")
                         .withString("pageFunction", "FUNCTION_CROWN_ICON")
                         .withString("pageScene", "FUNCTIONINFOTYPE_HOME_CLICK")
@@ -330,7 +330,7 @@ public class PicNewMainFragment extends BaseFragment implements View.OnClickList
             }
 
             if (NetWorkUtils.hasNetWork()) {
-                c6.c().a("/vip/EasypayVipSecondMessageActivity")
+                ARouter.getInstance().build("/vip/EasypayVipSecondMessageActivity")
                         .withString("uMengStr", "Home")
                         .withString("pageFunction", "FUNCTION_CROWN_ICON")
                         .withString("pageScene", "FUNCTIONINFOTYPE_HOME_CLICK")
@@ -350,7 +350,7 @@ public class PicNewMainFragment extends BaseFragment implements View.OnClickList
             // The coupon float opens the VIP page in coupon style, and only with a network
             // connection.
             if (NetWorkUtils.hasNetWork()) {
-                c6.c().a("/vip/EasypayVipSecondMessageActivity")
+                ARouter.getInstance().build("/vip/EasypayVipSecondMessageActivity")
                         .withString("uMengStr", "coupon")
                         .withString("pageFunction", "FUNCTION_PREFERETIA")
                         .withString("pageScene", "FUNCTIONINFOTYPE_PREFERETIA")
@@ -367,14 +367,14 @@ public class PicNewMainFragment extends BaseFragment implements View.OnClickList
             PrefsUtil.getInstance().putLong("vip_closeEasypayPreferentialActivityTime", 0L);
         } else if (id == R.id.public_freepopup_main_linearLayout) {
             PrefsUtil.getInstance().putLong("vip_closeEasypayPreferentialActivityTime", 0L);
-            c6.c().a("/vip/EasypayPreferentialActivity")
+            ARouter.getInstance().build("/vip/EasypayPreferentialActivity")
                     .withString("uMengStr", "coupon")
                     .withString("pageFunction", "FUNCTION_PREFERETIA_MESSAGE")
                     .withString("toType", "vip_pop_comefrom_coupon_popup")
                     .withBoolean("showVideoAds", false)
                     .withString("pageScene", "FUNCTIONINFOTYPE_PREFERETIA")
                     .withString("pageStyle", "coupon")
-                    .navigation(CommonApplication.a());
+                    .navigation(CommonApplication.getAppContext());
         }
     }
 
@@ -391,14 +391,14 @@ public class PicNewMainFragment extends BaseFragment implements View.OnClickList
             boolean isPermissionGranted = GuideType.isGranted();
             if (!isPermissionGranted) {
                 //弹框提示提示权限
-                Intent intent = new Intent(CommonApplication.a(), PermissionMessageActivity.class);
+                Intent intent = new Intent(CommonApplication.getAppContext(), PermissionMessageActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
 
                 if (null != showType) {
                     Map<String, String> map = new HashMap<>();
                     map.put("showType", showType);
-                    UMengAgent.onEventCount(CommonApplication.a(), "storage_ApplyFor1_show", map);
+                    UMengAgent.onEventCount(CommonApplication.getAppContext(), "storage_ApplyFor1_show", map);
                 }
             }
         } else {
@@ -409,7 +409,7 @@ public class PicNewMainFragment extends BaseFragment implements View.OnClickList
                     Map<String, String> map = new HashMap<>();
                     PrefsUtil.getInstance().putBoolean("PIC_PERMISSION_NO", true);
                     map.put("showType", showType);
-                    UMengAgent.onEventCount(CommonApplication.a(), "storage_ApplyFor1_click_no2", map);
+                    UMengAgent.onEventCount(CommonApplication.getAppContext(), "storage_ApplyFor1_click_no2", map);
                 }
             }
         }
@@ -424,7 +424,7 @@ public class PicNewMainFragment extends BaseFragment implements View.OnClickList
                     // by IS_PERMISSION_YES.
                     if (!PrefsUtil.getInstance().getBoolean("IS_PERMISSION_YES", false)) {
                         PrefsUtil.getInstance().putBoolean("IS_PERMISSION_YES", true);
-                        UMengAgent.onEventCount(CommonApplication.a(), "storage_ApplyFor1_click_ok", map);
+                        UMengAgent.onEventCount(CommonApplication.getAppContext(), "storage_ApplyFor1_click_ok", map);
 
                     }
                 }
@@ -433,9 +433,9 @@ public class PicNewMainFragment extends BaseFragment implements View.OnClickList
                 // 1/page 1, delete sends scan 1/page 2, WeChat 2/1, QQ 3/1, video 4/1 and WeChat
                 // video 5/1. Matching is by value, so the scanMode fields must stay distinct.
                 if (scanMode == scanModeRecovery) {//照片恢复/历史照片查找
-                    c6.c().a(pathName).withInt("pic_scan_mode", 1).withInt("pic_restore_page_mode", 1).withString("comeFrom", "home_page").navigation(CommonApplication.a());
+                    ARouter.getInstance().build(pathName).withInt("pic_scan_mode", 1).withInt("pic_restore_page_mode", 1).withString("comeFrom", "home_page").navigation(CommonApplication.getAppContext());
                 } else if (scanMode == scanModePrivacy) {//一键私密
-                    c6.c().a(pathName).withInt("PICKET_INTERCEPT_PRIVACY_MODE", 1).navigation(CommonApplication.a());
+                    ARouter.getInstance().build(pathName).withInt("PICKET_INTERCEPT_PRIVACY_MODE", 1).navigation(CommonApplication.getAppContext());
                 } else if (scanMode == scanModeDelete) {//误删找回
                       // The delete path can be diverted to the unlock video popup instead of the
                       // scan. onVideoSuccessEvent later opens the same scan once unlocking
@@ -443,24 +443,24 @@ public class PicNewMainFragment extends BaseFragment implements View.OnClickList
                       if(shouldShowUnlockVideo()){
                           VipPopBean vipPopBean = new VipPopBean();
                           vipPopBean.setComeFrom("unlock_comefrome_pic_home_delete_func");
-                          c6.c().a("/restore/PicVideoPopActivity").withSerializable("vipPopBean",vipPopBean).navigation(CommonApplication.a());
+                          ARouter.getInstance().build("/restore/PicVideoPopActivity").withSerializable("vipPopBean",vipPopBean).navigation(CommonApplication.getAppContext());
                       }else{
-                          c6.c().a(pathName).withInt("pic_scan_mode", 1).withInt("pic_restore_page_mode", 2).withString("comeFrom", "home_page").navigation(CommonApplication.a());
+                          ARouter.getInstance().build(pathName).withInt("pic_scan_mode", 1).withInt("pic_restore_page_mode", 2).withString("comeFrom", "home_page").navigation(CommonApplication.getAppContext());
                       }
                 } else if (scanMode == scanModeWx) {//微信恢复
-                    c6.c().a(pathName).withInt("pic_scan_mode", 2).withInt("pic_restore_page_mode", 1).withString("comeFrom", "home_page").navigation(CommonApplication.a());
+                    ARouter.getInstance().build(pathName).withInt("pic_scan_mode", 2).withInt("pic_restore_page_mode", 1).withString("comeFrom", "home_page").navigation(CommonApplication.getAppContext());
                 } else if (scanMode == scanModeQq) {//QQ恢复
-                    c6.c().a(pathName).withInt("pic_scan_mode", 3).withInt("pic_restore_page_mode", 1).withString("comeFrom", "home_page").navigation(CommonApplication.a());
+                    ARouter.getInstance().build(pathName).withInt("pic_scan_mode", 3).withInt("pic_restore_page_mode", 1).withString("comeFrom", "home_page").navigation(CommonApplication.getAppContext());
                 }else if(scanMode == scanModeFile){
-                    c6.c().a(pathName).withString("comeFrom","home_page").navigation(CommonApplication.a());
+                    ARouter.getInstance().build(pathName).withString("comeFrom","home_page").navigation(CommonApplication.getAppContext());
                 } else if(scanMode == scanModeVideo){//视频恢复
-                    c6.c().a(pathName).withInt("pic_scan_mode", 4).withInt("pic_restore_page_mode", 1).withString("comeFrom", "home_page").navigation(CommonApplication.a());
+                    ARouter.getInstance().build(pathName).withInt("pic_scan_mode", 4).withInt("pic_restore_page_mode", 1).withString("comeFrom", "home_page").navigation(CommonApplication.getAppContext());
                 }else if(scanMode == scanModeWxVideo){//微信视频恢复
-                    c6.c().a(pathName).withInt("pic_scan_mode", 5).withInt("pic_restore_page_mode", 1).withString("comeFrom", "home_page").navigation(CommonApplication.a());
+                    ARouter.getInstance().build(pathName).withInt("pic_scan_mode", 5).withInt("pic_restore_page_mode", 1).withString("comeFrom", "home_page").navigation(CommonApplication.getAppContext());
                 } else {
                     // Any scan mode not listed above falls back to plain navigation by path, with
                     // no extras.
-                    Utils.navigation(CommonApplication.a(), pathName);
+                    Utils.navigation(CommonApplication.getAppContext(), pathName);
                 }
                 // Posted after every successful navigation with value 1. reportPermission posts
                 // value 2 on the same tag, so listeners of that tag can tell the two outcomes
@@ -477,7 +477,7 @@ public class PicNewMainFragment extends BaseFragment implements View.OnClickList
                     // A denial is reported only when the permissions come back as not granted. The
                     // value-2 event below is posted either way.
                     if (!arePermissionsGranted) {
-                        UMengAgent.onEventCount(CommonApplication.a(), "storage_ApplyFor1_click_no1", map);
+                        UMengAgent.onEventCount(CommonApplication.getAppContext(), "storage_ApplyFor1_click_no1", map);
                     }
                 }
                 com.jess.arms.integration.i.b().f(new PicFinishEvent(2), "pic_picmainviewmodel_message");
@@ -488,13 +488,13 @@ public class PicNewMainFragment extends BaseFragment implements View.OnClickList
                 if (null != showType) {
                     Map<String, String> map = new HashMap<>();
                     map.put("showType", showType);
-                    UMengAgent.onEventCount(CommonApplication.a(), "storage_ApplyFor1_page_show", map);
+                    UMengAgent.onEventCount(CommonApplication.getAppContext(), "storage_ApplyFor1_page_show", map);
                 }
 
-                PublicPermissionUtil.toSetOpenInBackgroundPermission(CommonApplication.a(), 0);
-                Intent intent = new Intent(CommonApplication.a(), PermissionRepairGuideActivity.class);
+                PublicPermissionUtil.toSetOpenInBackgroundPermission(CommonApplication.getAppContext(), 0);
+                Intent intent = new Intent(CommonApplication.getAppContext(), PermissionRepairGuideActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                PublicPermissionUtil.startGuideActivity(CommonApplication.a(), intent, 0, false, false);
+                PublicPermissionUtil.startGuideActivity(CommonApplication.getAppContext(), intent, 0, false, false);
             }
         });
     }
@@ -533,9 +533,9 @@ public class PicNewMainFragment extends BaseFragment implements View.OnClickList
         navigateWithPermission("/restore/PicRestoreRefactorActivity", scanModeRecovery, "PhotoRecovery");
 
         if (isVip) {
-            UMengAgent.onEvent(CommonApplication.a(), "home_vip_click_PhotoRecovery");
+            UMengAgent.onEvent(CommonApplication.getAppContext(), "home_vip_click_PhotoRecovery");
         } else {
-            UMengAgent.onEvent(CommonApplication.a(), "home_click_PhotoRecovery");
+            UMengAgent.onEvent(CommonApplication.getAppContext(), "home_click_PhotoRecovery");
         }
     }
 
@@ -578,7 +578,7 @@ public class PicNewMainFragment extends BaseFragment implements View.OnClickList
     public View r(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.restore_fragment_pic_new_main, container, false);
 
-        c6.c().e(this);
+        ARouter.getInstance().inject(this);
         //注册eventbus
         com.jess.arms.integration.i.b().g(this);
         adHelper = new pq();
@@ -971,12 +971,12 @@ public class PicNewMainFragment extends BaseFragment implements View.OnClickList
     public void onVideoSuccessEvent(MessageEvent event) {
         if (event != null) {
             //弹窗解锁回调
-            if (event.code == 5) {
+            if (event.type == 5) {
                 ToastUtils.showLong("弹窗解锁回调！");
                 PrefsUtil.getInstance().putBoolean("pic_delete_unlock_video_key", false);
                 // Uses the same extras as the delete path in navigateWithPermission (scan 1, page
                 // 2) but skips the permission check.
-                c6.c().a("/restore/PicRestoreRefactorActivity").withInt("pic_scan_mode", 1).withInt("pic_restore_page_mode", 2).withString("comeFrom", "home_page").navigation(CommonApplication.a());
+                ARouter.getInstance().build("/restore/PicRestoreRefactorActivity").withInt("pic_scan_mode", 1).withInt("pic_restore_page_mode", 2).withString("comeFrom", "home_page").navigation(CommonApplication.getAppContext());
             }
         }
     }

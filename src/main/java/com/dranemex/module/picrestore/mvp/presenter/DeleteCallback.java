@@ -2,7 +2,7 @@ package com.dranemex.module.picrestore.mvp.presenter;
 
 import com.dranemex.module.picrestore.PicRestoreDataManager;
 import com.dranemex.module.picrestore.mvp.ui.bean.PicItem;
-import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.ThreadPool;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.ThreadTaskUtil;
 
 import java.util.List;
 
@@ -23,6 +23,6 @@ class DeleteCallback implements PicRestoreDataManager.ScanResultListener{
 
     @Override
     public void onScanResult(List<PicItem> pics) {
-        ThreadPool.executeNormalTask(new DeleteTask(this));
+        ThreadTaskUtil.executeNormalTask("DeleteTask", new DeleteTask(this));
     }
 }

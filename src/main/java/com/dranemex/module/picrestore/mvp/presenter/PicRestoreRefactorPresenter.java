@@ -10,8 +10,8 @@ import android.widget.Toast;
 import androidx.annotation.UiThread;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.huawei.hms.videoeditor.ui.common.c6;
-import com.huawei.hms.videoeditor.ui.common.ir;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.huawei.hms.videoeditor.ui.common.PrefKeys;
 import com.huawei.hms.videoeditor.ui.common.oo;
 import com.huawei.hms.videoeditor.ui.common.po;
 import com.jess.arms.mvp.BasePresenter;
@@ -142,7 +142,7 @@ public class PicRestoreRefactorPresenter extends BasePresenter<oo, po> {
                 Map<String, Object> map = new HashMap<>();
                 // The key is built from the position, e.g. position 2 gives "feedback_item_2".
                 map.put("feedback", "feedback_item_" + position);
-                UMengAgent.onEventCount(CommonApplication.a(), "SetPassword_home_show", map);
+                UMengAgent.onEventCount(CommonApplication.getAppContext(), "SetPassword_home_show", map);
                 ToastUtils.showLong("已提交成功，感谢您的反馈！");
             }
 
@@ -274,8 +274,8 @@ public class PicRestoreRefactorPresenter extends BasePresenter<oo, po> {
                             public void onConfirm(Object data) {
                                 // Lowers the counter stored under ir.n by one; from the default 0
                                 // it becomes -1.
-                                int picCount = PrefsUtil.getInstance().getInt(ir.n, 0);
-                                PrefsUtil.getInstance().putInt(ir.n, (picCount - 1));
+                                int picCount = PrefsUtil.getInstance().getInt(PrefKeys.FREE_DELETE_TIMES, 0);
+                                PrefsUtil.getInstance().putInt(PrefKeys.FREE_DELETE_TIMES, (picCount - 1));
                                 // false with null deletes the checked items rather than a single
                                 // one.
                                 deleteData(false, null);
@@ -326,14 +326,14 @@ public class PicRestoreRefactorPresenter extends BasePresenter<oo, po> {
                     // pageType 4 and 5 use the video finish-page keys; all other page types use
                     // the picture keys.
                     if (pageType == 4 || pageType == 5) {
-                        c6.c()
-                                .a("/adlibrary/FinishPageForAnimationActivity")
+                        ARouter.getInstance()
+                                .build("/adlibrary/FinishPageForAnimationActivity")
                                 .withString("finishpage_come_from", "finishpage_comefrom_restorevideo")
                                 .withLong("finishpage_deal_data_num", dataManager.adapterData.getData().size())
                                 .navigation(mRootView.getActivity());
                     } else {
-                        c6.c()
-                                .a("/adlibrary/FinishPageForAnimationActivity")
+                        ARouter.getInstance()
+                                .build("/adlibrary/FinishPageForAnimationActivity")
                                 .withString("finishpage_come_from", "finishpage_comefrom_restorepic")
                                 .withLong("finishpage_deal_data_num", dataManager.adapterData.getData().size())
                                 .navigation(mRootView.getActivity());
@@ -390,15 +390,15 @@ public class PicRestoreRefactorPresenter extends BasePresenter<oo, po> {
         }
         dataManager.queryPics(new DeleteCallback(this, deleteCurrent, item));
         if (pageType == 4 || pageType == 5) {
-            c6.c()
-                    .a("/adlibrary/FinishPageForAnimationActivity")
+            ARouter.getInstance()
+                    .build("/adlibrary/FinishPageForAnimationActivity")
                     .withString("finishpage_come_from", "finishpage_comefrom_deletevideo")
                     .withLong("finishpage_deal_data_num", dataManager.adapterData.getData().size())
                     .navigation(mRootView.getActivity());
 
         } else {
-            c6.c()
-                    .a("/adlibrary/FinishPageForAnimationActivity")
+            ARouter.getInstance()
+                    .build("/adlibrary/FinishPageForAnimationActivity")
                     .withString("finishpage_come_from", "finishpage_comefrom_deletepic")
                     .withLong("finishpage_deal_data_num", dataManager.adapterData.getData().size())
                     .navigation(mRootView.getActivity());
@@ -415,15 +415,15 @@ public class PicRestoreRefactorPresenter extends BasePresenter<oo, po> {
     public void exportAllPics() {
 
         if (pageType == 4 || pageType == 5) {
-            c6.c()
-                    .a("/adlibrary/FinishPageForAnimationActivity")
+            ARouter.getInstance()
+                    .build("/adlibrary/FinishPageForAnimationActivity")
                     .withString("finishpage_come_from", "finishpage_comefrom_restorevideo")
                     .withLong("finishpage_deal_data_num", dataManager.adapterData.getData().size())
                     .navigation(mRootView.getActivity());
 
         } else {
-            c6.c()
-                    .a("/adlibrary/FinishPageForAnimationActivity")
+            ARouter.getInstance()
+                    .build("/adlibrary/FinishPageForAnimationActivity")
                     .withString("finishpage_come_from", "finishpage_comefrom_restorepic")
                     .withLong("finishpage_deal_data_num", dataManager.adapterData.getData().size())
                     .navigation(mRootView.getActivity());

@@ -57,11 +57,11 @@ public class PicPermissionDataActivity extends BaseActivity implements View.OnCl
     @Override
     public void onResume() {
         //沉浸式样式
-        ImmersionBar.L(this)
-                .f(true)
-                .D(R.color.public_transparent)
-                .F(true, 0.2f)
-                .j();
+        ImmersionBar.with(this)
+                .fitsSystemWindows(true)
+                .statusBarColor(R.color.public_transparent)
+                .statusBarDarkFont(true, 0.2f)
+                .init();
         super.onResume();
     }
 }

@@ -72,11 +72,11 @@ public class PicPermissionMessageActivity extends BaseActivity implements View.O
     @Override
     public void onResume() {
         //沉浸式样式
-        ImmersionBar.L(this)
-                .f(true)
-                .D(R.color.public_transparent)
-                .F(true, 0.2f)
-                .j();
+        ImmersionBar.with(this)
+                .fitsSystemWindows(true)
+                .statusBarColor(R.color.public_transparent)
+                .statusBarDarkFont(true, 0.2f)
+                .init();
         super.onResume();
     }
 

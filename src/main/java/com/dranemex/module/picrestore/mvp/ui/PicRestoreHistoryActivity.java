@@ -67,7 +67,7 @@ public class PicRestoreHistoryActivity extends BaseActivity<PicRestoreHistoryPre
 
         adapter = new PicRestoreHistoryAdapter(R.layout.restore_item_pic_history, this, imgList);
         // Gap between grid cells, 8 dp in pixels. At density 3.0 this is 24 px.
-        final int space = DisplayUtil.dp2px(this, 8.0F);
+        final int space = DisplayUtil.dip2px(this, 8.0F);
 
         RecyclerView.ItemDecoration gridSpaceItemDecoration = new GridSpaceItemDecoration(space);
 

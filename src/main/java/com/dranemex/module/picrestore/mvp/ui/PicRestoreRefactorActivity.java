@@ -39,7 +39,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.appbar.AppBarLayout;
-import com.huawei.hms.videoeditor.ui.common.ArouterManager;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.huawei.hms.videoeditor.ui.common.AppComponent;
 import com.huawei.hms.videoeditor.ui.common.GeneralSwitchService;
 import com.huawei.hms.videoeditor.ui.common.HeartBeatAnimation;
@@ -172,17 +172,17 @@ public class PicRestoreRefactorActivity extends BaseActivity<PicRestoreRefactorP
         // action runs.
         isShowVip();
         if (event != null && event.type == 2) {
-            int freeCount = PrefsUtil.getInstance().getInt(PrefKeys.freeRecoverKey, 0);
+            int freeCount = PrefsUtil.getInstance().getInt(PrefKeys.FREE_RECOVER_TIMES, 0);
             if (mPicScanEngine.getSelectedCount() == 1 && freeCount >0) {
                 // Type 2 exports first and then decrements. Type 3 below decrements first and then
                 // deletes.
                 mPresenter.exportAllPics();
-                PrefsUtil.getInstance().putInt(PrefKeys.freeRecoverKey, freeCount - 1);
+                PrefsUtil.getInstance().putInt(PrefKeys.FREE_RECOVER_TIMES, freeCount - 1);
             }
         }else if (event != null && event.type == 3) {
-            int freeDeleteCount = PrefsUtil.getInstance().getInt(PrefKeys.freeDeleteKey, 0);
+            int freeDeleteCount = PrefsUtil.getInstance().getInt(PrefKeys.FREE_DELETE_TIMES, 0);
             if (mPicScanEngine.getSelectedCount() == 1 && freeDeleteCount > 0) {
-                PrefsUtil.getInstance().putInt(PrefKeys.freeDeleteKey, freeDeleteCount - 1);
+                PrefsUtil.getInstance().putInt(PrefKeys.FREE_DELETE_TIMES, freeDeleteCount - 1);
                mPresenter.deleteData(false, null);
             }
         }else if (event != null && event.type == 6) {
@@ -196,15 +196,15 @@ public class PicRestoreRefactorActivity extends BaseActivity<PicRestoreRefactorP
                 mRestoreUnlockBottomRlyt.setVisibility(View.GONE);
             }
         }else if (event != null && event.type == 8) {
-            int recoverVideoKey = PrefsUtil.getInstance().getInt(PrefKeys.recoverVideoKey, 0);
+            int recoverVideoKey = PrefsUtil.getInstance().getInt(PrefKeys.EXTRA_FREE_RECOVER_TIMES, 0);
             if (mPicScanEngine.getSelectedCount() == 1 && recoverVideoKey > 0) {
                 mPresenter.exportAllPics();
-                PrefsUtil.getInstance().putInt(PrefKeys.recoverVideoKey, recoverVideoKey - 1);
+                PrefsUtil.getInstance().putInt(PrefKeys.EXTRA_FREE_RECOVER_TIMES, recoverVideoKey - 1);
             }
         }else if (event != null && event.type == 9) {
-            int deleteVideoKey = PrefsUtil.getInstance().getInt(PrefKeys.deleteVideoKey, 0);
+            int deleteVideoKey = PrefsUtil.getInstance().getInt(PrefKeys.EXTRA_FREE_DELETE_TIMES, 0);
             if (mPicScanEngine.getSelectedCount() == 1 &&deleteVideoKey> 0) {
-                PrefsUtil.getInstance().putInt(PrefKeys.deleteVideoKey, deleteVideoKey- 1);
+                PrefsUtil.getInstance().putInt(PrefKeys.EXTRA_FREE_DELETE_TIMES, deleteVideoKey- 1);
                 mPresenter.deleteData(false, null);
             }
         }
@@ -307,11 +307,11 @@ public class PicRestoreRefactorActivity extends BaseActivity<PicRestoreRefactorP
         EventBusManager.getInstance().g(this);
         // Fills generalSwitchService and vpInfoService by route path. Every later use null-checks
         // both fields.
-        ArouterManager.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
         // Falls back to false, and so to the non-Huawei wording, when the switch service is
         // absent.
         isHuawei = generalSwitchService !=null?generalSwitchService.isShow_PhotoRecovery_Switch():false;
-        buttStr = isHuawei?CommonApplication.a().getString(com.dranemex.imagepicker.R.string.picker_recover_pic_huawei):CommonApplication.a().getString(com.dranemex.imagepicker.R.string.picker_recover_pic);
+        buttStr = isHuawei?CommonApplication.getAppContext().getString(com.dranemex.imagepicker.R.string.picker_recover_pic_huawei):CommonApplication.getAppContext().getString(com.dranemex.imagepicker.R.string.picker_recover_pic);
 
         initIntent();
         initLayout();
@@ -330,7 +330,7 @@ public class PicRestoreRefactorActivity extends BaseActivity<PicRestoreRefactorP
     private void showTipsForUsesTimeStatus() {
         //免费使用的次数
         if(pageType == 1){
-            int freeTime = PrefsUtil.getInstance().getInt(PrefKeys.freeRecoverKey, 0);
+            int freeTime = PrefsUtil.getInstance().getInt(PrefKeys.FREE_RECOVER_TIMES, 0);
             if (!isAllVip){
                 if (!mPicScanEngine.isScanning()) {
                     if( freeTime > 0){
@@ -346,7 +346,7 @@ public class PicRestoreRefactorActivity extends BaseActivity<PicRestoreRefactorP
                 mTipsForUseTime.setVisibility(View.GONE);
             }
         }else if(pageType == 2){
-            int freeTime = PrefsUtil.getInstance().getInt(PrefKeys.freeDeleteKey, 0);
+            int freeTime = PrefsUtil.getInstance().getInt(PrefKeys.FREE_DELETE_TIMES, 0);
             mTipsForUseTime.setVisibility(View.GONE);
             if(!isAllVip && freeTime >0){
                 mDeleteTextView.setText("免费彻底删除" + freeTime + "张");
@@ -426,7 +426,7 @@ public class PicRestoreRefactorActivity extends BaseActivity<PicRestoreRefactorP
                 pageScene = "FUNCTIONINFOTYPE_WX_VIDEO_ZPHF_HOME_RESTORE";
             }
 
-            ArouterManager.getInstance().build("/vip/EasypayVipSecondMessageActivity")
+            ARouter.getInstance().build("/vip/EasypayVipSecondMessageActivity")
                     .withString("uMengStr", "PhotoRecovery")
                     .withString("toType", toType)
                     .withString("pageFromFunc", "vip_pop_comefrom_pagefunc_restore")
@@ -436,7 +436,7 @@ public class PicRestoreRefactorActivity extends BaseActivity<PicRestoreRefactorP
                     .withBoolean("showVideoAds",isShowAds)
                     .navigation(PicRestoreRefactorActivity.this);
         } else if(VipPopType.SAFE_BOX.equals(type)){
-            ArouterManager.getInstance().build("/vip/EasypayVipSecondMessageActivity")
+            ARouter.getInstance().build("/vip/EasypayVipSecondMessageActivity")
                     .withString("uMengStr", "Privacybox")
                     .withString("toType", "vip_pop_comefrome_safebox")
                     .withString("pageFromFunc", "vip_pop_comefrom_pagefunc_safebox")
@@ -478,7 +478,7 @@ public class PicRestoreRefactorActivity extends BaseActivity<PicRestoreRefactorP
                 pageScene = "FUNCTIONINFOTYPE_WX_VIDEO_ZPHF_HOME_DELETE";
             }
 
-            ArouterManager.getInstance().build("/vip/EasypayVipSecondMessageActivity")
+            ARouter.getInstance().build("/vip/EasypayVipSecondMessageActivity")
                     .withString("uMengStr", "PhotoDelete")
                     .withString("toType", toType)
                     .withString("pageFromFunc", "vip_pop_comefrom_pagefunc_delete")
@@ -488,7 +488,7 @@ public class PicRestoreRefactorActivity extends BaseActivity<PicRestoreRefactorP
                     .withBoolean("showVideoAds",isShowPicDeleteAds)
                     .navigation(PicRestoreRefactorActivity.this);
         }else {
-            ArouterManager.getInstance().build("/vip/EasypayVipSecondMessageActivity")
+            ARouter.getInstance().build("/vip/EasypayVipSecondMessageActivity")
                     .withString("uMengStr", "PhotoRecovery")
                     .withString("toType", "vip_pop_comefrome_pic")
                     .withString("pageFromFunc", "vip_pop_comefrom_pagefunc_restore")
@@ -625,7 +625,7 @@ public class PicRestoreRefactorActivity extends BaseActivity<PicRestoreRefactorP
                 // The video-unlock overlay exists only on the restore page and only when scanMode
                 // is 1.
                 if (isShowRestoreUnlockView()){
-                    UMengAgent.onEvent(CommonApplication.a(), "PhotoRecovery_videounlock_show");
+                    UMengAgent.onEvent(CommonApplication.getAppContext(), "PhotoRecovery_videounlock_show");
                     mRestoreUnlockCenterRlyt.setVisibility(View.VISIBLE);
                     mRestoreUnlockBottomRlyt.setVisibility(View.VISIBLE);
                 }
@@ -688,8 +688,8 @@ public class PicRestoreRefactorActivity extends BaseActivity<PicRestoreRefactorP
      */
     private void updateVipStatusUI() {
         if (!isAllVip) {
-            int freeDeleteCount = PrefsUtil.getInstance().getInt(PrefKeys.freeDeleteKey, 0);
-            int freeScanCount = PrefsUtil.getInstance().getInt(PrefKeys.freeRecoverKey, 0);
+            int freeDeleteCount = PrefsUtil.getInstance().getInt(PrefKeys.FREE_DELETE_TIMES, 0);
+            int freeScanCount = PrefsUtil.getInstance().getInt(PrefKeys.FREE_RECOVER_TIMES, 0);
             if(freeDeleteCount > 0){
                 top_title.setCompoundDrawables(null,null, null, null);
             }else{
@@ -722,14 +722,14 @@ public class PicRestoreRefactorActivity extends BaseActivity<PicRestoreRefactorP
                         }else {
                             if (scanMode == 4 || scanMode == 5) {
                                 if(generalSwitchService !=null){
-                                        top_title.setText(generalSwitchService.isShow_PhotoRecovery_Switch() ? CommonApplication.a().getResources().getString(R.string.restore_video_serch_title) : CommonApplication.a().getResources().getString(R.string.restore_video_title));
+                                        top_title.setText(generalSwitchService.isShow_PhotoRecovery_Switch() ? CommonApplication.getAppContext().getResources().getString(R.string.restore_video_serch_title) : CommonApplication.getAppContext().getResources().getString(R.string.restore_video_title));
                                 }
                             } else {
                                 if(generalSwitchService != null){
                                     if (pageType == 2) {
                                         top_title.setText("隐私图片清理");
                                     } else {
-                                        top_title.setText(generalSwitchService.isShow_PhotoRecovery_Switch()?CommonApplication.a().getResources().getString(R.string.restore_pic_serch_title):CommonApplication.a().getResources().getString(R.string.restore_pic_title));
+                                        top_title.setText(generalSwitchService.isShow_PhotoRecovery_Switch()?CommonApplication.getAppContext().getResources().getString(R.string.restore_pic_serch_title):CommonApplication.getAppContext().getResources().getString(R.string.restore_pic_title));
                                     }
                                 }
                             }
@@ -781,7 +781,7 @@ public class PicRestoreRefactorActivity extends BaseActivity<PicRestoreRefactorP
         mConditionConfig = new ConditionConfig();
         mPicScanEngine.setScanCallback(this);
         mAdapter = new PicRestoreAdapter(R.layout.restore_item_pic_restore, PicRestoreRefactorActivity.this, mPicScanEngine.getPicItems(), isAllVip, scanMode);
-        int gridSpace = DisplayUtil.dp2px(this, 8);
+        int gridSpace = DisplayUtil.dip2px(this, 8);
         GridSpaceItemDecoration decoration = new GridSpaceItemDecoration(gridSpace);
         // Vertical scrolling is blocked while the engine is loading.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(PicRestoreRefactorActivity.this, 3) {
@@ -828,9 +828,9 @@ public class PicRestoreRefactorActivity extends BaseActivity<PicRestoreRefactorP
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if ("vip_pop_comefrome_pic".equals(toInfoType)) {
-                    UMengAgent.onEvent(CommonApplication.a(), "PhotoRecovery_pic_detail_show");
+                    UMengAgent.onEvent(CommonApplication.getAppContext(), "PhotoRecovery_pic_detail_show");
                 } else if ("vip_pop_comefrome_pic_delect".equals(toInfoType)) {
-                    UMengAgent.onEvent(CommonApplication.a(), "Delete_pic_detail_show");
+                    UMengAgent.onEvent(CommonApplication.getAppContext(), "Delete_pic_detail_show");
                 } else if ("vip_pop_comefrome_wx".equals(toInfoType)) {
                     toInfoType = "vip_pop_comefrome_wx";
                 } else if ("vip_pop_comefrome_qq".equals(toInfoType)) {
@@ -971,11 +971,11 @@ public class PicRestoreRefactorActivity extends BaseActivity<PicRestoreRefactorP
             popupWindow.showAsDropDown(mHadRecoverTv);
         }
         if (id == R.id.scan_result_tips_tv) {
-            UMengAgent.onEvent(CommonApplication.a(), "PhotoRecovery_videounlock_clickunlock");
+            UMengAgent.onEvent(CommonApplication.getAppContext(), "PhotoRecovery_videounlock_clickunlock");
             if (NetWorkUtils.hasNetWork()) {
-                ArouterManager.getInstance().build("/frame/RewardOrFullVideoAdActivity")
+                ARouter.getInstance().build("/frame/RewardOrFullVideoAdActivity")
                         .withString("key_for_full_code", "pic_restore_scan_result_unlock_video_code")
-                        .withString(PrefKeys.unlockFromKey, "unlock_comefraom_pic_restore").navigation(this);
+                        .withString(PrefKeys.TO_TYPE, "unlock_comefraom_pic_restore").navigation(this);
             }else {
                 ToastUtils.showLong("打开网络才能用哟!");
             }
@@ -1025,7 +1025,7 @@ public class PicRestoreRefactorActivity extends BaseActivity<PicRestoreRefactorP
             // user with free deletes may delete exactly one selected item. A VIP user may delete
             // any positive number of items.
             if (!isEnableHandle()) return;
-           int deleteKey = PrefsUtil.getInstance().getInt(PrefKeys.freeDeleteKey, 0);
+           int deleteKey = PrefsUtil.getInstance().getInt(PrefKeys.FREE_DELETE_TIMES, 0);
             if (!isAllVip && deleteKey <= 0 ){
                 goToVipPage(VipPopType.DELETE);
             }else {
@@ -1050,50 +1050,50 @@ public class PicRestoreRefactorActivity extends BaseActivity<PicRestoreRefactorP
             // keyed by toInfoType.
             if ("vip_pop_comefrome_pic".equals(toInfoType)){
                 if (mPicScanEngine.getSelectedCount() <= 0) {
-                    UMengAgent.onEvent(CommonApplication.a(), "PhotoRecovery_unchecked_delete");
+                    UMengAgent.onEvent(CommonApplication.getAppContext(), "PhotoRecovery_unchecked_delete");
                 }else if(mPicScanEngine.getSelectedCount() == 1) {
-                    UMengAgent.onEvent(CommonApplication.a(), "PhotoRecovery_delete_1sheet");
+                    UMengAgent.onEvent(CommonApplication.getAppContext(), "PhotoRecovery_delete_1sheet");
                 }else if(mPicScanEngine.getSelectedCount()  > 1) {
                     HashMap<String, String> hashMap = new HashMap<>();
                     hashMap.put("number", mPicScanEngine.getSelectedCount()+"");
-                    UMengAgent.onEventCount(CommonApplication.a(),"PhotoRecovery_delete_manysheet", hashMap);
+                    UMengAgent.onEventCount(CommonApplication.getAppContext(),"PhotoRecovery_delete_manysheet", hashMap);
                 }
                 if (isPayVip){
                 }else {
-                    UMengAgent.onEvent(CommonApplication.a(), "PhotoRecovery_home_click_delete");
+                    UMengAgent.onEvent(CommonApplication.getAppContext(), "PhotoRecovery_home_click_delete");
                 }
             }else if ("vip_pop_comefrome_pic_delect".equals(toInfoType)){
                 if (mPicScanEngine.getSelectedCount() == 1) {
-                    UMengAgent.onEvent(CommonApplication.a(), "Delete_delete_1sheet");
+                    UMengAgent.onEvent(CommonApplication.getAppContext(), "Delete_delete_1sheet");
                 }else if(mPicScanEngine.getSelectedCount() > 1) {
                     HashMap<String, String> hashMap = new HashMap<>();
                     hashMap.put("number", mPicScanEngine.getSelectedCount()+"");
-                    UMengAgent.onEventCount(CommonApplication.a(),"Delete_delete_manysheet", hashMap);
+                    UMengAgent.onEventCount(CommonApplication.getAppContext(),"Delete_delete_manysheet", hashMap);
                 }
                 if (isPayVip) {
-                    UMengAgent.onEvent(CommonApplication.a(), "Delete_home_vip_click_use");
+                    UMengAgent.onEvent(CommonApplication.getAppContext(), "Delete_home_vip_click_use");
                 } else {
-                    UMengAgent.onEvent(CommonApplication.a(), "Delete_home_click_use");
+                    UMengAgent.onEvent(CommonApplication.getAppContext(), "Delete_home_click_use");
                 }
             }else if ("vip_pop_comefrome_wx".equals(toInfoType)){
                 if (isPayVip){
                 }else {
-                    UMengAgent.onEvent(CommonApplication.a(), "wxPhotoRecovery_home_click_delete");
+                    UMengAgent.onEvent(CommonApplication.getAppContext(), "wxPhotoRecovery_home_click_delete");
                 }
             }else if ("vip_pop_comefrome_qq".equals(toInfoType)){
                 if (isPayVip){
                 }else {
-                    UMengAgent.onEvent(CommonApplication.a(), "QQPhotoRecovery_home_click_delete");
+                    UMengAgent.onEvent(CommonApplication.getAppContext(), "QQPhotoRecovery_home_click_delete");
                 }
             }else if ("vip_pop_comefrome_video".equals(toInfoType)){
                 if (isPayVip){
                 }else {
-                    UMengAgent.onEvent(CommonApplication.a(), "videoRecovery_home_click_delete");
+                    UMengAgent.onEvent(CommonApplication.getAppContext(), "videoRecovery_home_click_delete");
                 }
             } else if ("vip_pop_comefrome_wx_video".equals(toInfoType)) {
                 if (isPayVip){
                 }else {
-                    UMengAgent.onEvent(CommonApplication.a(), "wxvideoRecovery_home_click_delete");
+                    UMengAgent.onEvent(CommonApplication.getAppContext(), "wxvideoRecovery_home_click_delete");
                 }
             }
         } else if (id == R.id.safebox_tv) {
@@ -1109,29 +1109,29 @@ public class PicRestoreRefactorActivity extends BaseActivity<PicRestoreRefactorP
                     result.add(imageItem);
                 }
             }
-            int freeEncryptCount = PrefsUtil.getInstance().getInt(PrefKeys.freeEncryptKey, 0);
+            int freeEncryptCount = PrefsUtil.getInstance().getInt(PrefKeys.FREE_SAFEBOX_TIMES, 0);
             // A VIP user may encrypt any positive selection. A non-VIP user with free encryptions
             // may encrypt exactly one item and uses up one free encryption. Everyone else goes to
             // the VIP page. Both success paths close this screen after navigating.
             if(isAllVip || freeEncryptCount > 0){
                 if(isAllVip) {
-                    UMengAgent.onEvent(CommonApplication.a(), "PhotoRecovery_home_click_encrypt_vip");
+                    UMengAgent.onEvent(CommonApplication.getAppContext(), "PhotoRecovery_home_click_encrypt_vip");
                     //判断是否有选择图片
                     if(mPicScanEngine.getSelectedCount() > 0) {
-                        ArouterManager.getInstance().build("/imgeditor/EditorImgViewActivity")
+                        ARouter.getInstance().build("/imgeditor/EditorImgViewActivity")
                                 .withSerializable("pickerResult",(Serializable) result).navigation(PicRestoreRefactorActivity.this);
                         finish();
                     } else {
                         ToastUtils.showShort("还未选择照片");
                     }
                 }else {
-                    UMengAgent.onEvent(CommonApplication.a(), "PhotoRecovery_home_click_encrypt_normal");
+                    UMengAgent.onEvent(CommonApplication.getAppContext(), "PhotoRecovery_home_click_encrypt_normal");
                     //判断是否有选择图片
                     if(mPicScanEngine.getSelectedCount() == 1) {
-                        int mFreeEncryptCount = PrefsUtil.getInstance().getInt(PrefKeys.freeEncryptKey, 0);
-                        PrefsUtil.getInstance().putInt(PrefKeys.freeEncryptKey, mFreeEncryptCount - 1);
+                        int mFreeEncryptCount = PrefsUtil.getInstance().getInt(PrefKeys.FREE_SAFEBOX_TIMES, 0);
+                        PrefsUtil.getInstance().putInt(PrefKeys.FREE_SAFEBOX_TIMES, mFreeEncryptCount - 1);
 
-                        ArouterManager.getInstance().build("/imgeditor/EditorImgViewActivity")
+                        ARouter.getInstance().build("/imgeditor/EditorImgViewActivity")
                                 .withSerializable("pickerResult",(Serializable) result).navigation(PicRestoreRefactorActivity.this);
                         finish();
                     } else if(mPicScanEngine.getSelectedCount() <= 0) {
@@ -1141,7 +1141,7 @@ public class PicRestoreRefactorActivity extends BaseActivity<PicRestoreRefactorP
                     }
                 }
             }else{
-                UMengAgent.onEvent(CommonApplication.a(), "PhotoRecovery_home_click_encrypt_normal");
+                UMengAgent.onEvent(CommonApplication.getAppContext(), "PhotoRecovery_home_click_encrypt_normal");
                 goToVipPage(VipPopType.SAFE_BOX);
             }
         } else if (id == R.id.btn_fastclean_recover_pic) {
@@ -1150,54 +1150,54 @@ public class PicRestoreRefactorActivity extends BaseActivity<PicRestoreRefactorP
             // below.
             if ("vip_pop_comefrome_pic".equals(toInfoType)) {
                 if (mPicScanEngine.getSelectedCount() <= 0) {
-                    UMengAgent.onEvent(CommonApplication.a(), "PhotoRecovery_unchecked_recovery");
+                    UMengAgent.onEvent(CommonApplication.getAppContext(), "PhotoRecovery_unchecked_recovery");
                 }else if(mPicScanEngine.getSelectedCount() == 1) {
-                    UMengAgent.onEvent(CommonApplication.a(), "PhotoRecovery_recovery_1sheet");
+                    UMengAgent.onEvent(CommonApplication.getAppContext(), "PhotoRecovery_recovery_1sheet");
                 }else if(mPicScanEngine.getSelectedCount()  > 1) {
                     HashMap<String, String> hashMap = new HashMap<>();
                     hashMap.put("number", mPicScanEngine.getSelectedCount()+"");
-                    UMengAgent.onEventCount(CommonApplication.a(),"PhotoRecovery_recovery_manysheet", hashMap);
+                    UMengAgent.onEventCount(CommonApplication.getAppContext(),"PhotoRecovery_recovery_manysheet", hashMap);
                 }
                 if (isPayVip){
-                    UMengAgent.onEvent(CommonApplication.a(), "PhotoRecovery_home_vip_click_recover");
+                    UMengAgent.onEvent(CommonApplication.getAppContext(), "PhotoRecovery_home_vip_click_recover");
                 }else {
-                    UMengAgent.onEvent(CommonApplication.a(), "PhotoRecovery_home_click_recover");
+                    UMengAgent.onEvent(CommonApplication.getAppContext(), "PhotoRecovery_home_click_recover");
                 }
             }else if ("vip_pop_comefrome_pic_delect".equals(toInfoType)){
                 if (isPayVip){
                 }else {
-                    UMengAgent.onEvent(CommonApplication.a(), "Delete_home_click_recovery");
+                    UMengAgent.onEvent(CommonApplication.getAppContext(), "Delete_home_click_recovery");
                 }
                 if (mPicScanEngine.getSelectedCount() == 1) {
-                    UMengAgent.onEvent(CommonApplication.a(), "Delete_recovery_1sheet");
+                    UMengAgent.onEvent(CommonApplication.getAppContext(), "Delete_recovery_1sheet");
                 }else if(mPicScanEngine.getSelectedCount() > 1) {
                     HashMap<String, String> hashMap = new HashMap<>();
                     hashMap.put("number", mPicScanEngine.getSelectedCount()+"");
-                    UMengAgent.onEventCount(CommonApplication.a(),"Delete_recovery_manysheet", hashMap);
+                    UMengAgent.onEventCount(CommonApplication.getAppContext(),"Delete_recovery_manysheet", hashMap);
                 }
             }else if ("vip_pop_comefrome_wx".equals(toInfoType)){
                 if (isPayVip){
                 }else {
-                    UMengAgent.onEvent(CommonApplication.a(), "wxPhotoRecovery_home_click_recovery");
+                    UMengAgent.onEvent(CommonApplication.getAppContext(), "wxPhotoRecovery_home_click_recovery");
                 }
             }else if ("vip_pop_comefrome_qq".equals(toInfoType)){
                 if (isPayVip){
                 }else {
-                    UMengAgent.onEvent(CommonApplication.a(), "QQPhotoRecovery_home_click_recovery");
+                    UMengAgent.onEvent(CommonApplication.getAppContext(), "QQPhotoRecovery_home_click_recovery");
                 }
             }else if ("vip_pop_comefrome_video".equals(toInfoType)){
                 if (isPayVip){
                 }else {
-                    UMengAgent.onEvent(CommonApplication.a(), "videoRecovery_home_click_recovery");
+                    UMengAgent.onEvent(CommonApplication.getAppContext(), "videoRecovery_home_click_recovery");
                 }
             } else if ("vip_pop_comefrome_wx_video".equals(toInfoType)) {
                 if (isPayVip){
                 }else {
-                    UMengAgent.onEvent(CommonApplication.a(), "wxvideoRecovery_home_click_recovery");
+                    UMengAgent.onEvent(CommonApplication.getAppContext(), "wxvideoRecovery_home_click_recovery");
                 }
             }
 
-            int freeRecoverCount = PrefsUtil.getInstance().getInt(PrefKeys.freeRecoverKey, 0);
+            int freeRecoverCount = PrefsUtil.getInstance().getInt(PrefKeys.FREE_RECOVER_TIMES, 0);
             Timber.tag(Logger.hbq).d("mPicScanEngine.getSelectNum()  : " + mPicScanEngine.getSelectedCount());
             // Restore follows the same rules as delete. In addition, a free single restore
             // decrements the counter right after exporting. The counter cannot reach this point at
@@ -1208,8 +1208,8 @@ public class PicRestoreRefactorActivity extends BaseActivity<PicRestoreRefactorP
                 if (!isAllVip){
                     if (mPicScanEngine.getSelectedCount() == 1) {
                         mPresenter.exportAllPics();
-                        int mFreeCount = PrefsUtil.getInstance().getInt(PrefKeys.freeRecoverKey, 0);
-                        PrefsUtil.getInstance().putInt(PrefKeys.freeRecoverKey, mFreeCount - 1);
+                        int mFreeCount = PrefsUtil.getInstance().getInt(PrefKeys.FREE_RECOVER_TIMES, 0);
+                        PrefsUtil.getInstance().putInt(PrefKeys.FREE_RECOVER_TIMES, mFreeCount - 1);
                     } else if (mPicScanEngine.getSelectedCount() <= 0) {
                         ToastUtils.showShort("还未选择照片");
                     }else if(mPicScanEngine.getSelectedCount() > 1) {
@@ -1235,14 +1235,14 @@ public class PicRestoreRefactorActivity extends BaseActivity<PicRestoreRefactorP
             PrefsUtil.getInstance().putLong("vip_closeEasypayPreferentialActivityTime", 0L);
         }else if (id == R.id.public_freepopup_main_linearLayout){
             PrefsUtil.getInstance().putLong("vip_closeEasypayPreferentialActivityTime", 0L);
-            ArouterManager.getInstance().build("/vip/EasypayPreferentialActivity")
+            ARouter.getInstance().build("/vip/EasypayPreferentialActivity")
                     .withString("uMengStr","coupon")
                     .withString("pageFunction", "FUNCTION_PREFERETIA_MESSAGE")
                     .withString("toType", "vip_pop_comefrom_coupon_popup")
                     .withBoolean("showVideoAds",false)
                     .withString("pageScene", "FUNCTIONINFOTYPE_PREFERETIA")
                     .withString("pageStyle", "coupon")
-                    .navigation(CommonApplication.a());
+                    .navigation(CommonApplication.getAppContext());
         }
 
     }
@@ -1358,7 +1358,7 @@ public class PicRestoreRefactorActivity extends BaseActivity<PicRestoreRefactorP
             map.put("systemVer",systemVer);
             map.put("brand",brand);
             map.put("deviceModel",deviceModel);
-            UMengAgent.onEventCount(CommonApplication.a(), uMengStr, map);
+            UMengAgent.onEventCount(CommonApplication.getAppContext(), uMengStr, map);
         }
         updateScanNumView(mRecoverPicNumTv, mRecoverFileNumTv, true);
         safeRefresh();
@@ -1446,45 +1446,45 @@ public class PicRestoreRefactorActivity extends BaseActivity<PicRestoreRefactorP
             togoctype = "vip_pop_comefrome_pic";
             uMengStr = "PhotoRecovery_result_0";
             if (isPayVip){
-                UMengAgent.onEvent(CommonApplication.a(),"PhotoRecovery_vip_home_show");
+                UMengAgent.onEvent(CommonApplication.getAppContext(),"PhotoRecovery_vip_home_show");
             }else {
-                UMengAgent.onEvent(CommonApplication.a(),"PhotoRecovery_home_show");
+                UMengAgent.onEvent(CommonApplication.getAppContext(),"PhotoRecovery_home_show");
             }
         }else if(pageType == 2 && scanMode == 1 ){
             togoctype = "vip_pop_comefrome_pic_delect";
             uMengStr = "Delete_result_0";
             if (isPayVip){
-                UMengAgent.onEvent(CommonApplication.a(),"Delete_home_vip_show");
+                UMengAgent.onEvent(CommonApplication.getAppContext(),"Delete_home_vip_show");
             }else {
-                UMengAgent.onEvent(CommonApplication.a(),"Delete_home_show");
+                UMengAgent.onEvent(CommonApplication.getAppContext(),"Delete_home_show");
             }
         }else if(scanMode == 2 ){
             togoctype = "vip_pop_comefrome_wx";
             uMengStr = "wxPhotoRecovery_result_0";
             if (isPayVip){
             }else {
-                UMengAgent.onEvent(CommonApplication.a(),"wxPhotoRecovery_home_show");
+                UMengAgent.onEvent(CommonApplication.getAppContext(),"wxPhotoRecovery_home_show");
             }
         }else if(scanMode == 3 ){
             togoctype = "vip_pop_comefrome_qq";
             uMengStr = "QQPhotoRecovery_result_0";
             if (isPayVip){
             }else {
-                UMengAgent.onEvent(CommonApplication.a(),"QQPhotoRecovery_home_show");
+                UMengAgent.onEvent(CommonApplication.getAppContext(),"QQPhotoRecovery_home_show");
             }
         }else if(scanMode == 4){
             togoctype = "vip_pop_comefrome_video";
             uMengStr = "videoRecovery_result_0";
             if (isPayVip){
             }else {
-                UMengAgent.onEvent(CommonApplication.a(),"videoRecovery_home_show");
+                UMengAgent.onEvent(CommonApplication.getAppContext(),"videoRecovery_home_show");
             }
         }else if(scanMode == 5){
             togoctype = "vip_pop_comefrome_wx_video";
             uMengStr = "wxvideoRecovery_result_0";
             if (isPayVip){
             }else {
-                UMengAgent.onEvent(CommonApplication.a(),"wxvideoRecovery_home_show");
+                UMengAgent.onEvent(CommonApplication.getAppContext(),"wxvideoRecovery_home_show");
             }
         }
 

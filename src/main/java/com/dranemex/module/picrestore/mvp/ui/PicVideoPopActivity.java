@@ -15,9 +15,9 @@ import androidx.annotation.Nullable;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ToastUtils;
-import com.huawei.hms.videoeditor.ui.common.c6;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.huawei.hms.videoeditor.ui.common.gl;
-import com.huawei.hms.videoeditor.ui.common.ir;
+import com.huawei.hms.videoeditor.ui.common.PrefKeys;
 import com.jess.arms.base.BaseActivity;
 import com.dranemex.module.picrestore.R;
 import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication;
@@ -121,7 +121,7 @@ public class PicVideoPopActivity extends BaseActivity implements View.OnClickLis
                     adTextView.setText("看一次视频,当天无限次查看结果");
 
 
-                    UMengAgent.onEvent(CommonApplication.a(), "Delete_videounlock_show");
+                    UMengAgent.onEvent(CommonApplication.getAppContext(), "Delete_videounlock_show");
                 }
 
             }
@@ -141,12 +141,12 @@ public class PicVideoPopActivity extends BaseActivity implements View.OnClickLis
 
         if (id == R.id.pic_video_pop_vip_button) {
             if ("unlock_comefrome_pic_home_delete_func".equals(comeFrom)) {
-                UMengAgent.onEvent(CommonApplication.a(), "Delete_videounlock_clickunlock");
+                UMengAgent.onEvent(CommonApplication.getAppContext(), "Delete_videounlock_clickunlock");
             }
             // Without network the popup stays open and only a toast appears.
             if (NetWorkUtils.hasNetWork()) {
                 // fullCodeKey is null here unless comeFrom was the delete entry point.
-                c6.c().a("/frame/RewardOrFullVideoAdActivity").withString("key_for_full_code", fullCodeKey).withString(ir.r, comeFrom).navigation(this);
+                ARouter.getInstance().build("/frame/RewardOrFullVideoAdActivity").withString("key_for_full_code", fullCodeKey).withString(PrefKeys.TO_TYPE, comeFrom).navigation(this);
                 // Finished after navigating, so going back does not return to the popup.
                 finish();
             } else {
@@ -155,7 +155,7 @@ public class PicVideoPopActivity extends BaseActivity implements View.OnClickLis
 
         } else if (id == R.id.pic_video_pop_top_close_img) {
             if ("unlock_comefrome_pic_home_delete_func".equals(comeFrom)) {
-                UMengAgent.onEvent(CommonApplication.a(), "Delete_videounlock_clickclose");
+                UMengAgent.onEvent(CommonApplication.getAppContext(), "Delete_videounlock_clickclose");
             }
 
             finish();

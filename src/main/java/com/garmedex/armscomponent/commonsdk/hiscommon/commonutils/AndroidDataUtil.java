@@ -288,4 +288,12 @@ public class AndroidDataUtil {
         }
         return result;
     }
+
+    /**
+     * True for a SAF document uri string ("content://..."), as stored for folders under
+     * Android/data; false for a plain path.
+     */
+    public static boolean isPathSAF_Uri(String path) {
+        return path != null && path.startsWith("content://");
+    }
 }

@@ -17,7 +17,7 @@ import com.seldeno.adlibrary.bean.AdConfig;
 import com.seldeno.adlibrary.bean.AdControllerInfo;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
-import com.huawei.hms.videoeditor.ui.common.c6;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.huawei.hms.videoeditor.ui.common.gl;
 import com.huawei.hms.videoeditor.ui.common.i1;
 import com.huawei.hms.videoeditor.ui.common.l1;
@@ -257,8 +257,8 @@ public class InsertPageActivity extends BaseActivity<InsertPagePresenter> implem
                             if (adInfo.getData().getAdvertType() == 2) {
                                 // 判断是否是自定义插屏
                                 if (adInfo.getData().getAdvertSource() == 1) {
-                                    c6.c()
-                                            .a("/frame/SelfInsertAdActivity")
+                                    ARouter.getInstance()
+                                            .build("/frame/SelfInsertAdActivity")
                                             .withString("key_for_insert_self_ad_pkg", adInfo.getData().getAdvertSelfAdPkgs())
                                             .navigation(InsertPageActivity.this);
                                     finishWithReason("showConfigInfo_selfAd_insert_type");

@@ -22,7 +22,7 @@ import com.seldeno.adlibrary.bean.AdControllerInfo;
 import com.airbnb.lottie.LottieAnimationView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.huawei.hms.videoeditor.ui.common.gl;
-import com.huawei.hms.videoeditor.ui.common.ir;
+import com.huawei.hms.videoeditor.ui.common.PrefKeys;
 import com.huawei.hms.videoeditor.ui.common.qq;
 import com.huawei.hms.videoeditor.ui.common.r1;
 import com.huawei.hms.videoeditor.ui.common.s1;
@@ -204,7 +204,7 @@ public class RewardOrFullVideoAdActivity extends BaseActivity<AdRewardPresenter>
     private void loadAd() {
         if (getIntent() != null) {
             adCode = getIntent().getStringExtra("key_for_full_code");
-            comeFrom = getIntent().getStringExtra(ir.r);
+            comeFrom = getIntent().getStringExtra(PrefKeys.TO_TYPE);
             pageFunc = getIntent().getStringExtra("pageFromFunc");
             LogUtils.i("MainAd", "PicRewadOrFullVideoAdActivity useWhichCode2FetchAd adCodeExtra " + adCode);
 

@@ -2,8 +2,8 @@ package com.garmedex.frame.app.ad.selfad;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
-import com.huawei.hms.videoeditor.ui.common.c6;
-import com.huawei.hms.videoeditor.ui.common.nr;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.huawei.hms.videoeditor.ui.common.GeneralSwitchService;
 
 public class SelfInsertAdActivity$$ARouter$$Autowired implements ISyringe {
 
@@ -11,9 +11,9 @@ public class SelfInsertAdActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = c6.c().g(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     SelfInsertAdActivity substitute = (SelfInsertAdActivity)target;
     // The navigation() result is cast to nr, so the service at this path must implement it.
-    substitute.generalSwitchService = (nr)c6.c().a("/vip/service/GeneralSwitchService").navigation();
+    substitute.generalSwitchService = (GeneralSwitchService)ARouter.getInstance().build("/vip/service/GeneralSwitchService").navigation();
   }
 }

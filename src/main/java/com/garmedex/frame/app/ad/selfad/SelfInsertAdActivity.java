@@ -13,10 +13,10 @@ import com.seldeno.adlibrary.bean.SelfAdInfo;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.bumptech.glide.Glide;
-import com.huawei.hms.videoeditor.ui.common.c6;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.huawei.hms.videoeditor.ui.common.gl;
 import com.huawei.hms.videoeditor.ui.common.j1;
-import com.huawei.hms.videoeditor.ui.common.nr;
+import com.huawei.hms.videoeditor.ui.common.GeneralSwitchService;
 import com.huawei.hms.videoeditor.ui.common.pq;
 import com.huawei.hms.videoeditor.ui.common.w1;
 import com.jess.arms.base.BaseActivity;
@@ -35,7 +35,7 @@ public class SelfInsertAdActivity extends BaseActivity implements View.OnClickLi
      * must stay non-private. It is null until that runs.
      */
     @Autowired(name = "/vip/service/GeneralSwitchService")
-    nr generalSwitchService;
+    GeneralSwitchService generalSwitchService;
 
     private ImageView closeImage;
     private ImageView headImage;
@@ -74,7 +74,7 @@ public class SelfInsertAdActivity extends BaseActivity implements View.OnClickLi
         // Keep this before the switch-service check: nothing in this class assigns
         // generalSwitchService, so a later call leaves it null there and the activity always
         // closes.
-        c6.c().e(this);
+        ARouter.getInstance().inject(this);
         // An ad is only shown when both the service and at least one package name are present.
         // Otherwise the screen closes at once instead of showing empty views.
         if (generalSwitchService != null && !TextUtils.isEmpty(insertPackNames)) {

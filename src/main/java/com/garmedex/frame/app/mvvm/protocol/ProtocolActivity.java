@@ -129,7 +129,7 @@ public class ProtocolActivity extends ProtocolBaseActivity<FrameActivityProtocol
     @Override
     public void onBackPressed() {
         if (viewModel.empowerEnabled.get()) {
-            UMengAgent.onEvent(CommonApplication.a(), "open_empower_closeclick");
+            UMengAgent.onEvent(CommonApplication.getAppContext(), "open_empower_closeclick");
         }
         if (viewModel.empowerEnabled.get()){
             viewModel.finishProtocolFlow();

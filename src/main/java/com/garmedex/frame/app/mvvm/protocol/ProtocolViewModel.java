@@ -16,12 +16,12 @@ import androidx.databinding.ObservableField;
 
 import com.huawei.hms.videoeditor.ui.common.an;
 import com.huawei.hms.videoeditor.ui.common.at;
-import com.huawei.hms.videoeditor.ui.common.c6;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.huawei.hms.videoeditor.ui.common.gl;
 import com.huawei.hms.videoeditor.ui.common.rs;
 import com.huawei.hms.videoeditor.ui.common.sq;
 import com.huawei.hms.videoeditor.ui.common.ss;
-import com.huawei.hms.videoeditor.ui.common.vs;
+import com.huawei.hms.videoeditor.ui.common.UmengPushManager;
 import com.huawei.hms.videoeditor.ui.common.wr;
 import com.huawei.hms.videoeditor.ui.common.xr;
 import com.huawei.hms.videoeditor.ui.common.yr;
@@ -92,7 +92,7 @@ public class ProtocolViewModel extends BaseViewModel {
      */
     private void reportActivation() {
         // Without the component no request is made, and activation is not reported this time.
-        gl appComponent = an.e(CommonApplication.a());
+        gl appComponent = an.e(CommonApplication.getAppContext());
         if (appComponent == null){
             return;
         }
@@ -106,7 +106,7 @@ public class ProtocolViewModel extends BaseViewModel {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ErrorHandleSubscriber<VipInfoList>(
-                        RxErrorHandler.builder().with(CommonApplication.a())
+                        RxErrorHandler.builder().with(CommonApplication.getAppContext())
                                 .responseErrorListener(new ResponseErrorListener() {
                                     @Override
                                     public void handleResponseError(Context context, Throwable t) {
@@ -126,8 +126,8 @@ public class ProtocolViewModel extends BaseViewModel {
      */
     private void initAfterAgree(ObservableField<Boolean> protocolVisible) {
         protocolVisible.set(false);
-        new Thread(() -> vs.a(CommonApplication.a())).start();
-        sq.f(CommonApplication.a());
+        new Thread(() -> UmengPushManager.initUmengPush(CommonApplication.getAppContext())).start();
+        sq.f(CommonApplication.getAppContext());
         sq.c()
                 .a(new yr(new OaidHelper.AppIdsUpdater() {
                     @Override
@@ -147,7 +147,7 @@ public class ProtocolViewModel extends BaseViewModel {
 
     @SuppressLint("CheckResult")
     private void fetchSwitchConfig() {
-        gl appComponent = an.e(CommonApplication.a());
+        gl appComponent = an.e(CommonApplication.getAppContext());
         if (appComponent == null) {
             return;
         }
@@ -160,7 +160,7 @@ public class ProtocolViewModel extends BaseViewModel {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ErrorHandleSubscriber<GeneralSwitchBean>(
-                        RxErrorHandler.builder().with(CommonApplication.a())
+                        RxErrorHandler.builder().with(CommonApplication.getAppContext())
                                 .responseErrorListener(new ResponseErrorListener() {
                                     // Failures are dropped silently; the previously cached switch
                                     // info stays in place.
@@ -347,10 +347,10 @@ public class ProtocolViewModel extends BaseViewModel {
         if (!closeReported) {
             closeReported = true;
             if (empowerEnabled.get()) {
-                UMengAgent.onEvent(CommonApplication.a(), "open_empower_closeprocess");
+                UMengAgent.onEvent(CommonApplication.getAppContext(), "open_empower_closeprocess");
             }
             if (sysPageEnabled.get()) {
-                UMengAgent.onEvent(CommonApplication.a(), "open_syspage_closeprocess");
+                UMengAgent.onEvent(CommonApplication.getAppContext(), "open_syspage_closeprocess");
             }
         }
     }
@@ -359,10 +359,10 @@ public class ProtocolViewModel extends BaseViewModel {
         if (!closeReported) {
             closeReported = true;
             if (empowerEnabled.get()) {
-                UMengAgent.onEvent(CommonApplication.a(), "open_empower_closeprocess");
+                UMengAgent.onEvent(CommonApplication.getAppContext(), "open_empower_closeprocess");
             }
             if (sysPageEnabled.get()) {
-                UMengAgent.onEvent(CommonApplication.a(), "open_syspage_closeprocess");
+                UMengAgent.onEvent(CommonApplication.getAppContext(), "open_syspage_closeprocess");
             }
         }
     }
@@ -374,9 +374,9 @@ public class ProtocolViewModel extends BaseViewModel {
             boolean isFirstLock = PrefsUtil.getInstance().getBoolean("is_lock", true);
             timber.log.Timber.tag(Logger.acan).d("ProtocolViewModel  startForActivity  isFirstLock : " + isFirstLock);
             if (isFirstLock) {
-                c6.c().a("/lockapp/LockCreatePwdActivity").navigation(getApplication());
+                ARouter.getInstance().build("/lockapp/LockCreatePwdActivity").navigation(getApplication());
             } else {
-                c6.c().a("/lockapp/GestureSelfUnlockActivity")
+                ARouter.getInstance().build("/lockapp/GestureSelfUnlockActivity")
                         .withString("lock_package_name", "com.nextmg.mymv")
                         .withString("lock_from" , "lock_from_lock_main_activity")
                         .navigation(getApplication());
@@ -384,7 +384,7 @@ public class ProtocolViewModel extends BaseViewModel {
         }else {
             Bundle bundle = new Bundle();
             bundle.putSerializable("ENTRANCE_KEY", new EntranceEntity().setJumpEntrance(2));
-            UMengAgent.onEvent(CommonApplication.a(), "show_protocol_splash_page");
+            UMengAgent.onEvent(CommonApplication.getAppContext(), "show_protocol_splash_page");
             startActivity(zs.a(), bundle);
         }
         // Runs after either branch, so this screen does not stay behind the next page.
@@ -406,7 +406,7 @@ public class ProtocolViewModel extends BaseViewModel {
             finishProtocolFlow();
         } else {
             // The texts are built only on the path where the protocol panel is shown.
-            UMengAgent.onEvent(CommonApplication.a(), "open_protocol_show");
+            UMengAgent.onEvent(CommonApplication.getAppContext(), "open_protocol_show");
             protocolVisible.set(true);
             buildPrivacyContent();
             buildWarmTip();
@@ -422,7 +422,7 @@ public class ProtocolViewModel extends BaseViewModel {
     }
 
     public void onAgreeDetainClick() {
-        UMengAgent.onEvent(CommonApplication.a(), "open_protocol_detain_agreeclick");
+        UMengAgent.onEvent(CommonApplication.getAppContext(), "open_protocol_detain_agreeclick");
         // Both keys are stored before initAfterAgree, so a later launch takes the agreed path in
         // onCreate even if the following steps fail.
         PrefsUtil.getInstance().putBoolean("USER_AGREEMENT", true);
@@ -432,7 +432,7 @@ public class ProtocolViewModel extends BaseViewModel {
 
 
     public void onExitClick() {
-        UMengAgent.onEvent(CommonApplication.a(), "open_protocol_detain_exitclick");
+        UMengAgent.onEvent(CommonApplication.getAppContext(), "open_protocol_detain_exitclick");
         detainVisible.set(false);
         // Ends the process without storing consent, so the protocol shows again on the next
         // launch.
@@ -443,13 +443,13 @@ public class ProtocolViewModel extends BaseViewModel {
     public void onAgreeClick() {
         PrefsUtil.getInstance().putBoolean("USER_AGREEMENT", true);
         PrefsUtil.getInstance().putBoolean("key_agree_protocol" , true);
-        UMengAgent.onEvent(CommonApplication.a(), "open_protocol_agreeclick");
+        UMengAgent.onEvent(CommonApplication.getAppContext(), "open_protocol_agreeclick");
         initAfterAgree(protocolVisible);
     }
 
     public void onDisagreeClick() {
-        UMengAgent.onEvent(CommonApplication.a(), "open_protocol_disagreeclick");
-        UMengAgent.onEvent(CommonApplication.a(), "open__protocol_detainshow");
+        UMengAgent.onEvent(CommonApplication.getAppContext(), "open_protocol_disagreeclick");
+        UMengAgent.onEvent(CommonApplication.getAppContext(), "open__protocol_detainshow");
         // Disagreeing stores nothing. It only swaps to the detain panel, from which the user can
         // still agree or exit.
         protocolVisible.set(false);

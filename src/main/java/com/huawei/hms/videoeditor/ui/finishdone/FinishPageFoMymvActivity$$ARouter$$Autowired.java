@@ -2,7 +2,7 @@ package com.huawei.hms.videoeditor.ui.finishdone;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
-import com.huawei.hms.videoeditor.ui.common.ArouterManager;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.huawei.hms.videoeditor.ui.common.GeneralSwitchService;
 import com.huawei.hms.videoeditor.ui.common.VipInfoService;
 
@@ -11,9 +11,9 @@ public class FinishPageFoMymvActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = ArouterManager.getInstance().navigation(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     FinishPageFoMymvActivity substitute = (FinishPageFoMymvActivity)target;
-    substitute.generalSwitchService = (GeneralSwitchService) ArouterManager.getInstance().build("/vip/service/GeneralSwitchService").navigation();
-    substitute.vpInfoService = (VipInfoService) ArouterManager.getInstance().build("/vip/service/VipInfoService").navigation();
+    substitute.generalSwitchService = (GeneralSwitchService) ARouter.getInstance().build("/vip/service/GeneralSwitchService").navigation();
+    substitute.vpInfoService = (VipInfoService) ARouter.getInstance().build("/vip/service/VipInfoService").navigation();
   }
 }

@@ -36,7 +36,7 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.huawei.hms.videoeditor.mymv.R;
 import com.huawei.hms.videoeditor.ui.common.AdConfigCache;
 import com.huawei.hms.videoeditor.ui.common.AppComponent;
-import com.huawei.hms.videoeditor.ui.common.ArouterManager;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.huawei.hms.videoeditor.ui.common.GeneralSwitchService;
 import com.huawei.hms.videoeditor.ui.common.InsertAdLoader;
 import com.huawei.hms.videoeditor.ui.common.VipInfoService;
@@ -801,7 +801,7 @@ public class FinishPageFoMymvActivity extends BaseActivity implements View.OnCli
 
         // Must come first: showInsertAd and onPressBack read the injected services, and a null
         // service disables their ads.
-        ArouterManager.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
         mainRcvItemDataList.clear();
 
         clean_recommend_tt_video_frly = findViewById(R.id.clean_recommend_tt_video_frly);
@@ -885,7 +885,7 @@ public class FinishPageFoMymvActivity extends BaseActivity implements View.OnCli
         Logger.d("MainAd", "MainAd", "FinishPageForWifiActivity-onPressBack--isBackVideo = " + showBackVideo);
         Logger.d("MainAd", "MainAd", "FinishPageForWifiActivity-onPressBack--backFinishAdCode = " + backFinishAdCode);
         if (showBackVideo && isShowAd) {
-            ArouterManager.getInstance().build("/frame/RewardOrFullVideoAdActivity").withString("key_for_full_code", backFinishAdCode).navigation(this);
+            ARouter.getInstance().build("/frame/RewardOrFullVideoAdActivity").withString("key_for_full_code", backFinishAdCode).navigation(this);
         }
 
         overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_anim_delay_180);

@@ -2,7 +2,7 @@ package com.huawei.hms.videoeditor.ui.finishdone;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
-import com.huawei.hms.videoeditor.ui.common.ArouterManager;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.huawei.hms.videoeditor.ui.common.VipInfoService;
 
 /**
@@ -13,9 +13,9 @@ public class MymvAnimationActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = ArouterManager.getInstance().navigation(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     MymvAnimationActivity substitute = (MymvAnimationActivity)target;
     // The cast result may be null, so callers must check it, as initIntentFrom does.
-    substitute.vpInfoService = (VipInfoService)ArouterManager.getInstance().build("/vip/service/VipInfoService").navigation();
+    substitute.vpInfoService = (VipInfoService)ARouter.getInstance().build("/vip/service/VipInfoService").navigation();
   }
 }

@@ -13,7 +13,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.huawei.hms.videoeditor.mymv.R;
 import com.huawei.hms.videoeditor.ui.common.AppComponent;
-import com.huawei.hms.videoeditor.ui.common.ArouterManager;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.huawei.hms.videoeditor.ui.common.FinishPageReporter;
 import com.huawei.hms.videoeditor.ui.common.LottieLoader;
 import com.huawei.hms.videoeditor.ui.common.VipInfoService;
@@ -52,7 +52,7 @@ public class MymvAnimationActivity extends BaseActivity {
     public void initData(@Nullable Bundle savedInstanceState) {
         // Must run before initIntentFrom, which reads vpInfoService; if the lookup yields null,
         // the report is skipped.
-        ArouterManager.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
         mymv_speed_tv = findViewById(R.id.mymv_speed_tv);
         mCleaningAnim = findViewById(R.id.mymv_speed_anim);
         // Must come after the findViewById calls, since it may set text on mymv_speed_tv.
@@ -92,7 +92,7 @@ public class MymvAnimationActivity extends BaseActivity {
 
     public static void goToSameFinishActivity(Context from, String content, String mComeFrom, long garbageSize) {
         Logger.exi("MainAd", "goToSameFinishActivity ");
-        ArouterManager.getInstance().build("/wifi/FinishPageForMymvActivity").withString("clean_comefrom",mComeFrom).withString("clean_content",content).navigation(from);
+        ARouter.getInstance().build("/wifi/FinishPageForMymvActivity").withString("clean_comefrom",mComeFrom).withString("clean_content",content).navigation(from);
     }
 
     private void initIntentFrom() {

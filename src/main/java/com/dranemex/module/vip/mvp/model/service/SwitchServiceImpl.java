@@ -3,7 +3,7 @@ package com.dranemex.module.vip.mvp.model.service;
 import android.content.Context;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.huawei.hms.videoeditor.ui.common.nr;
+import com.huawei.hms.videoeditor.ui.common.GeneralSwitchService;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.JsonUtils;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
 import com.garmedex.armscomponent.commonservice.generalswitch.bean.GeneralSwitchBean;
@@ -16,7 +16,7 @@ import timber.log.Timber;
  * with those lookups.
  */
 @Route(path = "/vip/service/GeneralSwitchService", name = "通用开关服务")
-public class SwitchServiceImpl implements nr {
+public class SwitchServiceImpl implements GeneralSwitchService {
     private Context mContext;
 
     @Override

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.huawei.hms.videoeditor.ui.common.ir;
+import com.huawei.hms.videoeditor.ui.common.PrefKeys;
 import com.huawei.hms.videoeditor.ui.common.qr;
-import com.huawei.hms.videoeditor.ui.common.rr;
+import com.huawei.hms.videoeditor.ui.common.VipInfoService;
 import com.dranemex.module.vip.di.component.service.VipFreeService;
 import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
@@ -16,7 +16,7 @@ import timber.log.Timber;
 
 @Route(path = "/vip/service/VipInfoService",
         name = "会员信息服务")
-public class VipInfoServiceImpl implements rr {
+public class VipInfoServiceImpl implements VipInfoService {
     private Context mContext;
 
 
@@ -44,13 +44,13 @@ public class VipInfoServiceImpl implements rr {
     public boolean isVip() {
         // True only when stored info exists and d() is exactly "1". A missing entry or a null
         // value gives false without throwing.
-        return getVipInfo() != null &&  getVipInfo().d() != null && getVipInfo().d().equals("1") ;
+        return getVipInfo() != null &&  getVipInfo().getVipState() != null && getVipInfo().getVipState().equals("1") ;
     }
 
     @Override
     public boolean isOverdueVip() {
         // Same checks as isVip, but matches "2". A stored value is never both.
-        return getVipInfo() != null &&  getVipInfo().d() != null && getVipInfo().d().equals("2") ;
+        return getVipInfo() != null &&  getVipInfo().getVipState() != null && getVipInfo().getVipState().equals("2") ;
     }
 
     @Override
@@ -60,7 +60,7 @@ public class VipInfoServiceImpl implements rr {
         if (isVip()){
             // with the advert flag at 1 the advert appear type is stored in the preferences
             if (getVipInfo().b() == 1){
-                PrefsUtil.getInstance().putInt(ir.a, getVipInfo().a());                Timber.tag("VipAd").d("VipInfoServiceImpl  isAdVip  !!!当前属于会员非签约状态!!! : ");
+                PrefsUtil.getInstance().putInt(PrefKeys.VIP_UNSIGN, getVipInfo().a());                Timber.tag("VipAd").d("VipInfoServiceImpl  isAdVip  !!!当前属于会员非签约状态!!! : ");
             }else {
                 Timber.tag("VipAd").d("VipInfoServiceImpl  isAdVip  ##当前属于会员签约状态### : ");
             }
@@ -75,8 +75,8 @@ public class VipInfoServiceImpl implements rr {
     public void startFreeService() {
         // Uses the application context rather than mContext, so this works even if init was never
         // called.
-        Intent intent = new Intent(CommonApplication.getContext(), VipFreeService.class);
-        CommonApplication.getContext().startService(intent);
+        Intent intent = new Intent(CommonApplication.getAppContext(), VipFreeService.class);
+        CommonApplication.getAppContext().startService(intent);
     }
 
     @Override

@@ -31,7 +31,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
-import com.huawei.hms.videoeditor.ui.common.c6;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.huawei.hms.videoeditor.ui.common.ep;
 import com.huawei.hms.videoeditor.ui.common.gl;
 import com.huawei.hms.videoeditor.ui.common.ln;
@@ -41,7 +41,7 @@ import com.huawei.hms.videoeditor.ui.common.nq;
 import com.huawei.hms.videoeditor.ui.common.pn;
 import com.huawei.hms.videoeditor.ui.common.qq;
 import com.huawei.hms.videoeditor.ui.common.ro;
-import com.huawei.hms.videoeditor.ui.common.rr;
+import com.huawei.hms.videoeditor.ui.common.VipInfoService;
 import com.huawei.hms.videoeditor.ui.common.v1;
 import com.google.gson.reflect.TypeToken;
 import com.huawei.hms.videoeditor.ui.common.yo;
@@ -132,7 +132,7 @@ public class EasypayPreferentialActivity extends BaseActivity<EasypayPreferentia
     private VipTypePopupWindow popupWindow;
     private boolean isShowAds = false;
     @Autowired(name = "/vip/service/VipInfoService")
-    rr vipInfoService;
+    VipInfoService vipInfoService;
     private boolean isItemClicked =false;
 
 
@@ -145,7 +145,7 @@ public class EasypayPreferentialActivity extends BaseActivity<EasypayPreferentia
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        c6.c().e(this);
+        ARouter.getInstance().inject(this);
         hourText = findViewById(R.id.easypay_preferential_time_tv1);
         hourSeparator = findViewById(R.id.easypay_preferential_time_tv2);
         minuteText = findViewById(R.id.easypay_preferential_time_tv3);
@@ -820,8 +820,8 @@ public class EasypayPreferentialActivity extends BaseActivity<EasypayPreferentia
                 v1 fullVideoAdHelper = new v1();
                 fullVideoAdHelper.b(CommonApplication.getAppContext(), 3, fullCode);
             } else {
-                c6.c()
-                        .a("/frame/RewardOrFullVideoAdActivity")
+                ARouter.getInstance()
+                        .build("/frame/RewardOrFullVideoAdActivity")
                         .withString("key_for_full_code", fullCode)
                         .navigation(CommonApplication.getAppContext());
             }
@@ -855,7 +855,7 @@ public class EasypayPreferentialActivity extends BaseActivity<EasypayPreferentia
         // page. After that path it opens EasypaySigningActivity with the same report fields and
         // closes this page.
         if (isSigning){
-            c6.c().a("/vip/EasypaySigningActivity")
+            ARouter.getInstance().build("/vip/EasypaySigningActivity")
                     .withString("pageFunction", pageFunction)
                     .withString("pageScene", pageScene)
                     .withString("pageStyle", pageStyle)

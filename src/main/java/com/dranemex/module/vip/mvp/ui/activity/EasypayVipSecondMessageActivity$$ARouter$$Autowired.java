@@ -2,7 +2,7 @@ package com.dranemex.module.vip.mvp.ui.activity;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
-import com.huawei.hms.videoeditor.ui.common.ArouterManager;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.huawei.hms.videoeditor.ui.common.GeneralSwitchService;
 import com.huawei.hms.videoeditor.ui.common.VipInfoService;
 
@@ -15,9 +15,9 @@ public class EasypayVipSecondMessageActivity$$ARouter$$Autowired implements ISyr
 
   @Override
   public void inject(Object target) {
-    serializationService = ArouterManager.getInstance().getService(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     EasypayVipSecondMessageActivity substitute = (EasypayVipSecondMessageActivity)target;
-    substitute.generalSwitchService = (GeneralSwitchService) ArouterManager.getInstance().route("/vip/service/GeneralSwitchService").navigation();
-    substitute.vipInfoService = (VipInfoService) ArouterManager.getInstance().route("/vip/service/VipInfoService").navigation();
+    substitute.generalSwitchService = (GeneralSwitchService) ARouter.getInstance().build("/vip/service/GeneralSwitchService").navigation();
+    substitute.vipInfoService = (VipInfoService) ARouter.getInstance().build("/vip/service/VipInfoService").navigation();
   }
 }

@@ -35,7 +35,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.huawei.hms.videoeditor.ui.common.AliPayChannel;
 import com.huawei.hms.videoeditor.ui.common.AliPayOrder;
 import com.huawei.hms.videoeditor.ui.common.AppComponent;
-import com.huawei.hms.videoeditor.ui.common.ArouterManager;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.huawei.hms.videoeditor.ui.common.ButtonScanHelper;
 import com.huawei.hms.videoeditor.ui.common.GeneralSwitchService;
 import com.huawei.hms.videoeditor.ui.common.LottieLoader;
@@ -290,8 +290,8 @@ public class EasypayVipSecondMessageActivity extends BaseActivity<EasypayVipSeco
                 if (PageShowHelper.isFullVideoSupported(toType)) {
                     new RewardAdLauncher().show(CommonApplication.getAppContext(), 3, closeDialogCode);
                 } else {
-                    ArouterManager.getInstance()
-                            .route("/frame/RewardOrFullVideoAdActivity")
+                    ARouter.getInstance()
+                            .build("/frame/RewardOrFullVideoAdActivity")
                             .withString("key_for_full_code", closeDialogCode)
                             .navigation(this);
                 }
@@ -328,8 +328,8 @@ public class EasypayVipSecondMessageActivity extends BaseActivity<EasypayVipSeco
                         if (PageShowHelper.isFullVideoSupported(toType)) {
                             new RewardAdLauncher().show(CommonApplication.getAppContext(), 3, closeDialogCode);
                         } else {
-                            ArouterManager.getInstance()
-                                    .route("/frame/RewardOrFullVideoAdActivity")
+                            ARouter.getInstance()
+                                    .build("/frame/RewardOrFullVideoAdActivity")
                                     .withString("key_for_full_code", closeDialogCode)
                                     .navigation(this);
                         }
@@ -885,8 +885,8 @@ public class EasypayVipSecondMessageActivity extends BaseActivity<EasypayVipSeco
         // signing. The signing page gets the tracking fields and this page finishes.
         if (needSigning) {
             //自动续费协议申请
-            ArouterManager.getInstance()
-                    .route("/vip/EasypaySigningActivity")
+            ARouter.getInstance()
+                    .build("/vip/EasypaySigningActivity")
                     .withString("pageFunction", pageFunction)
                     .withString("pageScene", pageScene)
                     .withString("pageStyle", pageStyle)
@@ -1185,7 +1185,7 @@ public class EasypayVipSecondMessageActivity extends BaseActivity<EasypayVipSeco
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
         // Services are injected first, because updateVipStatus and isShowVip below read them.
-        ArouterManager.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
         scanHelper = new ButtonScanHelper();
         priceCard1 = findViewById(R.id.easypay_vip_tc_relativeLayout_1);
         priceCard2 = findViewById(R.id.easypay_vip_tc_relativeLayout_2);
@@ -1500,8 +1500,8 @@ public class EasypayVipSecondMessageActivity extends BaseActivity<EasypayVipSeco
             // finishes once the ad route is started.
             dealPageShowData(toType, PageShowHelper.PAGE_VIDEO, showVideoAds);
             if (NetWorkUtils.hasNetWork()) {
-                ArouterManager.getInstance()
-                        .route("/frame/RewardOrFullVideoAdActivity")
+                ARouter.getInstance()
+                        .build("/frame/RewardOrFullVideoAdActivity")
                         .withString("key_for_full_code", unlockAdType)
                         .withString(PrefKeys.TO_TYPE, toType)
                         .withString("pageFromFunc", pageFromFunc)
@@ -1605,7 +1605,7 @@ public class EasypayVipSecondMessageActivity extends BaseActivity<EasypayVipSeco
             LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams) priceCard1.getLayoutParams();
             LinearLayout.LayoutParams params2 = (LinearLayout.LayoutParams) priceCard2.getLayoutParams();
             LinearLayout.LayoutParams params3 = (LinearLayout.LayoutParams) priceCard3.getLayoutParams();
-            int width = DisplayUtil.dp2px(CommonApplication.getAppContext(),94.0f);
+            int width = DisplayUtil.dip2px(CommonApplication.getAppContext(),94.0f);
             params1.width = width;
             params2.width = width;
             params3.width = width;

@@ -2,16 +2,16 @@ package com.dranemex.module.vip.mvp.ui.activity;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
-import com.huawei.hms.videoeditor.ui.common.c6;
-import com.huawei.hms.videoeditor.ui.common.nr;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.huawei.hms.videoeditor.ui.common.GeneralSwitchService;
 
 public class EasypayVipSuccessActivity$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;
 
   @Override
   public void inject(Object target) {
-    serializationService = c6.c().g(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     EasypayVipSuccessActivity substitute = (EasypayVipSuccessActivity)target;
-    substitute.switchService = (nr) c6.c().a("/vip/service/GeneralSwitchService").navigation();
+    substitute.switchService = (GeneralSwitchService) ARouter.getInstance().build("/vip/service/GeneralSwitchService").navigation();
   }
 }

@@ -13,9 +13,9 @@ import androidx.annotation.Nullable;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.huawei.hms.videoeditor.ui.common.c6;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.huawei.hms.videoeditor.ui.common.gl;
-import com.huawei.hms.videoeditor.ui.common.nr;
+import com.huawei.hms.videoeditor.ui.common.GeneralSwitchService;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.integration.i;
 import com.dranemex.module.vip.R;
@@ -53,7 +53,7 @@ public class EasypayVipSuccessActivity extends BaseActivity implements View.OnCl
      * injector assigns it.
      */
     @Autowired(name = "/vip/service/GeneralSwitchService")
-    nr switchService;
+    GeneralSwitchService switchService;
 
     /**
      * Requires switchService to be set already; otherwise this call throws.
@@ -71,7 +71,7 @@ public class EasypayVipSuccessActivity extends BaseActivity implements View.OnCl
 
         // This must stay ahead of isShowVip at the end of initData, because isShowVip reads
         // switchService.
-        c6.c().e(this);
+        ARouter.getInstance().inject(this);
         // The signing screen posts this same message before opening this one, so on that path it
         // is posted twice.
         i.b().f(new MessageEvent(1), "safebox_vip_success_message");

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.huawei.hms.videoeditor.ui.common.c6;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.huawei.hms.videoeditor.ui.common.gl;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.integration.i;
@@ -77,14 +77,14 @@ public class VipFreePopupActivity extends BaseActivity implements View.OnClickLi
             // Navigation uses the application context rather than this activity, which finishes
             // right after. The extras mark the page as reached from the coupon popup with video
             // ads off.
-            c6.c().a("/vip/EasypayPreferentialActivity")
+            ARouter.getInstance().build("/vip/EasypayPreferentialActivity")
                     .withString("uMengStr", "coupon")
                     .withString("pageFunction", "FUNCTION_PREFERETIA_MESSAGE")
                     .withString("toType", "vip_pop_comefrom_coupon_popup")
                     .withBoolean("showVideoAds", false)
                     .withString("pageScene", "FUNCTIONINFOTYPE_PREFERETIA")
                     .withString("pageStyle", "coupon")
-                    .navigation(CommonApplication.getContext());
+                    .navigation(CommonApplication.getAppContext());
             finish();
         }
     }

@@ -19,13 +19,13 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ToastUtils;
 import com.huawei.hms.videoeditor.ui.common.an;
 import com.huawei.hms.videoeditor.ui.common.bs;
-import com.huawei.hms.videoeditor.ui.common.c6;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.huawei.hms.videoeditor.ui.common.gl;
-import com.huawei.hms.videoeditor.ui.common.ir;
+import com.huawei.hms.videoeditor.ui.common.PrefKeys;
 import com.huawei.hms.videoeditor.ui.common.ms;
-import com.huawei.hms.videoeditor.ui.common.nr;
+import com.huawei.hms.videoeditor.ui.common.GeneralSwitchService;
 import com.huawei.hms.videoeditor.ui.common.pq;
-import com.huawei.hms.videoeditor.ui.common.rr;
+import com.huawei.hms.videoeditor.ui.common.VipInfoService;
 import com.huawei.hms.videoeditor.ui.common.u1;
 import com.huawei.hms.videoeditor.ui.common.ws;
 import com.huawei.hms.videoeditor.ui.common.xs;
@@ -50,9 +50,9 @@ public class FrameChangeIconActivity extends BaseActivity<ChangeIconPresenter> i
     private TextView useIconTextView;
     private View toolbarView;
     @Autowired(name = "/vip/service/VipInfoService")
-    rr vipInfoService;
+    VipInfoService vipInfoService;
     @Autowired(name = "/vip/service/GeneralSwitchService")
-    nr generalSwitchService;
+    GeneralSwitchService generalSwitchService;
     private RecyclerView recyclerView;
     /**
      * Only ever set to true, never back to false, so a user unlocked once stays unlocked for the
@@ -80,7 +80,7 @@ public class FrameChangeIconActivity extends BaseActivity<ChangeIconPresenter> i
                 }
                 // Remaining change count, default 0. A positive count lets a locked user apply an
                 // icon.
-                int changeTimes = PrefsUtil.getInstance().getInt(ir.h, 0);
+                int changeTimes = PrefsUtil.getInstance().getInt(PrefKeys.FREE_CHANGE_ICON_TIMES, 0);
                 if (unlocked || changeTimes > 0) {
                     // This only marks the change. The icon is applied later in l(), which also
                     // spends one count.
@@ -89,7 +89,7 @@ public class FrameChangeIconActivity extends BaseActivity<ChangeIconPresenter> i
                 } else {
                     // Locked with no counts left: the VIP page opens instead, and the extras name
                     // this entry point.
-                    c6.c().a("/vip/EasypayVipSecondMessageActivity")
+                    ARouter.getInstance().build("/vip/EasypayVipSecondMessageActivity")
                             .withString("uMengStr", "ChangelIcon")
                             .withString("pageFunction", "FUNCTION_HTB")
                             .withString("pageScene", "FUNCTIONINFOTYPE_HTB")
@@ -155,7 +155,7 @@ public class FrameChangeIconActivity extends BaseActivity<ChangeIconPresenter> i
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        c6.c().e(this);
+        ARouter.getInstance().inject(this);
         i.b().g(this);
 
         // The interstitial ad loads only when comeFrom is "home_page" and both service checks
@@ -166,7 +166,7 @@ public class FrameChangeIconActivity extends BaseActivity<ChangeIconPresenter> i
                 //开关开了才展示插页广告
                 if (generalSwitchService != null && generalSwitchService.isOpen_FunctionHome_Cpad() && vipInfoService != null && vipInfoService.isAdVip()) {
                     u1 adLoader = new u1();
-                    adLoader.a(this, ir.f, "changeicon_place");
+                    adLoader.a(this, PrefKeys.CHANGE_ICON_INSERT_AD_CODE, "changeicon_place");
                 }
             }
         }
@@ -214,11 +214,11 @@ public class FrameChangeIconActivity extends BaseActivity<ChangeIconPresenter> i
         // Applies an icon only after the bottom button was pressed and the user is unlocked or has
         // counts. A count is spent only when positive, so 2 becomes 1 and 0 never goes negative.
         // Unlocked users with counts still spend one.
-        int changeTimes = PrefsUtil.getInstance().getInt(ir.h, 0);
+        int changeTimes = PrefsUtil.getInstance().getInt(PrefKeys.FREE_CHANGE_ICON_TIMES, 0);
         if (unlocked || changeTimes > 0) {
             if (iconChanged) {
                 if (changeTimes > 0) {
-                    PrefsUtil.getInstance().putInt(ir.h, changeTimes - 1);
+                    PrefsUtil.getInstance().putInt(PrefKeys.FREE_CHANGE_ICON_TIMES, changeTimes - 1);
                 }
                 // Uses the index last reported through g().
                 ws.b(this, ws.a(selectedIndex));

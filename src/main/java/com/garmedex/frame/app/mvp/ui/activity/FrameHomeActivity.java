@@ -20,14 +20,14 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ToastUtils;
 import com.huawei.hms.videoeditor.ui.common.an;
 import com.huawei.hms.videoeditor.ui.common.at;
-import com.huawei.hms.videoeditor.ui.common.c6;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.huawei.hms.videoeditor.ui.common.cs;
 import com.huawei.hms.videoeditor.ui.common.gl;
-import com.huawei.hms.videoeditor.ui.common.ir;
+import com.huawei.hms.videoeditor.ui.common.PrefKeys;
 import com.huawei.hms.videoeditor.ui.common.j1;
-import com.huawei.hms.videoeditor.ui.common.nr;
+import com.huawei.hms.videoeditor.ui.common.GeneralSwitchService;
 import com.huawei.hms.videoeditor.ui.common.os;
-import com.huawei.hms.videoeditor.ui.common.rr;
+import com.huawei.hms.videoeditor.ui.common.VipInfoService;
 import com.huawei.hms.videoeditor.ui.common.u1;
 import com.huawei.hms.videoeditor.ui.common.w1;
 import com.jess.arms.base.BaseActivity;
@@ -101,9 +101,9 @@ public class FrameHomeActivity extends BaseActivity<FrameHomePresenter>
      */
     private long lastBackPressTime;
     @Autowired(name = "/vip/service/VipInfoService")
-    rr vipInfoService;
+    VipInfoService vipInfoService;
     @Autowired(name = "/vip/service/GeneralSwitchService")
-    nr generalSwitchService;
+    GeneralSwitchService generalSwitchService;
     private u1 interstitialAdHelper;
     private Timer reportTimer;
     /**
@@ -129,8 +129,8 @@ public class FrameHomeActivity extends BaseActivity<FrameHomePresenter>
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        UMengAgent.onEvent(CommonApplication.a(), "home_show_all");
-        c6.c().e(this);
+        UMengAgent.onEvent(CommonApplication.getAppContext(), "home_show_all");
+        ARouter.getInstance().inject(this);
         // Paired with i.b().h(this) in onDestroy.
         i.b().g(this);
         interstitialAdHelper = new u1();
@@ -180,7 +180,7 @@ public class FrameHomeActivity extends BaseActivity<FrameHomePresenter>
         //首页插屏广告
         if (generalSwitchService != null && generalSwitchService.isOpen_Home_Single_insert_Ad()) {
             if (vipInfoService != null && vipInfoService.isAdVip()) {
-                interstitialAdHelper.a(this, ir.d, "home_insert_place");
+                interstitialAdHelper.a(this, PrefKeys.HOME_INSERT_AD_CODE, "home_insert_place");
             }
         }
         //上报首页的用户
@@ -276,7 +276,7 @@ public class FrameHomeActivity extends BaseActivity<FrameHomePresenter>
                 // true.
                 if (generalSwitchService != null && generalSwitchService.isOpen_ChangeTab_Switch()) {
                     if (vipInfoService != null && vipInfoService.isAdVip()) {
-                        interstitialAdHelper.a(FrameHomeActivity.this, ir.e, "home_tab_place");
+                        interstitialAdHelper.a(FrameHomeActivity.this, PrefKeys.HOME_TAB_INSERT_AD_CODE, "home_tab_place");
                     }
                 }
             }
@@ -344,10 +344,10 @@ public class FrameHomeActivity extends BaseActivity<FrameHomePresenter>
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.rl_firstbtn) {
-            UMengAgent.onEvent(CommonApplication.a(), "frame_home_tab_click");
+            UMengAgent.onEvent(CommonApplication.getAppContext(), "frame_home_tab_click");
             selectTab(0);
         } else if (view.getId() == R.id.rl_secondbtn) {
-            UMengAgent.onEvent(CommonApplication.a(), "frame_home_clean_click");
+            UMengAgent.onEvent(CommonApplication.getAppContext(), "frame_home_clean_click");
             PrefsUtil.getInstance().putBoolean("tody_isAlreadyShow_red", true);
             PrefsUtil.getInstance().putLong("tody_isAlreadyShow_red_time", System.currentTimeMillis());
             // The diversion event carries the promoted package name and is only logged when the
@@ -355,16 +355,16 @@ public class FrameHomeActivity extends BaseActivity<FrameHomePresenter>
             if (generalSwitchService.isOpen_Tab_Item_SelfAd() && !TextUtils.isEmpty(generalSwitchService.isShow_Tab_SelfAd_Pkg())) {
                 Map<String, String> map = new HashMap<>();
                 map.put("type", generalSwitchService.isShow_Tab_SelfAd_Pkg());
-                UMengAgent.onEventCount(CommonApplication.a(), "frame_home_diversion_click", map);
+                UMengAgent.onEventCount(CommonApplication.getAppContext(), "frame_home_diversion_click", map);
             }
             secondTabRedDot.setVisibility(View.GONE);
 
             selectTab(1);
         } else if (view.getId() == R.id.rl_thirdbtn) {
-            UMengAgent.onEvent(CommonApplication.a(), "frame_home_my_click");
+            UMengAgent.onEvent(CommonApplication.getAppContext(), "frame_home_my_click");
             selectTab(2);
         } else if (view.getId() == R.id.rl_fourbtn) {
-            UMengAgent.onEvent(CommonApplication.a(), "frame_home_my_click");
+            UMengAgent.onEvent(CommonApplication.getAppContext(), "frame_home_my_click");
             selectTab(3);
         }
 
@@ -394,7 +394,7 @@ public class FrameHomeActivity extends BaseActivity<FrameHomePresenter>
         if (generalSwitchService != null && generalSwitchService.isOpenVip()) {
             showVipPopups();
         } else {
-            UMengAgent.onEvent(CommonApplication.a(), "home_show");
+            UMengAgent.onEvent(CommonApplication.getAppContext(), "home_show");
         }
     }
 
@@ -417,7 +417,7 @@ public class FrameHomeActivity extends BaseActivity<FrameHomePresenter>
         String open_Home_VipPop = generalSwitchService.isOpen_Home_VipPop();
         if (vipInfoService != null) {
             if (vipInfoService.getVipInfo() != null) {
-                String ttt = vipInfoService.getVipInfo().e();
+                String ttt = vipInfoService.getVipInfo().getVipEndTime();
                 if (ttt != null) {
                     long endTime = DateUtil.getStringToDate(ttt, "yyyy-MM-dd HH:mm:ss");
                     int dateNum = DateUtil.getDayNum(endTime);
@@ -432,9 +432,9 @@ public class FrameHomeActivity extends BaseActivity<FrameHomePresenter>
                                     function = "FUNCTION_JJGQWL";
                                 }
 
-                                c6
-                                        .c()
-                                        .a("/vip/EasypayVipSecondMessageActivity")
+                                ARouter
+                                        .getInstance()
+                                        .build("/vip/EasypayVipSecondMessageActivity")
                                         .withString("vipUpdateTimeNum", dateNum + "")
                                         .withString("uMengStr", "My")
                                         .withString("pageFunction", function)
@@ -454,7 +454,7 @@ public class FrameHomeActivity extends BaseActivity<FrameHomePresenter>
                     if (open_Home_VipPop.equals("pay")) {
                         if (DateUtil.isTodayDay(PrefsUtil.getInstance().getLong("vipUpdateTime", 0))) {
                             if (NetWorkUtils.hasNetWork()) {
-                                c6.c().a("/vip/EasypayVipSecondMessageActivity")
+                                ARouter.getInstance().build("/vip/EasypayVipSecondMessageActivity")
                                         .withString("uMengStr", "My")
                                         .withString("pageFunction", "HOME_ENTER_POPUP")
                                         .withString("toType", "vip_pop_comefrome_home_pay")
@@ -496,20 +496,20 @@ public class FrameHomeActivity extends BaseActivity<FrameHomePresenter>
                 }
                 // "1" logs the VIP home event. "2" warns about expiry and logs the plain event.
                 // Any other value logs the plain event, and null logs nothing.
-                vipStatus = vipInfoService.getVipInfo().d();
+                vipStatus = vipInfoService.getVipInfo().getVipState();
                 if (vipStatus != null) {
                     if ("1".equals(vipStatus)) {
-                        UMengAgent.onEvent(CommonApplication.a(), "home_vip_show");
+                        UMengAgent.onEvent(CommonApplication.getAppContext(), "home_vip_show");
                     } else if ("2".equals(vipStatus)) {
                         ToastUtils.showShort("会员已过期，无法享受会员权益");
-                        UMengAgent.onEvent(CommonApplication.a(), "home_show");
+                        UMengAgent.onEvent(CommonApplication.getAppContext(), "home_show");
                     } else {
-                        UMengAgent.onEvent(CommonApplication.a(), "home_show");
+                        UMengAgent.onEvent(CommonApplication.getAppContext(), "home_show");
                     }
                 }
             }
         } else {
-            UMengAgent.onEvent(CommonApplication.a(), "home_show");
+            UMengAgent.onEvent(CommonApplication.getAppContext(), "home_show");
         }
 
     }
@@ -536,7 +536,7 @@ public class FrameHomeActivity extends BaseActivity<FrameHomePresenter>
         if (generalSwitchService != null && generalSwitchService.isOpen_FunctionBack_Switch()) {
             if (generalSwitchService != null && generalSwitchService.isOpen_Home_Insert_Ad()) {
                 if (vipInfoService != null && vipInfoService.isAdVip()) {
-                    interstitialAdHelper.a(this, ir.g, "other_place_backhome");
+                    interstitialAdHelper.a(this, PrefKeys.BACK_HOME_INSERT_AD_CODE, "other_place_backhome");
                 }
             }
         }

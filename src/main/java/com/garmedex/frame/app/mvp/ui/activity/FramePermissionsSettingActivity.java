@@ -13,9 +13,9 @@ import androidx.annotation.Nullable;
 
 import com.bytedance.sdk.openadsdk.TTAdConfig;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
-import com.huawei.hms.videoeditor.ui.common.c6;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.huawei.hms.videoeditor.ui.common.gl;
-import com.huawei.hms.videoeditor.ui.common.ir;
+import com.huawei.hms.videoeditor.ui.common.PrefKeys;
 import com.huawei.hms.videoeditor.ui.common.zr;
 import com.jess.arms.base.BaseActivity;
 import com.kwad.sdk.api.KsAdSDK;
@@ -98,8 +98,8 @@ public class FramePermissionsSettingActivity extends BaseActivity implements Vie
     private void initRecommendSwitches() {
         // Both switches default to on when nothing has been stored yet. The stored values are only
         // shown here; they are not pushed to the ad SDKs until the user flips a switch.
-        boolean personalEnabled = PrefsUtil.getInstance().getBoolean(ir.b, true);
-        boolean programmaticEnabled = PrefsUtil.getInstance().getBoolean(ir.c, true);
+        boolean personalEnabled = PrefsUtil.getInstance().getBoolean(PrefKeys.PERSONAL_RECOMMEND, true);
+        boolean programmaticEnabled = PrefsUtil.getInstance().getBoolean(PrefKeys.PROGRAMMATIC_RECOMMEND, true);
 
         // Either item may be absent from the layout. In that case its switch is skipped and its
         // preference is never written from this screen.
@@ -115,7 +115,7 @@ public class FramePermissionsSettingActivity extends BaseActivity implements Vie
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     // The preference is saved before the SDKs are updated, so the choice is kept
                     // even if an SDK call throws.
-                    PrefsUtil.getInstance().putBoolean(ir.b, isChecked);
+                    PrefsUtil.getInstance().putBoolean(PrefKeys.PERSONAL_RECOMMEND, isChecked);
                     applyPersonalRecommend(isChecked);
                 }
             });
@@ -126,7 +126,7 @@ public class FramePermissionsSettingActivity extends BaseActivity implements Vie
             programmaticItem.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                    PrefsUtil.getInstance().putBoolean(ir.c, isChecked);
+                    PrefsUtil.getInstance().putBoolean(PrefKeys.PROGRAMMATIC_RECOMMEND, isChecked);
                     applyProgrammaticRecommend(isChecked);
                 }
             });
@@ -276,7 +276,7 @@ public class FramePermissionsSettingActivity extends BaseActivity implements Vie
         // Every view lookup below must finish before the listeners are attached and before
         // onResume calls refreshPermissionStatus, which dereferences each status text without a
         // null check.
-        c6.c().e(this);
+        ARouter.getInstance().inject(this);
 
         //相机布局
         cameraLayout = (RelativeLayout) findViewById(R.id.frame_permissions_camera);
@@ -489,21 +489,21 @@ public class FramePermissionsSettingActivity extends BaseActivity implements Vie
 
             // Self-start and background popup always open the guide route, since their state comes
             // only from stored flags.
-            c6.c().a("/lockapp/LockRepairGuideActivity").withInt("permission_repair_key", 1010).navigation(this);
+            ARouter.getInstance().build("/lockapp/LockRepairGuideActivity").withInt("permission_repair_key", 1010).navigation(this);
 
         } else if (id == R.id.frame_battery_permission_position) {
 
             // If battery optimisation is not granted, the guide is shown. Otherwise the battery
             // settings screen opens directly.
             if (!GuideType.isBatteryGranted()) {
-                c6.c().a("/lockapp/LockRepairGuideActivity").withInt("permission_repair_key", 1008).navigation(this);
+                ARouter.getInstance().build("/lockapp/LockRepairGuideActivity").withInt("permission_repair_key", 1008).navigation(this);
             } else {
                 PublicPermissionUtil.gotoBatteryPermissions();
             }
 
         } else if (id == R.id.frame_bckgroundPopup_permission_position) {
 
-            c6.c().a("/lockapp/LockRepairGuideActivity").withInt("permission_repair_key", 1011).navigation(this);
+            ARouter.getInstance().build("/lockapp/LockRepairGuideActivity").withInt("permission_repair_key", 1011).navigation(this);
 
         }
     }

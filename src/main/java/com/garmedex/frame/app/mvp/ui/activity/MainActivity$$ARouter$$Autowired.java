@@ -2,7 +2,7 @@ package com.garmedex.frame.app.mvp.ui.activity;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
-import com.huawei.hms.videoeditor.ui.common.c6;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.huawei.hms.videoeditor.ui.common.mr;
 import com.huawei.hms.videoeditor.ui.common.pr;
 import com.huawei.hms.videoeditor.ui.common.tr;
@@ -15,12 +15,12 @@ public class MainActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = c6.c().g(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     MainActivity substitute = (MainActivity)target;
     // Each path must match the @Autowired name on MainActivity. The cast throws ClassCastException
     // if the route returns an object of another type.
-    substitute.zhihuService = (tr) c6.c().a("/zhihu/service/ZhihuInfoService").navigation();
-    substitute.gankService = (mr) c6.c().a("/gank/service/GankInfoService").navigation();
-    substitute.goldService = (pr) c6.c().a("/gold/service/GoldInfoService").navigation();
+    substitute.zhihuService = (tr) ARouter.getInstance().build("/zhihu/service/ZhihuInfoService").navigation();
+    substitute.gankService = (mr) ARouter.getInstance().build("/gank/service/GankInfoService").navigation();
+    substitute.goldService = (pr) ARouter.getInstance().build("/gold/service/GoldInfoService").navigation();
   }
 }

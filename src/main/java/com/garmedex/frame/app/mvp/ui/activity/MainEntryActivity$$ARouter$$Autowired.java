@@ -2,8 +2,8 @@ package com.garmedex.frame.app.mvp.ui.activity;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
-import com.huawei.hms.videoeditor.ui.common.c6;
-import com.huawei.hms.videoeditor.ui.common.kr;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.huawei.hms.videoeditor.ui.common.SecretInfoService;
 
 /**
  * The target passed to inject must be a MainEntryActivity, or the cast throws ClassCastException.
@@ -13,10 +13,10 @@ public class MainEntryActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = c6.c().g(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     MainEntryActivity substitute = (MainEntryActivity)target;
     // Route path must stay equal to the one on MainEntryActivity.secretInfoService's @Autowired
     // annotation.
-    substitute.secretInfoService = (kr) c6.c().a("/calculator/service/SecretInfoService").navigation();
+    substitute.secretInfoService = (SecretInfoService) ARouter.getInstance().build("/calculator/service/SecretInfoService").navigation();
   }
 }

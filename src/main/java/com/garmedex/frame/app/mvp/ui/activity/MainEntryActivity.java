@@ -13,9 +13,9 @@ import androidx.annotation.Nullable;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.huawei.hms.videoeditor.ui.common.an;
 import com.huawei.hms.videoeditor.ui.common.at;
-import com.huawei.hms.videoeditor.ui.common.c6;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.huawei.hms.videoeditor.ui.common.gl;
-import com.huawei.hms.videoeditor.ui.common.kr;
+import com.huawei.hms.videoeditor.ui.common.SecretInfoService;
 import com.huawei.hms.videoeditor.ui.common.rs;
 import com.huawei.hms.videoeditor.ui.common.ss;
 import com.huawei.hms.videoeditor.ui.common.zs;
@@ -50,7 +50,7 @@ public class MainEntryActivity extends  BaseActivity {
      * navigateByPackage checks it before calling b().
      */
     @Autowired(name = "/calculator/service/SecretInfoService")
-    kr secretInfoService;
+    SecretInfoService secretInfoService;
 
     /**
      * Set in loadSwitchConfig. It is 0 until then.
@@ -149,7 +149,7 @@ public class MainEntryActivity extends  BaseActivity {
         // launchNext.
         if (packageType == AppUtils.PACKAGE_FOR_PIC || packageType == AppUtils.PACKAGE_FOR_PICMONKEY) {
             timber.log.Timber.tag(Logger.acan).d(" MainEntryActivity mSecretInfoService " + secretInfoService);
-            c6.c().e(this);
+            ARouter.getInstance().inject(this);
             if (secretInfoService != null) {
                 secretInfoService.b();
             }
@@ -163,9 +163,9 @@ public class MainEntryActivity extends  BaseActivity {
                 // password.
                 boolean islock = PrefsUtil.getInstance().getBoolean("is_lock", true);
                 if (islock) {
-                    c6.c().a("/lockapp/LockCreatePwdActivity").navigation(this);
+                    ARouter.getInstance().build("/lockapp/LockCreatePwdActivity").navigation(this);
                 } else {
-                    c6.c().a("/lockapp/GestureSelfUnlockActivity")
+                    ARouter.getInstance().build("/lockapp/GestureSelfUnlockActivity")
                             .withString("lock_package_name", "com.nextmg.mymv")
                             .withString("lock_from", "lock_from_lock_main_activity")
                             .navigation(this);

@@ -2,7 +2,7 @@ package com.garmedex.frame.app.mvp.ui.adapter;
 
 import androidx.fragment.app.Fragment;
 
-import com.huawei.hms.videoeditor.ui.common.c6;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.AppUtils;
 
 import java.util.LinkedHashMap;
@@ -48,83 +48,83 @@ public class HomeFragmentCache {
                     // Page 0 is the package's main page. Unknown package types fall back to the
                     // PIC page.
                     if (packageType == AppUtils.PACKAGE_FOR_PIC) {
-                        fragment = (Fragment) c6.c().a("/restore/PicNewMainFragment").navigation();
+                        fragment = (Fragment) ARouter.getInstance().build("/restore/PicNewMainFragment").navigation();
 
                     } else if (packageType == AppUtils.PACKAGE_FOR_CLEAN) {
-                        fragment = (Fragment) c6.c().a("/clean/CleanMainFragmentScrollView").navigation();
+                        fragment = (Fragment) ARouter.getInstance().build("/clean/CleanMainFragmentScrollView").navigation();
                     } else if (packageType == AppUtils.PACKAGE_FOR_MYMV) {
-                        fragment = (Fragment) c6.c().a("/videoeditor/VideoEditorMainFragment").navigation();
+                        fragment = (Fragment) ARouter.getInstance().build("/videoeditor/VideoEditorMainFragment").navigation();
                     } else if (packageType == AppUtils.PACKAGE_FOR_STAR) {
-                        fragment = (Fragment) c6.c().a("/star/StarMainFragment").navigation();
+                        fragment = (Fragment) ARouter.getInstance().build("/star/StarMainFragment").navigation();
                     } else if (packageType == AppUtils.PACKAGE_FOR_WIFI) {
-                        fragment = (Fragment) c6.c().a("/wifi/WifiMainFragment").navigation();
+                        fragment = (Fragment) ARouter.getInstance().build("/wifi/WifiMainFragment").navigation();
                     } else if (packageType == AppUtils.PACKAGE_FOR_PICMONKEY) {
-                        fragment = (Fragment) c6.c().a("/restore/PicNewMainFragment").navigation();
+                        fragment = (Fragment) ARouter.getInstance().build("/restore/PicNewMainFragment").navigation();
                     } else if (packageType == AppUtils.PACKAGE_FOR_HEALTHY) {
-                        fragment = (Fragment) c6.c().a("/healthy/HealthyMainFragment").navigation();
+                        fragment = (Fragment) ARouter.getInstance().build("/healthy/HealthyMainFragment").navigation();
                     } else if (packageType == AppUtils.PACKAGE_FOR_LOCKAPP) {
-                        fragment = (Fragment) c6.c().a("/lockapp/LockAppMainFragment").navigation();
+                        fragment = (Fragment) ARouter.getInstance().build("/lockapp/LockAppMainFragment").navigation();
                     } else {
                         // 默认在这块儿
-                        fragment = (Fragment) c6.c().a("/restore/PicNewMainFragment").navigation();
+                        fragment = (Fragment) ARouter.getInstance().build("/restore/PicNewMainFragment").navigation();
                     }
 
                     break;
                 case 1:
                     // With useTemplate set, page 1 is the app-install page for every package type.
                     if (useTemplate) {
-                        fragment = (Fragment) c6.c().a("/frame/AppInstallFragment").navigation();
+                        fragment = (Fragment) ARouter.getInstance().build("/frame/AppInstallFragment").navigation();
                     } else {
                         if (packageType == AppUtils.PACKAGE_FOR_PIC) {
-                            fragment = (Fragment) c6.c().a("/frame/MyFragment").navigation();
+                            fragment = (Fragment) ARouter.getInstance().build("/frame/MyFragment").navigation();
                         } else if (packageType == AppUtils.PACKAGE_FOR_CLEAN) {
-                            fragment = (Fragment) c6.c().a("/frame/SettingFragment").navigation();
+                            fragment = (Fragment) ARouter.getInstance().build("/frame/SettingFragment").navigation();
                         } else if (packageType == AppUtils.PACKAGE_FOR_MYMV) {
-                            fragment = (Fragment) c6.c().a("/videoeditor/TemplateHomeFragment").navigation();
+                            fragment = (Fragment) ARouter.getInstance().build("/videoeditor/TemplateHomeFragment").navigation();
                         } else if (packageType == AppUtils.PACKAGE_FOR_STAR) {
-                            fragment = (Fragment) c6.c().a("/frame/SettingFragment").navigation();
+                            fragment = (Fragment) ARouter.getInstance().build("/frame/SettingFragment").navigation();
                         } else if (packageType == AppUtils.PACKAGE_FOR_WIFI) {
-                            fragment = (Fragment) c6.c().a("/frame/SettingFragment").navigation();
+                            fragment = (Fragment) ARouter.getInstance().build("/frame/SettingFragment").navigation();
                         } else if (packageType == AppUtils.PACKAGE_FOR_PICMONKEY) {
-                            fragment = (Fragment) c6.c().a("/frame/MyFragment").navigation();
+                            fragment = (Fragment) ARouter.getInstance().build("/frame/MyFragment").navigation();
                         } else if (packageType == AppUtils.PACKAGE_FOR_HEALTHY) {
-                            fragment = (Fragment) c6.c().a("/frame/SettingFragment").navigation();
+                            fragment = (Fragment) ARouter.getInstance().build("/frame/SettingFragment").navigation();
                         } else if (packageType == AppUtils.PACKAGE_FOR_LOCKAPP) {
-                            fragment = (Fragment) c6.c().a("/frame/SettingFragment").navigation();
+                            fragment = (Fragment) ARouter.getInstance().build("/frame/SettingFragment").navigation();
                         } else {
-                            fragment = (Fragment) c6.c().a("/frame/MyFragment").navigation();
+                            fragment = (Fragment) ARouter.getInstance().build("/frame/MyFragment").navigation();
                         }
                     }
                     break;
                 case 2:
                     if (packageType == AppUtils.PACKAGE_FOR_PIC) {
-                        fragment = (Fragment) c6.c().a("/frame/MyFragment").navigation();
+                        fragment = (Fragment) ARouter.getInstance().build("/frame/MyFragment").navigation();
                     } else if (packageType == AppUtils.PACKAGE_FOR_CLEAN) {
-                        fragment = (Fragment) c6.c().a("/frame/SettingFragment").navigation();
+                        fragment = (Fragment) ARouter.getInstance().build("/frame/SettingFragment").navigation();
                     } else if (packageType == AppUtils.PACKAGE_FOR_MYMV) {
                         // For MYMV, the template home moves from page 1 to page 2 when useTemplate
                         // is set, and page 1 becomes app-install.
                         if (useTemplate) {
-                            fragment = (Fragment) c6.c().a("/videoeditor/TemplateHomeFragment").navigation();
+                            fragment = (Fragment) ARouter.getInstance().build("/videoeditor/TemplateHomeFragment").navigation();
                         } else {
-                            fragment = (Fragment) c6.c().a("/frame/MyFragment").navigation();
+                            fragment = (Fragment) ARouter.getInstance().build("/frame/MyFragment").navigation();
                         }
                     } else if (packageType == AppUtils.PACKAGE_FOR_STAR) {
-                        fragment = (Fragment) c6.c().a("/frame/SettingFragment").navigation();
+                        fragment = (Fragment) ARouter.getInstance().build("/frame/SettingFragment").navigation();
                     } else if (packageType == AppUtils.PACKAGE_FOR_WIFI) {
-                        fragment = (Fragment) c6.c().a("/frame/SettingFragment").navigation();
+                        fragment = (Fragment) ARouter.getInstance().build("/frame/SettingFragment").navigation();
                     } else if (packageType == AppUtils.PACKAGE_FOR_PICMONKEY) {
-                        fragment = (Fragment) c6.c().a("/frame/MyFragment").navigation();
+                        fragment = (Fragment) ARouter.getInstance().build("/frame/MyFragment").navigation();
                     } else if (packageType == AppUtils.PACKAGE_FOR_HEALTHY) {
-                        fragment = (Fragment) c6.c().a("/frame/SettingFragment").navigation();
+                        fragment = (Fragment) ARouter.getInstance().build("/frame/SettingFragment").navigation();
                     } else if (packageType == AppUtils.PACKAGE_FOR_LOCKAPP) {
-                        fragment = (Fragment) c6.c().a("/frame/SettingFragment").navigation();
+                        fragment = (Fragment) ARouter.getInstance().build("/frame/SettingFragment").navigation();
                     } else {
-                        fragment = (Fragment) c6.c().a("/frame/MyFragment").navigation();
+                        fragment = (Fragment) ARouter.getInstance().build("/frame/MyFragment").navigation();
                     }
                     break;
                 case 3:
-                    fragment = (Fragment) c6.c().a("/frame/MyFragment").navigation();
+                    fragment = (Fragment) ARouter.getInstance().build("/frame/MyFragment").navigation();
                     break;
 
             }

@@ -17,10 +17,10 @@ import com.seldeno.adlibrary.bean.SelfAdInfo;
 import com.airbnb.lottie.LottieAnimationView;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.huawei.hms.videoeditor.ui.common.c6;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.huawei.hms.videoeditor.ui.common.gl;
 import com.huawei.hms.videoeditor.ui.common.j1;
-import com.huawei.hms.videoeditor.ui.common.nr;
+import com.huawei.hms.videoeditor.ui.common.GeneralSwitchService;
 import com.huawei.hms.videoeditor.ui.common.pq;
 import com.huawei.hms.videoeditor.ui.common.qq;
 import com.huawei.hms.videoeditor.ui.common.w1;
@@ -64,7 +64,7 @@ public class AppInstallFragment extends BaseFragment{
     }
 
     @Autowired(name = "/vip/service/GeneralSwitchService")
-    nr generalSwitchService;
+    GeneralSwitchService generalSwitchService;
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
@@ -74,7 +74,7 @@ public class AppInstallFragment extends BaseFragment{
         headImageView = rootView.findViewById(R.id.app_head_image);
         // This runs before generalSwitchService is read on the next line, so keep it ahead of that
         // check.
-        c6.c().e(this);
+        ARouter.getInstance().inject(this);
         // With no service or an empty package value, no promo content is loaded. selfAdData and
         // marketPackage then stay null, so clicks and animation calls do nothing.
         if(generalSwitchService != null && !TextUtils.isEmpty(generalSwitchService.isShow_Tab_SelfAd_Pkg())){
@@ -105,13 +105,13 @@ public class AppInstallFragment extends BaseFragment{
         jumpButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                UMengAgent.onEvent(CommonApplication.getContext(),"frame_goto_clean_click");
+                UMengAgent.onEvent(CommonApplication.getAppContext(),"frame_goto_clean_click");
                 // The click event is always logged, but the market jump and its counted event need
                 // a package from the promo callback.
                 if (!TextUtils.isEmpty(marketPackage)) {
                     Map<String, String> params = new HashMap<>();
                     params.put("type",marketPackage);
-                    UMengAgent.onEventCount(CommonApplication.getContext(), "diversion_tab_button_click", params);
+                    UMengAgent.onEventCount(CommonApplication.getAppContext(), "diversion_tab_button_click", params);
                     AppJumpUtils.getInstance().goToApplicationMarket(getActivity(), marketPackage);
                 }
             }

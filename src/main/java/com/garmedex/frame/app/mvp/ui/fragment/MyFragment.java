@@ -30,14 +30,14 @@ import com.seldeno.adlibrary.bean.AdInfoBean;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ToastUtils;
-import com.huawei.hms.videoeditor.ui.common.c6;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.huawei.hms.videoeditor.ui.common.ds;
 import com.huawei.hms.videoeditor.ui.common.gl;
 import com.huawei.hms.videoeditor.ui.common.j1;
-import com.huawei.hms.videoeditor.ui.common.nr;
+import com.huawei.hms.videoeditor.ui.common.GeneralSwitchService;
 import com.huawei.hms.videoeditor.ui.common.pq;
 import com.huawei.hms.videoeditor.ui.common.qs;
-import com.huawei.hms.videoeditor.ui.common.rr;
+import com.huawei.hms.videoeditor.ui.common.VipInfoService;
 import com.huawei.hms.videoeditor.ui.common.w1;
 import com.jess.arms.base.BaseFragment;
 import com.garmedex.armscomponent.commonsdk.core.MessageEvent;
@@ -76,14 +76,14 @@ public class MyFragment extends BaseFragment<MyFragmentPresenter>
      * every read below checks for that.
      */
     @Autowired(name = "/vip/service/VipInfoService")
-    rr vipInfoService; // 注入 VipInfoService
+    VipInfoService vipInfoService; // 注入 VipInfoService
 
     /**
      * Same injection rule as vipInfoService. When this is null, every switch read in this class
      * falls back to false.
      */
     @Autowired(name = "/vip/service/GeneralSwitchService")
-    nr generalSwitchService; // 注入自定义接口
+    GeneralSwitchService generalSwitchService; // 注入自定义接口
 
     private RelativeLayout toolbarBackLayout;
     private LinearLayout loginLayout, isVipLayout;
@@ -126,7 +126,7 @@ public class MyFragment extends BaseFragment<MyFragmentPresenter>
      */
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        c6.c().e(this);
+        ARouter.getInstance().inject(this);
         isOpenOnlineCustomers = generalSwitchService != null && generalSwitchService.isOpen_Online_Customers();
     }
 
@@ -212,8 +212,8 @@ public class MyFragment extends BaseFragment<MyFragmentPresenter>
                 // The purchase page is only opened when online. Offline the tap just shows a
                 // toast.
                 if (NetWorkUtils.hasNetWork()) {
-                    c6.c()
-                            .a("/vip/EasypayVipSecondMessageActivity")
+                    ARouter.getInstance()
+                            .build("/vip/EasypayVipSecondMessageActivity")
                             .withString("uMengStr", "My")//友盟统计
                             .withString("pageFunction", "FUNCTION_GRZX")
                             .withString("pageScene", "FUNCTIONINFOTYPE_GRZX_LJKT")
@@ -230,8 +230,8 @@ public class MyFragment extends BaseFragment<MyFragmentPresenter>
                 if (AppUtils.isFastClick())
                     return;
                 if (NetWorkUtils.hasNetWork()) {
-                    c6.c()
-                            .a("/vip/EasypayVipSecondMessageActivity")
+                    ARouter.getInstance()
+                            .build("/vip/EasypayVipSecondMessageActivity")
                             .withString("uMengStr", "My")//友盟统计
                             .withString("pageFunction", "FUNCTION_GRZX")
                             .withString("pageScene", "FUNCTIONINFOTYPE_GRZX_HYTQ")
@@ -247,8 +247,8 @@ public class MyFragment extends BaseFragment<MyFragmentPresenter>
             case R.id.frame_my_onlineservice:
                 if (AppUtils.isFastClick())
                     return;
-                c6.c()
-                        .a("/vip/EasypayWxCustomServiceActivity")
+                ARouter.getInstance()
+                        .build("/vip/EasypayWxCustomServiceActivity")
                         .navigation();
                 break;
             case R.id.frame_my_userName:
@@ -280,8 +280,8 @@ public class MyFragment extends BaseFragment<MyFragmentPresenter>
                 break;
             case R.id.public_freepopup_main_linearLayout:
                 PrefsUtil.getInstance().putLong("vip_closeEasypayPreferentialActivityTime", 0);
-                c6.c()
-                        .a("/vip/EasypayPreferentialActivity")
+                ARouter.getInstance()
+                        .build("/vip/EasypayPreferentialActivity")
                         .withString("uMengStr", "coupon")//友盟统计
                         .withString("pageFunction", "FUNCTION_PREFERETIA_MESSAGE")
                         .withString("toType", "vip_pop_comefrom_coupon_popup")//统计当前界面从哪个页面过来
@@ -567,11 +567,11 @@ public class MyFragment extends BaseFragment<MyFragmentPresenter>
                     isVipLayout.setVisibility(View.VISIBLE);
                     userImage.setImageResource(R.drawable.frame_vip_user_icon);
                     payButton.setText(AppUtils.getString(R.string.frame_my_renew));
-                    String vipEndDateString = vipInfoService.getVipInfo().e();
+                    String vipEndDateString = vipInfoService.getVipInfo().getVipEndTime();
                     // An empty end date is kept as is, so the text becomes the "member to" prefix
                     // alone.
                     if (!TextUtils.isEmpty(vipEndDateString)) {
-                        vipEndDateString = DateUtil.geDataToYMD(vipInfoService.getVipInfo().e());
+                        vipEndDateString = DateUtil.geDataToYMD(vipInfoService.getVipInfo().getVipEndTime());
                     }
                     userInfoText.setText(AppUtils.getString(R.string.frame_my_member_to) + vipEndDateString);
                     onlineServiceLayout.setVisibility(View.VISIBLE);

@@ -16,10 +16,10 @@ import androidx.annotation.Nullable;
 import com.seldeno.adlibrary.bean.AdAppInfo;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.huawei.hms.videoeditor.ui.common.c6;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.huawei.hms.videoeditor.ui.common.gl;
 import com.huawei.hms.videoeditor.ui.common.j1;
-import com.huawei.hms.videoeditor.ui.common.nr;
+import com.huawei.hms.videoeditor.ui.common.GeneralSwitchService;
 import com.huawei.hms.videoeditor.ui.common.w1;
 import com.jess.arms.base.BaseFragment;
 import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication;
@@ -98,7 +98,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
             if (AppUtils.isFastClick()) {
                 return;
             }
-            c6.c().a("/vip/EasypayWxCustomServiceActivity").navigation();
+            ARouter.getInstance().build("/vip/EasypayWxCustomServiceActivity").navigation();
         }
     }
 
@@ -107,7 +107,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
      * must stay equal. It can be null, and r checks for that before each use.
      */
     @Autowired(name = "/vip/service/GeneralSwitchService")
-    nr switchService;
+    GeneralSwitchService switchService;
 
     //广告
     private RelativeLayout adLayout;
@@ -187,7 +187,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
             comeFrom = getArguments().getBoolean("comeFrom");
         }
         // switchService is first read right after this call, so keep the call ahead of that check.
-        c6.c().e(this);
+        ARouter.getInstance().inject(this);
         onlineServiceLayout = view.findViewById(R.id.frame_my_onlineservice);
         onlineServiceLayout.setOnClickListener(this);
         adLayout = view.findViewById(R.id.frame_setting_ad);

@@ -5,8 +5,8 @@ import android.os.Bundle;
 import com.dranemex.basemvvmlibrary.BaseActivity;
 import com.dranemex.basemvvmlibrary.BaseViewModel;
 import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication;
-import com.garmedex.armscomponent.commonsdk.hiscommon.utils.LogUtils;
-import com.garmedex.armscomponent.commonsdk.hiscommon.utils.PrefsHelper;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.LogUtils;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.immersionBar.BarHide;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.immersionBar.ImmersionBar;
 import com.garmedex.frame.app.BR;
@@ -87,10 +87,10 @@ public class PicSplashActivity extends BaseActivity<FrameActivityPicSplashBindin
             // Entrance values other than 1 or 2 load nothing.
             if (jumpEntrance == 1) {
                 // 普通启动，即非从协议页跳转进入的方式
-                UMengAgent.onEvent(CommonApplication.getContext(), "show_normal_splash_page");
+                UMengAgent.onEvent(CommonApplication.getAppContext(), "show_normal_splash_page");
 
                 // An unset switch counts as on.
-                if (PrefsHelper.getInstance().getBoolean("pic_openpagead_switch", true)) {
+                if (PrefsUtil.getInstance().getBoolean("pic_openpagead_switch", true)) {
                     LogUtils.log("CleanAd", "MainAd", " MainSplashActivity initIntent icon进入: ");
                     // Three slots are requested in turn: main, then spare1, then spare2.
                     viewModel.loadAd("pic_openpagead_main");
@@ -99,7 +99,7 @@ public class PicSplashActivity extends BaseActivity<FrameActivityPicSplashBindin
                 }
             } else if (jumpEntrance == 2) {
                 // 从协议页进入
-                if (PrefsHelper.getInstance().getBoolean("pic_openpagead_switch", true)) {
+                if (PrefsUtil.getInstance().getBoolean("pic_openpagead_switch", true)) {
                     LogUtils.log("CleanAd", "MainAd", " MainSplashActivity initIntent 协议页进入: ");
                     // 加载第一页的广告
                     viewModel.loadAd("pic_firstpage_ad");

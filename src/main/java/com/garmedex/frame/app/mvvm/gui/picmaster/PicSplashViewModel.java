@@ -39,11 +39,11 @@ import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.immersionBar.B
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.immersionBar.ImmersionBar;
 import com.garmedex.armscomponent.commonsdk.hiscommon.handler.SplashHandler;
 import com.garmedex.armscomponent.commonsdk.hiscommon.handler.SplashHandlerCallback;
-import com.garmedex.armscomponent.commonsdk.hiscommon.utils.DensityUtil;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.DisplayUtil;
 import com.garmedex.armscomponent.commonsdk.hiscommon.utils.DeviceUtils;
-import com.garmedex.armscomponent.commonsdk.hiscommon.utils.ImageLoader;
-import com.garmedex.armscomponent.commonsdk.hiscommon.utils.LogUtils;
-import com.garmedex.armscomponent.commonsdk.hiscommon.utils.report.ErrorReporter;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.ImageLoaderUtils;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.LogUtils;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.safeApi.SafeThrowException;
 import com.garmedex.frame.app.R;
 import com.garmedex.frame.app.ad.AdManager;
 import com.garmedex.frame.app.ad.AdSlotRecord;
@@ -163,9 +163,9 @@ public class PicSplashViewModel extends BaseViewModel implements AdConfigListene
 
         try {
             LogUtils.logParams(LogUtils.TAG, "SplashActivity-loadAdImage--", "picUrl", picUrl);
-            ImageLoader.loadWithListener(this.activity.get(), picImage.get(), picUrl, com.garmedex.armscomponent.commonresource.R.drawable.public_default_gray_placeholder, com.garmedex.armscomponent.commonresource.R.drawable.public_default_gray_placeholder, new ImageLoader.OnImageReadyListener() {
+            ImageLoaderUtils.modifyPictureHeight(this.activity.get(), picImage.get(), picUrl, com.garmedex.armscomponent.commonresource.R.drawable.public_default_gray_placeholder, com.garmedex.armscomponent.commonresource.R.drawable.public_default_gray_placeholder, new ImageLoaderUtils.onResLoadStatusListener() {
                 @Override
-                public void onSizeReady(int width, int height) {
+                public void ready(int width, int height) {
                     LogUtils.logParams(LogUtils.TAG, "SplashActivity-ready--", "height", height, "width", width);
                     // The container is made visible on both size-ready and failure, so the splash
                     // area appears whether or not the image loads.
@@ -181,9 +181,9 @@ public class PicSplashViewModel extends BaseViewModel implements AdConfigListene
                         adLngParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                         adLogoLayout.get().setVisibility(View.GONE);
                     } else {
-                        layoutParams.width = activity.get().getResources().getDisplayMetrics().widthPixels - DensityUtil.dp2px(activity.get(), 42);
+                        layoutParams.width = activity.get().getResources().getDisplayMetrics().widthPixels - DisplayUtil.dip2px(activity.get(), 42);
                         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-                        adLngParams.topMargin = DensityUtil.dp2px(activity.get(), 50);
+                        adLngParams.topMargin = DisplayUtil.dip2px(activity.get(), 50);
                         adLngParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
                         adLogoLayout.get().setVisibility(View.VISIBLE);
                     }
@@ -192,7 +192,7 @@ public class PicSplashViewModel extends BaseViewModel implements AdConfigListene
                 }
 
                 @Override
-                public void onLoadFailed() {
+                public void onException() {
                     splashContainer.get().setVisibility(View.VISIBLE);
                 }
             });
@@ -283,8 +283,8 @@ public class PicSplashViewModel extends BaseViewModel implements AdConfigListene
             adLngParams.width = activity.get().getResources().getDisplayMetrics().widthPixels;
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         } else {
-            imageParams.width = activity.get().getResources().getDisplayMetrics().widthPixels - DensityUtil.dp2px(activity.get(), 42);
-            adLngParams.width = activity.get().getResources().getDisplayMetrics().widthPixels - DensityUtil.dp2px(activity.get(), 42);
+            imageParams.width = activity.get().getResources().getDisplayMetrics().widthPixels - DisplayUtil.dip2px(activity.get(), 42);
+            adLngParams.width = activity.get().getResources().getDisplayMetrics().widthPixels - DisplayUtil.dip2px(activity.get(), 42);
             layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             adLogoLayout.get().setVisibility(View.VISIBLE);
         }
@@ -414,10 +414,10 @@ public class PicSplashViewModel extends BaseViewModel implements AdConfigListene
                             imageParams.width = activity.get().getResources().getDisplayMetrics().widthPixels;
                             layoutParams.width = activity.get().getResources().getDisplayMetrics().widthPixels;
                         } else {
-                            layoutParams.width = activity.get().getResources().getDisplayMetrics().widthPixels - DensityUtil.dp2px(activity.get(), 42);
+                            layoutParams.width = activity.get().getResources().getDisplayMetrics().widthPixels - DisplayUtil.dip2px(activity.get(), 42);
                             layoutParams1.addRule(RelativeLayout.CENTER_IN_PARENT);
                             adLogoLayout.get().setVisibility(View.VISIBLE);
-                            adLngParams.topMargin = DensityUtil.dp2px(activity.get(), 50);
+                            adLngParams.topMargin = DisplayUtil.dip2px(activity.get(), 50);
                             adLngParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
                         }
                         imageLayout.get().setLayoutParams(layoutParams1);
@@ -433,7 +433,7 @@ public class PicSplashViewModel extends BaseViewModel implements AdConfigListene
                                 new com.qq.e.ads.nativ.c_2() {
                                 });                // 绑定广点通的视频视图
                     } else {
-                        ErrorReporter.report("MediaView_is_null!!!!!");
+                        SafeThrowException.send("MediaView_is_null!!!!!");
                         picImage.get().setVisibility(View.VISIBLE);
                         loadAdImage(picUrl);
                     }
@@ -486,7 +486,7 @@ public class PicSplashViewModel extends BaseViewModel implements AdConfigListene
                 }
             } else {
                 LogUtils.log("CleanAd", "MainAd", "MainSplashViewModel-showPageAd--- 普通类型");
-                ImageLoader.load(this.activity.get(), picImage.get(), picUrl, com.garmedex.armscomponent.commonresource.R.drawable.public_default_gray_placeholder);
+                ImageLoaderUtils.displayNormal(this.activity.get(), picImage.get(), picUrl, com.garmedex.armscomponent.commonresource.R.drawable.public_default_gray_placeholder);
                 videoContainer.get().setVisibility(View.GONE);
                 picImage.get().setVisibility(View.VISIBLE);
             }

@@ -5,8 +5,8 @@ import android.os.Bundle;
 import com.dranemex.basemvvmlibrary.BaseActivity;
 import com.dranemex.basemvvmlibrary.BaseViewModel;
 import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication;
-import com.garmedex.armscomponent.commonsdk.hiscommon.util.LogUtils;
-import com.garmedex.armscomponent.commonsdk.hiscommon.util.PrefsHelper;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.LogUtils;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.immersionBar.BarHide;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.immersionBar.ImmersionBar;
 import com.garmedex.frame.app.R;
@@ -27,7 +27,7 @@ public class StarSplashActivity extends BaseActivity<FrameActivityStarSplashBind
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
-        ImmersionBar.with(this).D(R.color.public_black).t(true).r(R.color.public_white).hideBar(BarHide.FLAG_HIDE_STATUS_BAR).j();
+        ImmersionBar.with(this).statusBarColor(R.color.public_black).fitsSystemWindows(true).navigationBarColor(R.color.public_white).hideBar(BarHide.FLAG_HIDE_STATUS_BAR).init();
         return R.layout.frame_activity_star_splash;
     }
 
@@ -87,7 +87,7 @@ public class StarSplashActivity extends BaseActivity<FrameActivityStarSplashBind
                 //默认普通开屏页面统计
                 UMengAgent.onEvent(CommonApplication.getAppContext(), "show_normal_splash_page");
                 // The switch is treated as on when it was never stored.
-                boolean aBoolean = PrefsHelper.getInstance().getBoolean("pic_openpagead_switch", true);
+                boolean aBoolean = PrefsUtil.getInstance().getBoolean("pic_openpagead_switch", true);
                 if (aBoolean) {
                     LogUtils.log("CleanAd", "MainAd", " MainSplashActivity initIntent icon进入: ");
                     // All three slots are requested on every entrance-1 launch, in the order main,
@@ -97,7 +97,7 @@ public class StarSplashActivity extends BaseActivity<FrameActivityStarSplashBind
                     viewModel.loadSplashAd("pic_openpagead_spare2");
                 }
             } else if (entrance == 2) {
-                boolean aBoolean = PrefsHelper.getInstance().getBoolean("pic_openpagead_switch", true);
+                boolean aBoolean = PrefsUtil.getInstance().getBoolean("pic_openpagead_switch", true);
                 if (aBoolean) {
                     LogUtils.log("CleanAd", "MainAd", " MainSplashActivity initIntent 协议页进入: ");
                     viewModel.loadSplashAd("pic_firstpage_ad");
@@ -111,6 +111,6 @@ public class StarSplashActivity extends BaseActivity<FrameActivityStarSplashBind
         super.onResume();
 
         // Repeats the bar setup from initContentView on every resume.
-        ImmersionBar.with(this).D(R.color.public_black).t(true).r(R.color.public_white).hideBar(BarHide.FLAG_HIDE_STATUS_BAR).j();
+        ImmersionBar.with(this).statusBarColor(R.color.public_black).fitsSystemWindows(true).navigationBarColor(R.color.public_white).hideBar(BarHide.FLAG_HIDE_STATUS_BAR).init();
     }
 }

@@ -39,11 +39,11 @@ import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.immersionBar.B
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.immersionBar.ImmersionBar;
 import com.garmedex.armscomponent.commonsdk.hiscommon.handler.SplashHandler;
 import com.garmedex.armscomponent.commonsdk.hiscommon.handler.SplashHandlerCallback;
-import com.garmedex.armscomponent.commonsdk.hiscommon.utils.DensityUtil;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.DisplayUtil;
 import com.garmedex.armscomponent.commonsdk.hiscommon.utils.DeviceUtils;
-import com.garmedex.armscomponent.commonsdk.hiscommon.utils.ImageLoader;
-import com.garmedex.armscomponent.commonsdk.hiscommon.utils.LogUtils;
-import com.garmedex.armscomponent.commonsdk.hiscommon.utils.report.ErrorReporter;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.ImageLoaderUtils;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.LogUtils;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.safeApi.SafeThrowException;
 import com.garmedex.frame.app.R;
 import com.garmedex.frame.app.ad.AdManager;
 import com.garmedex.frame.app.ad.AdSlotRecord;
@@ -128,7 +128,7 @@ public class StarSplashViewModel extends BaseViewModel implements AdConfigListen
         super(application);
         splashHandler = new SplashHandler(activityRef.get(), new SplashHandlerCallback() {
             @Override
-            public void doHandlerMsg(Message msg) {
+            public void handleMessage(Message msg) {
                 switch (msg.what) {
                     case 2:
                         LogUtils.log("CleanAd", "MainAd", " MainSplashViewModel doHandlerMsg checkAdTime: " + checkAdTime);
@@ -253,7 +253,7 @@ public class StarSplashViewModel extends BaseViewModel implements AdConfigListen
     }
 
     private void setVideoParams(int width, int height) {
-        LogUtils.logValues(LogUtils.TAG, "SplashActivity-setVideoParams--", "width,", width, "height", height);
+        LogUtils.logParams(LogUtils.TAG, "SplashActivity-setVideoParams--", "width,", width, "height", height);
         RelativeLayout.LayoutParams videoLayoutParams = (RelativeLayout.LayoutParams) videoContainer.get().getLayoutParams();
         RelativeLayout.LayoutParams mediaLayoutParams = (RelativeLayout.LayoutParams) mediaLayout.get().getLayoutParams();
         ViewGroup.LayoutParams picViewGroup = picImage.get().getLayoutParams();
@@ -266,8 +266,8 @@ public class StarSplashViewModel extends BaseViewModel implements AdConfigListen
             videoLayoutParams.width = activityRef.get().getResources().getDisplayMetrics().widthPixels;
             mediaLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         } else { //横大于高，广告为横屏 从中向上居中
-            picViewGroup.width = activityRef.get().getResources().getDisplayMetrics().widthPixels - DensityUtil.dip2px(activityRef.get(), 42);
-            videoLayoutParams.width = activityRef.get().getResources().getDisplayMetrics().widthPixels - DensityUtil.dip2px(activityRef.get(), 42);
+            picViewGroup.width = activityRef.get().getResources().getDisplayMetrics().widthPixels - DisplayUtil.dip2px(activityRef.get(), 42);
+            videoLayoutParams.width = activityRef.get().getResources().getDisplayMetrics().widthPixels - DisplayUtil.dip2px(activityRef.get(), 42);
             mediaLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             adLabelLayout.get().setVisibility(View.VISIBLE);
         }
@@ -284,13 +284,13 @@ public class StarSplashViewModel extends BaseViewModel implements AdConfigListen
      */
     private void loadAdImage(String imageUrl) {
         try {
-            LogUtils.logValues(LogUtils.TAG, "SplashActivity-loadAdImage--", "picUrl", imageUrl);
+            LogUtils.logParams(LogUtils.TAG, "SplashActivity-loadAdImage--", "picUrl", imageUrl);
             // Exceptions from the load are only printed, and the splash then relies on the
             // countdown to move on.
-            ImageLoader.loadWithCallback(activityRef.get(), picImage.get(), imageUrl, com.garmedex.armscomponent.commonresource.R.drawable.public_default_gray_placeholder, com.garmedex.armscomponent.commonresource.R.drawable.public_default_gray_placeholder, new ImageLoader.ReadyCallback() {
+            ImageLoaderUtils.modifyPictureHeight(activityRef.get(), picImage.get(), imageUrl, com.garmedex.armscomponent.commonresource.R.drawable.public_default_gray_placeholder, com.garmedex.armscomponent.commonresource.R.drawable.public_default_gray_placeholder, new ImageLoaderUtils.onResLoadStatusListener() {
                 @Override
-                public void onReady(int width, int height) {
-                    LogUtils.logValues(LogUtils.TAG, "SplashActivity-ready--", "height", height, "width", width);
+                public void ready(int width, int height) {
+                    LogUtils.logParams(LogUtils.TAG, "SplashActivity-ready--", "height", height, "width", width);
                     adContainer.get().setVisibility(View.VISIBLE);
                     RelativeLayout.LayoutParams mediaLayoutParams = (RelativeLayout.LayoutParams) mediaLayout.get().getLayoutParams();
                     RelativeLayout.LayoutParams shimmerLayoutParams = (RelativeLayout.LayoutParams) bottomShimmer.get().getLayoutParams();
@@ -300,9 +300,9 @@ public class StarSplashViewModel extends BaseViewModel implements AdConfigListen
                         shimmerLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                         adLabelLayout.get().setVisibility(View.GONE);
                     } else { //横大于高，广告为横屏 从中向上居中
-                        mediaLayoutParams.width = activityRef.get().getResources().getDisplayMetrics().widthPixels - DensityUtil.dip2px(activityRef.get(), 42);
+                        mediaLayoutParams.width = activityRef.get().getResources().getDisplayMetrics().widthPixels - DisplayUtil.dip2px(activityRef.get(), 42);
                         mediaLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-                        shimmerLayoutParams.topMargin = DensityUtil.dip2px(activityRef.get(), 50);
+                        shimmerLayoutParams.topMargin = DisplayUtil.dip2px(activityRef.get(), 50);
                         shimmerLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
                         adLabelLayout.get().setVisibility(View.VISIBLE);
                     }
@@ -311,7 +311,7 @@ public class StarSplashViewModel extends BaseViewModel implements AdConfigListen
                 }
 
                 @Override
-                public void onFailed() {
+                public void onException() {
                     // Show the container even on failure so the ad area still appears with its
                     // placeholder.
                     adContainer.get().setVisibility(View.VISIBLE);
@@ -555,10 +555,10 @@ public class StarSplashViewModel extends BaseViewModel implements AdConfigListen
                             picViewGroup.width = activityRef.get().getResources().getDisplayMetrics().widthPixels;
                             viewGroup.width = activityRef.get().getResources().getDisplayMetrics().widthPixels;
                         } else {
-                            viewGroup.width = activityRef.get().getResources().getDisplayMetrics().widthPixels - DensityUtil.dip2px(activityRef.get(), 42);
+                            viewGroup.width = activityRef.get().getResources().getDisplayMetrics().widthPixels - DisplayUtil.dip2px(activityRef.get(), 42);
                             mediaLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                             adLabelLayout.get().setVisibility(View.VISIBLE);
-                            bottomLayoutParams.topMargin = DensityUtil.dip2px(activityRef.get(), 50);
+                            bottomLayoutParams.topMargin = DisplayUtil.dip2px(activityRef.get(), 50);
                             bottomLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
                         }
                         mediaLayout.get().setLayoutParams(mediaLayoutParams);
@@ -576,7 +576,7 @@ public class StarSplashViewModel extends BaseViewModel implements AdConfigListen
                     } else {
                         // Without a MediaView the static image is shown and the failure is
                         // reported.
-                        ErrorReporter.report("MediaView_is_null!!!!!");
+                        SafeThrowException.send("MediaView_is_null!!!!!");
                         picImage.get().setVisibility(View.VISIBLE);
                         loadAdImage(imgUrl);
                     }
@@ -640,7 +640,7 @@ public class StarSplashViewModel extends BaseViewModel implements AdConfigListen
                 }
             } else {
                 LogUtils.log("CleanAd", "MainAd", "MainSplashViewModel-showPageAd--- 普通类型");
-                ImageLoader.load(activityRef.get(), picImage.get(), imgUrl, com.garmedex.armscomponent.commonresource.R.drawable.public_default_gray_placeholder);
+                ImageLoaderUtils.displayNormal(activityRef.get(), picImage.get(), imgUrl, com.garmedex.armscomponent.commonresource.R.drawable.public_default_gray_placeholder);
                 videoContainer.get().setVisibility(View.GONE);
                 picImage.get().setVisibility(View.VISIBLE);
             }
@@ -670,7 +670,7 @@ public class StarSplashViewModel extends BaseViewModel implements AdConfigListen
      */
     private void setStatusBar() {
         // Without immersion support, the status bar and the spacer are left untouched.
-        if (DeviceUtils.isImmersionSupported()) {
+        if (DeviceUtils.supportImmersionBar()) {
             ImmersionBar.with(activityRef.get()).statusBarColor(R.color.public_black).fitsSystemWindows(true).navigationBarColor(R.color.public_white).hideBar(BarHide.FLAG_HIDE_STATUS_BAR).init();
             if (statusBarSpace != null) {
                 int statusBarHeight = ImmersionBar.getStatusBarHeight(activityRef.get());
