@@ -21,12 +21,12 @@ public class ActivityLifecycleCallbacksImpl implements Application.ActivityLifec
 
     @Override
     public void onActivityCreated(Activity activity, Bundle bundle) {
-        a.c(activity + " Base- onActivityCreated");
+        Timber.d(activity + " Base- onActivityCreated");
     }
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        a.c(activity + " - onActivityDestroyed");
+        Timber.d(activity + " - onActivityDestroyed");
         // Clears the once-only marker so an activity recreated with the same intent sets its
         // toolbar up again.
         activity.getIntent().removeExtra("isInitToolbar");
@@ -34,7 +34,7 @@ public class ActivityLifecycleCallbacksImpl implements Application.ActivityLifec
 
     @Override
     public void onActivityPaused(Activity activity) {
-        a.c(activity + " - onActivityPaused");
+        Timber.d(activity + " - onActivityPaused");
         String className=activity.getClass().getSimpleName();
         // Page name is the simple class name; it must match the name passed to onPageStart in
         // onActivityResumed.
@@ -44,7 +44,7 @@ public class ActivityLifecycleCallbacksImpl implements Application.ActivityLifec
 
     @Override
     public void onActivityResumed(Activity activity) {
-        a.c(activity + " - onActivityResumed");
+        Timber.d(activity + " - onActivityResumed");
         String className=activity.getClass().getSimpleName();
         UMengAgent.onPageStart(className);
         UMengAgent.onResume(activity);
@@ -52,12 +52,12 @@ public class ActivityLifecycleCallbacksImpl implements Application.ActivityLifec
 
     @Override
     public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
-        a.c(activity + " - onActivitySaveInstanceState");
+        Timber.d(activity + " - onActivitySaveInstanceState");
     }
 
     @Override
     public void onActivityStarted(Activity activity) {
-        a.c(activity + " - onActivityStarted");
+        Timber.d(activity + " - onActivityStarted");
         // 每个 Activity 只初始化一次 Toolbar
         if(activity.getIntent().getBooleanExtra("isInitToolbar", false)){
             return;
@@ -86,6 +86,6 @@ public class ActivityLifecycleCallbacksImpl implements Application.ActivityLifec
 
     @Override
     public void onActivityStopped(Activity activity) {
-        a.c(activity + " - onActivityStopped");
+        Timber.d(activity + " - onActivityStopped");
     }
 }

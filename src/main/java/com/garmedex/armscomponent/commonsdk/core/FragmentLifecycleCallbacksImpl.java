@@ -18,17 +18,17 @@ import timber.log.Timber;
 public class FragmentLifecycleCallbacksImpl extends FragmentManager.FragmentLifecycleCallbacks {
     @Override
     public void onFragmentActivityCreated(FragmentManager fm, Fragment f, Bundle savedInstanceState) {
-        a.c(f.toString() + " FragmentLifecycle- onFragmentActivityCreated");
+        Timber.d(f.toString() + " FragmentLifecycle- onFragmentActivityCreated");
     }
 
     @Override
     public void onFragmentAttached(FragmentManager fm, Fragment f, Context context) {
-        a.c(f.toString() + " FragmentLifecycle- onFragmentAttached");
+        Timber.d(f.toString() + " FragmentLifecycle- onFragmentAttached");
     }
 
     @Override
     public void onFragmentCreated(FragmentManager fm, Fragment f, Bundle savedInstanceState) {
-        a.c(f.toString() + "FragmentLifecycle - onFragmentCreated");
+        Timber.d(f.toString() + "FragmentLifecycle - onFragmentCreated");
         // Every fragment is kept across configuration changes, so its fields survive rotation and
         // onCreate does not run again for it then.
         f.setRetainInstance(true);
@@ -36,17 +36,17 @@ public class FragmentLifecycleCallbacksImpl extends FragmentManager.FragmentLife
 
     @Override
     public void onFragmentDestroyed(FragmentManager fm, Fragment f) {
-        a.c(f.toString() + "FragmentLifecycle - onFragmentDestroyed");
+        Timber.d(f.toString() + "FragmentLifecycle - onFragmentDestroyed");
     }
 
     @Override
     public void onFragmentDetached(FragmentManager fm, Fragment f) {
-        a.c(f.toString() + "FragmentLifecycle - onFragmentDetached");
+        Timber.d(f.toString() + "FragmentLifecycle - onFragmentDetached");
     }
 
     @Override
     public void onFragmentPaused(FragmentManager fm, Fragment f) {
-        a.c(f.toString() + "FragmentLifecycle - onFragmentPaused");
+        Timber.d(f.toString() + "FragmentLifecycle - onFragmentPaused");
         // Paired with onResume below, so each resumed fragment closes its own statistics session;
         // the fragment is still attached here, so getContext() has a context.
         UMengAgent.onPause(f.getContext());
@@ -54,32 +54,32 @@ public class FragmentLifecycleCallbacksImpl extends FragmentManager.FragmentLife
 
     @Override
     public void onFragmentResumed(FragmentManager fm, Fragment f) {
-        a.c(f.toString() + "FragmentLifecycle - onFragmentResumed");
+        Timber.d(f.toString() + "FragmentLifecycle - onFragmentResumed");
         UMengAgent.onResume(f.getContext());
     }
 
     @Override
     public void onFragmentSaveInstanceState(FragmentManager fm, Fragment f, Bundle outState) {
-        a.c(f.toString() + "FragmentLifecycle - onFragmentSaveInstanceState");
+        Timber.d(f.toString() + "FragmentLifecycle - onFragmentSaveInstanceState");
     }
 
     @Override
     public void onFragmentStarted(FragmentManager fm, Fragment f) {
-        a.c(f.toString() + "FragmentLifecycle - onFragmentStarted");
+        Timber.d(f.toString() + "FragmentLifecycle - onFragmentStarted");
     }
 
     @Override
     public void onFragmentStopped(FragmentManager fm, Fragment f) {
-        a.c(f.toString() + "FragmentLifecycle - onFragmentStopped");
+        Timber.d(f.toString() + "FragmentLifecycle - onFragmentStopped");
     }
 
     @Override
     public void onFragmentViewCreated(FragmentManager fm, Fragment f, View v, Bundle savedInstanceState) {
-        a.c(f.toString() + "FragmentLifecycle - onFragmentViewCreated");
+        Timber.d(f.toString() + "FragmentLifecycle - onFragmentViewCreated");
     }
 
     @Override
     public void onFragmentViewDestroyed(FragmentManager fm, Fragment f) {
-        a.c(f.toString() + "FragmentLifecycle - onFragmentViewDestroyed");
+        Timber.d(f.toString() + "FragmentLifecycle - onFragmentViewDestroyed");
     }
 }
