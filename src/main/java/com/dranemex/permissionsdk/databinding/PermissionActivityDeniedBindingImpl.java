@@ -12,15 +12,15 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.huawei.hms.videoeditor.ui.common.gp;
-import com.dranemex.permissionsdk.PermissionIds;
+import com.dranemex.permissionsdk.generated.callback.OnClickListener;
+import com.dranemex.permissionsdk.BR;
 import com.dranemex.permissionsdk.sdk23permission.permission.PermissionDeniedViewModel;
 
 /**
  * Binds viewModel.titleText to the first TextView and routes clicks on the second TextView to
  * viewModel.notifyGranted().
  */
-public class PermissionActivityDeniedBindingImpl extends PermissionActivityDeniedBinding implements gp.a {
+public class PermissionActivityDeniedBindingImpl extends PermissionActivityDeniedBinding implements OnClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -56,7 +56,7 @@ public class PermissionActivityDeniedBindingImpl extends PermissionActivityDenie
         this.mboundView2.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback4 = new gp(this, 1);
+        mCallback4 = new OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -84,7 +84,7 @@ public class PermissionActivityDeniedBindingImpl extends PermissionActivityDenie
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only the view model id is accepted; any other id returns false.
-        if (PermissionIds.viewModelId == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((PermissionDeniedViewModel) variable);
         }
         else {
@@ -98,7 +98,7 @@ public class PermissionActivityDeniedBindingImpl extends PermissionActivityDenie
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(PermissionIds.viewModelId);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -113,7 +113,7 @@ public class PermissionActivityDeniedBindingImpl extends PermissionActivityDenie
     private boolean onMessageChanged(ObservableField<String> MessageObservableField, int fieldId) {
         // Only title property changes mark the binding dirty; other property ids on the field are
         // ignored.
-        if (fieldId == PermissionIds.titleId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

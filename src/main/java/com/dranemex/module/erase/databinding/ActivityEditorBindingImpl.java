@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.dranemex.module.erase.BindingIds;
+import com.dranemex.module.erase.BR;
 import com.dranemex.module.erase.R;
 import com.dranemex.module.erase.adapter.BindingAdapters;
 
@@ -119,7 +119,7 @@ public class ActivityEditorBindingImpl extends ActivityEditorBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.dranemex.module.erase.neweditor.EditorViewModel) variable);
         }
         else {
@@ -137,7 +137,7 @@ public class ActivityEditorBindingImpl extends ActivityEditorBinding  {
             // of its fields to be read, and registrations move to the new field objects.
             mDirtyFlags |= 0x800L;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -174,9 +174,9 @@ public class ActivityEditorBindingImpl extends ActivityEditorBinding  {
         return false;
     }
     private boolean onChangeAnimating(androidx.databinding.ObservableField<java.lang.Boolean> ViewModelAnimating, int fieldId) {
-        // ObservableField reports a set() under BindingIds._all, so only that id marks the field
+        // ObservableField reports a set() under BR._all, so only that id marks the field
         // dirty. Returning true asks for a rebind.
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -185,7 +185,7 @@ public class ActivityEditorBindingImpl extends ActivityEditorBinding  {
         return false;
     }
     private boolean onChangeLayerVisible(androidx.databinding.ObservableField<java.lang.Boolean> ViewModelLayerVisible, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -194,7 +194,7 @@ public class ActivityEditorBindingImpl extends ActivityEditorBinding  {
         return false;
     }
     private boolean onChangeBottomSheetListener(androidx.databinding.ObservableField<com.dranemex.module.widget.BottomSheetGalleryLayout.OnBottomSheetListener> ViewModelBottomSheetListener, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -203,7 +203,7 @@ public class ActivityEditorBindingImpl extends ActivityEditorBinding  {
         return false;
     }
     private boolean onChangeDrawingState(androidx.databinding.ObservableField<com.dranemex.module.photoeditor.BrushViewListener> ViewModelPhotoEditorListener, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -212,7 +212,7 @@ public class ActivityEditorBindingImpl extends ActivityEditorBinding  {
         return false;
     }
     private boolean onChangeZoomListener(androidx.databinding.ObservableField<com.dranemex.module.widget.ZoomLayout.ZoomLayoutScaleListener> ViewModelZoomListener, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
             }
@@ -221,7 +221,7 @@ public class ActivityEditorBindingImpl extends ActivityEditorBinding  {
         return false;
     }
     private boolean onChangeToolbarVisible(androidx.databinding.ObservableField<java.lang.Boolean> ViewModelToolbarVisible, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
             }
@@ -230,7 +230,7 @@ public class ActivityEditorBindingImpl extends ActivityEditorBinding  {
         return false;
     }
     private boolean onChangeUndoCount(androidx.databinding.ObservableField<java.lang.Integer> ViewModelUndoCount, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x40L;
             }
@@ -239,7 +239,7 @@ public class ActivityEditorBindingImpl extends ActivityEditorBinding  {
         return false;
     }
     private boolean onChangeEditBackListener(androidx.databinding.ObservableField<com.dranemex.module.widget.EditBackView.OnEditBackListener> ViewModelBackListener, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x80L;
             }
@@ -248,7 +248,7 @@ public class ActivityEditorBindingImpl extends ActivityEditorBinding  {
         return false;
     }
     private boolean onChangeEditorBottomListener(androidx.databinding.ObservableField<com.dranemex.module.widget.EditorBottom.OnEditorBottomListener> ViewModelBottomListener, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x100L;
             }
@@ -257,7 +257,7 @@ public class ActivityEditorBindingImpl extends ActivityEditorBinding  {
         return false;
     }
     private boolean onChangeLoadingFlag(androidx.databinding.ObservableField<java.lang.Boolean> ViewModelProcessing, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x200L;
             }
@@ -266,7 +266,7 @@ public class ActivityEditorBindingImpl extends ActivityEditorBinding  {
         return false;
     }
     private boolean onChangeUndoListener(androidx.databinding.ObservableField<com.dranemex.module.widget.EditUndoView.OnEditUndoListener> ViewModelUndoListener, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x400L;
             }

@@ -313,7 +313,7 @@ public class EditorActivity extends BaseActivity<ActivityEditorBinding, EditorVi
     }
 
     @Override
-    public void observeLiveData() {
+    public void initViewObservable() {
         /**
          * 初始化修复参数
          */

@@ -11,7 +11,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.huawei.hms.videoeditor.ui.common.io_2;
+import com.dranemex.module.picrestore.generated.callback.OnClickListener;
 import com.huawei.hms.videoeditor.ui.common.lo;
 import com.dranemex.module.picrestore.BR;
 import com.dranemex.module.picrestore.R;
@@ -23,7 +23,7 @@ import com.dranemex.module.picrestore.home.picmainpage.scroll.ScollLinearLayoutM
  * Dirty bits: 1 mainAdapter, 2 gridLayoutManager, 4 linearLayoutManager, 8 scrollAdapter, 16
  * viewModel replaced, 32 full invalidate.
  */
-public class RestoreFragmentPicMainBindingImpl extends RestoreFragmentPicMainBinding implements io_2.a {
+public class RestoreFragmentPicMainBindingImpl extends RestoreFragmentPicMainBinding implements OnClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -74,7 +74,7 @@ public class RestoreFragmentPicMainBindingImpl extends RestoreFragmentPicMainBin
         this.mRootView.setTag(null);
         this.setRootTag(root);
         // listeners
-        mClickCallback = new io_2(this, 1);
+        mClickCallback = new OnClickListener(this, 1);
         // invalidate target and rebind if needed.
         invalidateAll();
     }

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import androidx.annotation.RequiresApi;
 
 import com.dranemex.basemvvmlibrary.BaseActivity;
-import com.dranemex.permissionsdk.PermissionIds;
+import com.dranemex.permissionsdk.BR;
 import com.dranemex.permissionsdk.R;
 import com.dranemex.permissionsdk.databinding.PermissionActivityDeniedBinding;
 import com.dranemex.permissionsdk.sdk23permission.GuideType;
@@ -27,7 +27,7 @@ public class PermissionDeniedActivity extends BaseActivity<PermissionActivityDen
     private boolean showGuide = true;
 
     @Override
-    public int initContentView(Bundle savedInstanceState) {
+    public int getLayoutId(Bundle savedInstanceState) {
         return R.layout.permission_activity_denied;
     }
 
@@ -38,8 +38,8 @@ public class PermissionDeniedActivity extends BaseActivity<PermissionActivityDen
     }
 
     @Override
-    public int initVariableId() {
-        return PermissionIds.viewModel;
+    public int getVariableId() {
+        return BR.viewModel;
     }
 
     @Override

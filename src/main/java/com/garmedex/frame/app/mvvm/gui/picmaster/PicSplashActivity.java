@@ -31,12 +31,12 @@ public class PicSplashActivity extends BaseActivity<FrameActivityPicSplashBindin
     }
 
     @Override
-    public int getViewModelId() {
+    public int getVariableId() {
         return BR.picSplashViewModel;
     }
 
     @Override
-    public void bindViewModelFields() {
+    public void initData() {
         // Every view reference is set before initIntent runs, so any loadAd call starts with all
         // fields filled.
         viewModel.splashContainer.set(binding.splashContainer);

@@ -103,7 +103,7 @@ public class NormalSplashActivity extends BaseActivity<FrameActivityNormalSplash
     }
 
     @Override
-    public int initContentView(Bundle savedInstanceState) {
+    public int getLayoutId(Bundle savedInstanceState) {
         // The status bar is hidden and the navigation bar painted black before the layout id is
         // returned.
         ImmersionBar.with(this)
@@ -116,13 +116,13 @@ public class NormalSplashActivity extends BaseActivity<FrameActivityNormalSplash
     }
 
     @Override
-    public int initVariableId() {
-        return BR.viewModel;
+    public int getVariableId() {
+        return BR.normalSplashViewModel;
     }
 
 
     @Override
-    public void initViews() {
+    public void initData() {
         // All binding views and the activity are handed to the view model before initIntent(),
         // which starts the ad loads. Keep this order.
         viewModel.m.set(binding.n);

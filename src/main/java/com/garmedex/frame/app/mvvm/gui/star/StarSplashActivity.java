@@ -26,14 +26,14 @@ public class StarSplashActivity extends BaseActivity<FrameActivityStarSplashBind
     private int entrance;
 
     @Override
-    public int initContentView(Bundle savedInstanceState) {
+    public int getLayoutId(Bundle savedInstanceState) {
         ImmersionBar.with(this).D(R.color.public_black).t(true).r(R.color.public_white).hideBar(BarHide.FLAG_HIDE_STATUS_BAR).j();
         return R.layout.frame_activity_star_splash;
     }
 
     @Override
-    public int initVariableId() {
-        return BR.viewModel;
+    public int getVariableId() {
+        return BR.starSplashViewModel;
     }
 
     @Override
