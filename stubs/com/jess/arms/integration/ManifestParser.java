@@ -10,7 +10,8 @@ import java.util.List;
 /**
  * Stand-in for the MVP framework (com.jess.arms), not served by a registry: makes one instance of
  * each class named by an application meta-data entry whose value is "ConfigModule", in the order
- * of the meta-data Bundle's keys.
+ * of the meta-data Bundle's keys, as the framework does. The platform does not hand the manifest's
+ * order on: a Bundle keeps its keys by their hash codes.
  */
 public final class ManifestParser {
     private static final String MODULE_VALUE = "ConfigModule";

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
+import com.garmedex.armscomponent.commonsdk.core.ActivityLifecycleCallbacksImpl;
 import com.jess.arms.base.delegate.AppLifecycles;
 import com.jess.arms.http.GlobalHttpHandler;
 import com.jess.arms.di.module.GlobalConfigModule;
