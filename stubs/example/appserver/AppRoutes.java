@@ -14,6 +14,7 @@ import java.io.IOException;
 final class AppRoutes {
     static final String SWITCH_CONFIG = "/api/app/switch/config";
     static final String ACTIVATION_REPORT = "/api/app/activation/report";
+    static final String FUNCTION_REPORT = "/api/app/function/report";
 
     private AppRoutes() {
     }
@@ -23,7 +24,8 @@ final class AppRoutes {
         JsonElement switches = AppServer.readData("switches.json");
         server.route(SWITCH_CONFIG, body -> ok(switches))
                 // the report is kept (AppServer.received) and acknowledged
-                .route(ACTIVATION_REPORT, body -> ok(null));
+                .route(ACTIVATION_REPORT, body -> ok(null))
+                .route(FUNCTION_REPORT, body -> ok(null));
     }
 
     private static String ok(JsonElement data) {
