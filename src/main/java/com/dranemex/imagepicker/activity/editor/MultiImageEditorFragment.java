@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
+import android.widget.CheckBox;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -36,6 +37,7 @@ import com.dranemex.imagepicker.data.OnImagePickCompleteListener;
 import com.dranemex.imagepicker.data.SelectionHolder;
 import com.dranemex.imagepicker.helper.PickerToastHelper;
 import com.dranemex.imagepicker.presenter.IPickerPresenter;
+import com.dranemex.imagepicker.views.base.PickerControllerView;
 import com.garmedex.armscomponent.commonsdk.core.MessageEvent;
 import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.Logger;
@@ -135,7 +137,49 @@ public class MultiImageEditorFragment extends EditorBaseFragment
   }
 
   private void setupBottomBar() {
-    throw null;
+    contentContainer.addView(contentBar, new FrameLayout.LayoutParams(-1, contentBar.getViewHeight()));
+    bottomBarContainer.addView(bottomBar, new FrameLayout.LayoutParams(-1, bottomBar.getViewHeight()));
+    for (PickerControllerView bar : new PickerControllerView[] {contentBar, bottomBar}) {
+      setClick(bar.getCanSelectAllImageBtn(), v -> {
+        selectConfig.setCheckAll(((CheckBox) v).isChecked());
+        replaceSelection(selectConfig.isCheckAll() ? allItems : new ArrayList<ImageItem>());
+      });
+      setClick(bar.getCanClickToDeleteImageBtn(), v -> {
+        if (deleteSelected()) {
+          loadMediaItems(currentSet);
+          folderAdapter.notifyDataSetChanged();
+          updateSelectState();
+        }
+      });
+      setClick(bar.getCanRecoverImageBtn(), v -> {
+        if (selectList.isEmpty()) {
+          showTip(getString(R.string.picker_str_tip_select_empty));
+        } else {
+          onPickComplete();
+        }
+      });
+      setClick(bar.getCanClickToSelectTimeListView(), v -> showSetList(imageSetResult.getTimeSets()));
+      setClick(bar.getCanClickToSelectSizeListView(), v -> showSetList(imageSetResult.getSizeSets()));
+      setClick(bar.getCanClickToToggleFolderListView(), v -> showSetList(imageSetResult.getImageSets()));
+    }
+  }
+
+  private void setClick(View view, View.OnClickListener listener) {
+    if (view != null) {
+      view.setOnClickListener(listener);
+    }
+  }
+
+  /** Lists the sets in the folder list and opens it, or closes it when open. */
+  private void showSetList(List<ImageSet> sets) {
+    if (imageSetResult == null) {
+      return;
+    }
+    if (folderRecyclerView.getVisibility() == View.GONE) {
+      folderList = sets;
+      folderAdapter.setFolders(folderList);
+    }
+    toggleFolderList();
   }
 
   private void completeWithItem(ImageItem item) {
@@ -445,12 +489,12 @@ public class MultiImageEditorFragment extends EditorBaseFragment
       onFolderListToggled(folderList.get(0), true);
       maskView.setVisibility(View.VISIBLE);
       folderRecyclerView.setVisibility(View.VISIBLE);
-      throw null;
+      folderRecyclerView.startAnimation(AnimationUtils.loadAnimation(hostActivity, R.anim.picker_top_in));
     } else {
       onFolderListToggled(folderList.get(0), false);
       maskView.setVisibility(View.GONE);
       folderRecyclerView.setVisibility(View.GONE);
-      throw null;
+      folderRecyclerView.startAnimation(AnimationUtils.loadAnimation(hostActivity, R.anim.picker_top_out));
     }
   }
 
@@ -532,7 +576,7 @@ public class MultiImageEditorFragment extends EditorBaseFragment
     // The original-image flag is static and shared across pickers, so each new fragment resets it
     // from its own config.
     ImagePicker.isOriginalImage = selectConfig.isDefaultOriginal();
-    presenter.getUiConfig(getActivityRef());
+    coreHelper = presenter.getUiConfig(getActivityRef());
     setupUi();
     initViews();
 

@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dranemex.imagepicker.R;
@@ -21,6 +22,7 @@ import com.dranemex.imagepicker.utils.CheckBoxUtils;
 import com.dranemex.imagepicker.utils.TimeFormatUtils;
 import com.dranemex.imagepicker.views.base.PickerControllerView;
 import com.dranemex.imagepicker.views.base.PreviewControllerView;
+import com.huawei.hms.videoeditor.ui.common.ao;
 
 import java.util.ArrayList;
 
@@ -98,6 +100,31 @@ public class EditorPreviewControllerView extends PreviewControllerView {
     @Override
     protected int getLayoutId() {
         return R.layout.picker_editor_preview_bottombar;
+    }
+
+    @Override
+    public void initData(BaseSelectConfig selectConfig, IPickerPresenter presenter, ao uiConfig,
+            final ArrayList<ImageItem> selectedImages) {
+        this.selectConfig = selectConfig;
+        this.selectedImages = selectedImages;
+        previewAdapter = new MultiPreviewAdapter(selectedImages, presenter);
+        previewList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
+        previewList.setAdapter(previewAdapter);
+        bottomBarView = uiConfig.getBottomBar(getContext());
+        titleContainer.addView(bottomBarView, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, bottomBarView.getViewHeight()));
+        // The select box adds the page's item to the selection or takes it out.
+        selectCheckBox.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (selectCheckBox.isChecked()) {
+                    selectedImages.add(currentItem);
+                } else {
+                    selectedImages.remove(currentItem);
+                }
+                scrollToItem(currentItem);
+                bottomBarView.updateSelectAll(selectedImages, EditorPreviewControllerView.this.selectConfig);
+            }
+        });
     }
 
     @Override
