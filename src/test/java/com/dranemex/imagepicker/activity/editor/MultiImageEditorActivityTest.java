@@ -270,7 +270,7 @@ public class MultiImageEditorActivityTest {
     }
 
     @Test
-    public void importTileAsksANonVipToBuyAndOpensTheCropScreenOnceAllowed() {
+    public void importTileAsksANonVipToBuyAndOpensTheCropScreenOnceAllowed() throws InterruptedException {
         ARouter.openDebug();
         EditorSelectConfig config = new EditorSelectConfig();
         config.setShowImport(true);
@@ -285,16 +285,22 @@ public class MultiImageEditorActivityTest {
         assertRouteRequested("/imgeditor/CropImagViewActivity", "CropImagViewActivity");
     }
 
-    /** The route's screen started, or, while it is not in the app, ARouter's debug toast names it. */
-    private static void assertRouteRequested(String path, String activityName) {
-        idle();
+    /**
+     * The route's screen started, or, while it is not in the app, ARouter's debug toast names it
+     * (ARouter's interceptors run on its own threads before the start).
+     */
+    private static void assertRouteRequested(String path, String activityName) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
-        Intent started = shadowOf(app).getNextStartedActivity();
-        if (started != null && started.getComponent() != null
-                && started.getComponent().getClassName().endsWith(activityName)) {
-            return;
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; Thread.sleep(10)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent started = shadowOf(app).getNextStartedActivity();
+            if (started != null && started.getComponent() != null
+                    && started.getComponent().getClassName().endsWith(activityName)
+                    || String.valueOf(ShadowToast.getTextOfLatestToast()).contains(path)) {
+                return;
+            }
         }
-        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()).contains(path));
+        throw new AssertionError(path + " was not requested");
     }
 
     @Test
