@@ -31,6 +31,8 @@ import com.dranemex.module.photoeditor.shape.ShapeItem;
 import com.dranemex.module.photoeditor.shape.ShapeType;
 import com.dranemex.module.photoeditor.shape.StrokeBrushShape;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Stack;
 
 /**
@@ -83,6 +85,11 @@ public class DrawingView extends View {
     float downX = 0;
     float downY = 0;
     private long lastTouchTime;
+    /**
+     * Whether the brush cursor (a ring of the brush size at the last stroke's start) is drawn.
+     */
+    private boolean brushVisible;
+    private final Paint brushPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public DrawingView(Context context) {
         this(context, null);
@@ -363,6 +370,13 @@ public class DrawingView extends View {
         for (final ShapeItem item : shapes) {
             item.getShape().draw(canvas, item.getPaint());
         }
+        // clearShapes resets the touch point to 0,0, which hides the cursor until the next stroke.
+        if (brushVisible && (touchX != 0 || touchY != 0)) {
+            brushPaint.setStyle(Paint.Style.STROKE);
+            brushPaint.setStrokeWidth(2);
+            brushPaint.setColor(currentShapeBuilder.getShapeColor());
+            canvas.drawCircle(touchX, touchY, currentShapeBuilder.getBrushSize() / 2f, brushPaint);
+        }
     }
 
     @VisibleForTesting
@@ -467,5 +481,20 @@ public class DrawingView extends View {
 
     public void setTouchEnabled(boolean b) {
         touchEnabled = b;
+    }
+
+    /**
+     * Shows or hides the brush cursor.
+     */
+    public void setBrushVisible(boolean visible) {
+        brushVisible = visible;
+        invalidate();
+    }
+
+    /**
+     * The shapes drawn now, in drawing order, for the engine that erases what they cover.
+     */
+    public List<ShapeItem> getShapes() {
+        return new ArrayList<>(shapes);
     }
 }

@@ -51,7 +51,7 @@ public class EditorActivity extends BaseActivity<ActivityEditorBinding, EditorVi
     private int getViewTopOnScreen() {
         if (binding != null) {
             int[] initLocation = new int[2];
-            binding.editorContainer.getLocationOnScreen(initLocation);
+            binding.zoomLayout.getLocationOnScreen(initLocation);
             // The result is passed to initWithPath as its second argument.
             return initLocation[1] - DisplayUtil.dip2px(EditorActivity.this, 40f);
         }
@@ -103,7 +103,9 @@ public class EditorActivity extends BaseActivity<ActivityEditorBinding, EditorVi
             Timber.tag("devuser").d("EditorActivity initRepairParams getLocalBitmap=== " + viewModel.getLocalBitmap());
             // getLocalBitmap may decode the image again if its cached bitmap is no longer
             // available.
-            RetouchJniUtil.init(viewModel.getLocalBitmap().getWidth(), viewModel.getLocalBitmap().getHeight());
+            if (RetouchJniUtil.LOADED) {
+                RetouchJniUtil.init(viewModel.getLocalBitmap().getWidth(), viewModel.getLocalBitmap().getHeight());
+            }
             RetouchManager.getInstance().init(viewModel.getLocalBitmap(), binding.drawingView).setCallback(viewModel);
         } catch (Resources.NotFoundException e) {
             e.printStackTrace();
@@ -114,7 +116,7 @@ public class EditorActivity extends BaseActivity<ActivityEditorBinding, EditorVi
      */
     private void onRepairSaveRequest(Boolean value) {
         // Retouch starts only when a stroke exists. The brush is shown again either way.
-        if (binding.drawingView.hasPath()) {
+        if (binding.drawingView.canUndo()) {
             viewModel.startProcessing();
         }
         binding.drawingView.setBrushVisible(true);
@@ -140,9 +142,9 @@ public class EditorActivity extends BaseActivity<ActivityEditorBinding, EditorVi
         // Immersive means the bottom sheet is expanded. The action bar is hidden and the status
         // bar is white.
         if (immersive) {
-            binding.actionBarView.hide();
+            binding.editBackView.hide();
         } else {
-            binding.actionBarView.show();
+            binding.editBackView.show();
         }
         immersionBar.titleBar(R.id.v_tong_zhi_lan)
                 .statusBarColor(immersive ? R.color.public_white : R.color.public_color_transparent)
@@ -180,17 +182,17 @@ public class EditorActivity extends BaseActivity<ActivityEditorBinding, EditorVi
      * 事件透传
      */
     private void forwardTouch(MotionEvent event) {
-        binding.touchForwardView.forwardTouchEvent(event, binding.touchTargetView);
+        binding.magni.handleTouch(event, binding.repairLayout);
     }
     /**
      * 展示处理后的修复图片
      */
     private void showEditedBitmap(Bitmap bitmap) {
         // Strokes are cleared so they do not stay drawn over the result.
-        binding.drawingView.clearPaths();
+        binding.drawingView.clearShapes();
         // Clearing the flag lets the next startProcessing call run.
         viewModel.processing.set(false);
-        binding.imageDisplayView.setImageBitmap(bitmap, viewModel.repairing);
+        binding.iv.setImageBitmap(bitmap, viewModel.repairing);
     }
     /**
      * 改变修复模式
@@ -229,13 +231,13 @@ public class EditorActivity extends BaseActivity<ActivityEditorBinding, EditorVi
     }
 
     private void expandBottomSheet(Boolean value) {
-        binding.bottomSheetGallery.showExpanded();
+        binding.bottomSheetLayout.showExpanded();
     }
     /**
      * 触摸结束
      */
     private void onTouchUpRepair(MotionEvent event) {
-        if (binding.drawingView.hasPath()) {
+        if (binding.drawingView.canUndo()) {
             // The up event is forwarded to the target view before retouch starts.
             viewModel.touchEventLiveData.postValue(event);
             viewModel.startProcessing();
@@ -302,9 +304,9 @@ public class EditorActivity extends BaseActivity<ActivityEditorBinding, EditorVi
         entranceEntity = new EntranceEntity();
 
         // Loading waits for the first layout so the container's screen position is known.
-        binding.editorContainer.getViewTreeObserver().addOnGlobalLayoutListener(this);
+        binding.zoomLayout.getViewTreeObserver().addOnGlobalLayoutListener(this);
         binding.repairRingView.show();
-        binding.bottomSheetGallery.loadClassify(this);
+        binding.bottomSheetLayout.loadClassify(this);
     }
 
     @Override
@@ -410,15 +412,15 @@ public class EditorActivity extends BaseActivity<ActivityEditorBinding, EditorVi
     @Override
     protected void onDestroy() {
         // Views and the engine are released before the bitmaps they may use. super runs last.
-        binding.imageDisplayView.destroy();
+        binding.iv.destroy();
         binding.repairRingView.onDestroy();
         EraseBitmapUtil.recycleBitmaps(viewModel.savedBitmaps.get());
-        binding.touchForwardView.release();
+        binding.magni.releaseBitmaps();
         RetouchManager.getInstance().release();
         if (immersionBar != null) {
             immersionBar.destroy();
         }
-        binding.bottomSheetGallery.onDestroy();
+        binding.bottomSheetLayout.onDestroy();
         EraseBitmapUtil.recycleBitmap(viewModel.cachedBitmap.get());
         super.onDestroy();
     }
@@ -426,7 +428,7 @@ public class EditorActivity extends BaseActivity<ActivityEditorBinding, EditorVi
     @Override
     public void onGlobalLayout() {
         // Removed first so the load happens only once, even though layout passes repeat.
-        binding.editorContainer.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        binding.zoomLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         if (null != entranceEntity) {
             viewModel.setEntrance(entranceEntity);
             viewModel.initWithPath(entranceEntity.getPath(), getViewTopOnScreen());
@@ -436,12 +438,12 @@ public class EditorActivity extends BaseActivity<ActivityEditorBinding, EditorVi
     @Override
     protected void onResume() {
         super.onResume();
-        binding.bottomSheetGallery.onResume();
+        binding.bottomSheetLayout.onResume();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        binding.bottomSheetGallery.onStop();
+        binding.bottomSheetLayout.onStop();
     }
 }

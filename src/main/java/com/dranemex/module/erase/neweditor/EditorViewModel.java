@@ -66,6 +66,10 @@ public class EditorViewModel extends BaseViewModel implements BrushViewListener,
      * Guards against starting a second retouch while one is running.
      */
     public ObservableField<Boolean> processing = new ObservableField<>(false);
+    /**
+     * While true the bottom panel takes no input (an animation runs that it must wait for).
+     */
+    public ObservableField<Boolean> animating = new ObservableField<>(false);
 
     public ObservableField<BrushViewListener> photoEditorListener = new ObservableField<>(this);
     public ObservableField<EditorBottom.OnEditorBottomListener> bottomListener = new ObservableField<>(this);
@@ -240,7 +244,7 @@ public class EditorViewModel extends BaseViewModel implements BrushViewListener,
     }
 
     @Override
-    public void onBrushTouch(MotionEvent event) {
+    public void onTouch(MotionEvent event) {
         LogUtils.debug(LogUtils.TAG, "PictureEditViewModel-onBushTouch-1680-","bushTouch",System.currentTimeMillis());
         touchEventLiveData.postValue(event);
     }

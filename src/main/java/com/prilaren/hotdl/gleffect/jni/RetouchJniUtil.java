@@ -4,9 +4,21 @@ import android.graphics.Bitmap;
 
 public class RetouchJniUtil {
 
+    /**
+     * Whether libglea4j was loaded. Without it (a host with no such library) the native methods
+     * stay unbound and must not be called.
+     */
+    public static final boolean LOADED;
+
     static{
-        // If the library is missing, the first use of this class fails with UnsatisfiedLinkError.
-        System.loadLibrary("glea4j");
+        boolean loaded;
+        try {
+            System.loadLibrary("glea4j");
+            loaded = true;
+        } catch (UnsatisfiedLinkError e) {
+            loaded = false;
+        }
+        LOADED = loaded;
     }
 
     public static void inpaint(Bitmap bitmap, Bitmap mask, Bitmap out, Bitmap outMask) throws Exception{
