@@ -20,7 +20,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jess.arms.di.component.AppComponent;
 import com.huawei.hms.videoeditor.ui.common.GeneralSwitchService;
-import com.huawei.hms.videoeditor.ui.common.qq;
+import com.huawei.hms.videoeditor.ui.common.LottieLoader;
 import com.jess.arms.base.BaseActivity;
 import com.dranemex.permissionsdk.R;
 import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication;
@@ -203,7 +203,7 @@ public class PermissionDataActivity extends BaseActivity implements View.OnClick
         animView.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                qq.a(PermissionDataActivity.this, animView, "permission1_bottom_scan.json");
+                LottieLoader.load(PermissionDataActivity.this, animView, "permission1_bottom_scan.json");
                 super.onAnimationEnd(animation);
             }
         });

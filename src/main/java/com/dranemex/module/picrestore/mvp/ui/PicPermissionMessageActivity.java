@@ -11,7 +11,7 @@ import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.integration.EventBusManager;
 import com.dranemex.module.picrestore.R;
-import com.dranemex.module.picrestore.event.PicMessageEvent;
+import com.dranemex.permissionsdk.sdk23permission.PicFinishEvent;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.immersionBar.ImmersionBar;
 
 import org.simple.eventbus.Subscriber;
@@ -87,7 +87,7 @@ public class PicPermissionMessageActivity extends BaseActivity implements View.O
 
     //EventBus事件，收到后关闭页面
     @Subscriber(tag = "pic_picmainviewmodel_message", mode = ThreadMode.MAIN)
-    public void onPicMessageEvent(PicMessageEvent event) {
+    public void onPicMessageEvent(PicFinishEvent event) {
 
             // The event's contents are never read; any event under this tag closes the screen,
             // delivered on the main thread as the annotation asks.
