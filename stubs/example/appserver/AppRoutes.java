@@ -2,8 +2,10 @@ package example.appserver;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.io.IOException;
+import java.util.UUID;
 
 /**
  * Part of the app's server stand-in ({@link AppServer}): the app's endpoints, by the paths its
@@ -15,6 +17,10 @@ final class AppRoutes {
     static final String SWITCH_CONFIG = "/api/app/switch/config";
     static final String ACTIVATION_REPORT = "/api/app/activation/report";
     static final String FUNCTION_REPORT = "/api/app/function/report";
+    static final String AD_CONFIG = "/api/app/ad/config";
+    static final String AD_REPORT = "/api/app/ad/report";
+    static final String VIP_INFO = "/api/app/vip/info";
+    static final String VIP_COUPON = "/api/app/vip/coupon";
 
     private AppRoutes() {
     }
@@ -22,10 +28,40 @@ final class AppRoutes {
     static void install(AppServer server) throws IOException {
         // the switch list is read once, at start
         JsonElement switches = AppServer.readData("switches.json");
+        // one ad config serves every ad code: an ad SDK and its ids, which has no ad to give
+        JsonObject adConfig = AppServer.readData("ads.json").getAsJsonObject();
+        // every device's user is a guest without VIP: no order is ever paid here
+        JsonObject vipInfo = AppServer.readData("vip_info.json").getAsJsonObject();
         server.route(SWITCH_CONFIG, body -> ok(switches))
                 // the report is kept (AppServer.received) and acknowledged
                 .route(ACTIVATION_REPORT, body -> ok(null))
-                .route(FUNCTION_REPORT, body -> ok(null));
+                .route(FUNCTION_REPORT, body -> ok(null))
+                .route(AD_CONFIG, body -> adConfig(adConfig, body))
+                .route(AD_REPORT, body -> ok(null))
+                .route(VIP_INFO, body -> vipInfo(vipInfo, body))
+                // no coupon is ever issued here
+                .route(VIP_COUPON, body -> ok(null));
+    }
+
+    /**
+     * The ad config for the ad code the body names (AdRequestBodyFactory's "adCode").
+     */
+    private static String adConfig(JsonObject config, String body) {
+        JsonObject data = config.deepCopy();
+        data.addProperty("advertSeatCode", JsonParser.parseString(body).getAsJsonObject().get("adCode").getAsString());
+        return ok(data);
+    }
+
+    /**
+     * The VIP info of the device the body names: its user id is the phone id it sent, or a new one
+     * for a device that has none yet.
+     */
+    private static String vipInfo(JsonObject info, String body) {
+        JsonObject data = info.deepCopy();
+        JsonElement phoneId = JsonParser.parseString(body).getAsJsonObject().get("phoneId");
+        boolean known = phoneId != null && !phoneId.getAsString().isEmpty();
+        data.addProperty("id", known ? phoneId.getAsString() : "device-" + UUID.randomUUID());
+        return ok(data);
     }
 
     private static String ok(JsonElement data) {

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.huawei.hms.videoeditor.ui.common.an;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.huawei.hms.videoeditor.ui.common.ep;
+import com.huawei.hms.videoeditor.ui.common.PageShowHelper;
 import com.jess.arms.di.component.AppComponent;
-import com.huawei.hms.videoeditor.ui.common.v1;
+import com.huawei.hms.videoeditor.ui.common.RewardAdLauncher;
 import com.dranemex.module.vip.mvp.model.api.EasypayService;
 import com.dranemex.module.vip.mvp.model.bean.VipSecuritiesTypeList;
 import com.dranemex.module.vip.mvp.model.bean.VipTypeList;
@@ -160,8 +160,8 @@ public class VipManager {
         if (isShowAds) {
             // When ep.a(toType) is true the v1 path is taken; otherwise the ad activity is opened
             // with fullCode.
-            if (ep.a(toType)) {
-                new v1().b(CommonApplication.getAppContext(), 3, fullCode);
+            if (PageShowHelper.isFullVideoSupported(toType)) {
+                new RewardAdLauncher().show(CommonApplication.getAppContext(), 3, fullCode);
             } else {
                 ARouter.getInstance().build("/frame/RewardOrFullVideoAdActivity")
                         .withString("key_for_full_code", fullCode)

@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.dranemex.module.picrestore.app.PicRestoreGlobalConfiguration;
 import com.dranemex.permissionsdk.app.PermissionApplication;
+import com.garmedex.frame.app.app.FrameApplication;
 import com.garmedex.armscomponent.commonsdk.core.GlobalConfiguration;
 import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication;
 import com.jess.arms.base.BaseApplication;
@@ -47,13 +48,17 @@ public class AppStartTest {
         assertTrue(app instanceof BaseApplication);
         List<ConfigModule> modules = new ManifestParser(app).parse();
         assertTrue(modules.get(0) instanceof GlobalConfiguration);
+        // the frame module's comes after it, so its error listener is the one the app keeps
+        assertTrue(moduleIndex(modules, com.garmedex.frame.app.app.GlobalConfiguration.class) > 0);
         List<Class<?>> moduleClasses = new ArrayList<>();
         modules.forEach(module -> moduleClasses.add(module.getClass()));
         assertTrue(moduleClasses.containsAll(List.of(com.dranemex.module.vip.app.GlobalConfiguration.class,
                 PicRestoreGlobalConfiguration.class, com.dranemex.permissionsdk.app.GlobalConfiguration.class)));
 
-        // the common SDK's and the permission module's app hooks ran on this Application
+        // the common SDK's, the frame module's and the permission module's app hooks ran on this
+        // Application
         assertSame(app, CommonApplication.getAppContext());
+        assertSame(app, FrameApplication.getApplication());
         assertSame(app, PermissionApplication.getContext());
 
         // the activity and fragment callbacks of the common SDK and the vip module are registered
@@ -71,5 +76,14 @@ public class AppStartTest {
         assertTrue(logs.contains(activity + " Base- onActivityCreated"));
         assertTrue(logs.contains(activity + "Vip - onActivityCreated"));
         assertTrue(logs.stream().anyMatch(message -> message.endsWith("Vip - onFragmentCreated")));
+    }
+
+    private static int moduleIndex(List<ConfigModule> modules, Class<?> moduleClass) {
+        for (int i = 0; i < modules.size(); i++) {
+            if (moduleClass.isInstance(modules.get(i))) {
+                return i;
+            }
+        }
+        return -1;
     }
 }

@@ -41,7 +41,7 @@ import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.SwitchBea
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.VipInfoList;
 import com.garmedex.armscomponent.commonservice.generalswitch.bean.GeneralSwitchBean;
 import com.garmedex.frame.app.R;
-import com.garmedex.frame.app.mvp.model.bean.EntranceEntity;
+import com.dranemex.module.erase.bean.EntranceEntity;
 import com.garmedex.frame.app.webview.SimpleWebActivity;
 import com.open.umeng.push.UMengAgent;
 

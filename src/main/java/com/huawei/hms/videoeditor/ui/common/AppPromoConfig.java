@@ -244,4 +244,10 @@ public class AppPromoConfig {
         }
     }
 
+    /**
+     * Receives the promotion data that buildPromoInfo built.
+     */
+    public interface PromoInfoCallback {
+        void onPromoInfoReady(SelfAdInfo adInfo);
+    }
 }

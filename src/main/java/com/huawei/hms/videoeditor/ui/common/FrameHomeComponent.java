@@ -5,9 +5,9 @@ import javax.inject.Provider;
 import android.app.Application;
 
 import com.garmedex.frame.app.mvp.model.FrameHomeModel;
-import com.garmedex.frame.app.mvp.model.FrameHomeModel_Factory;
+import com.garmedex.frame.app.mvp.model.FrameHomeModelFactory;
 import com.garmedex.frame.app.mvp.presenter.FrameHomePresenter;
-import com.garmedex.frame.app.mvp.presenter.FrameHomePresenter_Factory;
+import com.garmedex.frame.app.mvp.presenter.FrameHomePresenterFactory;
 import com.garmedex.frame.app.mvp.ui.activity.FrameHomeActivity;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -18,7 +18,7 @@ import com.jess.arms.di.component.AppComponent;
  * FrameHomeModule.
  */
 public final class FrameHomeComponent implements FrameHomeActivityComponent {
-  private Provider<FrameHomeModel> modelProvider;
+  private Provider modelProvider;
 
   private Provider<com.jess.arms.integration.IRepositoryManager> imageLoaderProvider;
 
@@ -52,7 +52,7 @@ public final class FrameHomeComponent implements FrameHomeActivityComponent {
 
     this.modelProvider =
         dagger.internal.DoubleCheck.provider(
-            FrameHomeModel_Factory.create(
+            FrameHomeModelFactory.create(
                 imageLoaderProvider));
 
     this.moduleProvider = dagger.internal.InstanceFactory.create(module);
@@ -67,7 +67,7 @@ public final class FrameHomeComponent implements FrameHomeActivityComponent {
     // app manager, application.
     this.presenterProvider =
         dagger.internal.DoubleCheck.provider(
-            FrameHomePresenter_Factory.create(
+            FrameHomePresenterFactory.create(
                 modelProvider,
                 moduleProvider,
                 errorHandlerProvider,

@@ -11,6 +11,9 @@ import com.jess.arms.di.component.AppComponent;
 
 import example.appserver.AppServer;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
@@ -21,10 +24,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
+import timber.log.Timber;
+
 /**
  * The app's Retrofit services, made by the AppComponent of the started Application, reach the
  * local server stand-in through the one setting; when it is down, the error reaches the app's
- * ResponseErrorHandler.
+ * ResponseErrorListener: the frame module's, whose ConfigModule runs after the common SDK's (the
+ * framework takes them in the meta-data Bundle's key order) and replaces its listener.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServerApiTest {
@@ -32,6 +38,7 @@ public class ServerApiTest {
 
     @After
     public void tearDown() {
+        Timber.uprootAll();
         System.clearProperty(RetrofitUrlManager.SERVER_URL_PROPERTY);
         if (server != null) {
             server.stop();
@@ -55,7 +62,14 @@ public class ServerApiTest {
     }
 
     @Test
-    public void serverDownErrorReachesTheAppsResponseErrorHandler() throws Exception {
+    public void serverDownErrorReachesTheFrameModulesResponseErrorListener() throws Exception {
+        List<String> logs = new ArrayList<>();
+        Timber.plant(new Timber.Tree() {
+            @Override
+            protected void log(int priority, String tag, String message, Throwable t) {
+                logs.add(message);
+            }
+        });
         ss api = api();
         server.stop();
         api.a(rs.a().b(new PayCommentBean())).subscribe(
@@ -65,7 +79,9 @@ public class ServerApiTest {
                     }
                 });
 
-        assertTrue(ShadowLog.getLogsForTag("UMengAgent").stream()
-                .anyMatch(log -> log.msg.startsWith("error java.net.ConnectException")));
+        assertTrue(logs.stream().anyMatch(log -> log.contains("frameGlobalConfiguration handleResponseError")
+                && log.contains("Failed to connect")));
+        // the common SDK's ResponseErrorHandler, replaced, reports nothing
+        assertTrue(ShadowLog.getLogsForTag("UMengAgent").isEmpty());
     }
 }

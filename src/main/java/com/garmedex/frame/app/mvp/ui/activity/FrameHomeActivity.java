@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.seldeno.adlibrary.bean.AdBean;
+import com.seldeno.adlibrary.bean.SelfAdInfo;
 import com.seldeno.adlibrary.finishpage.ad.FunctionReportUtils;
 import com.seldeno.adlibrary.finishpage.ad.bean.FunctionReportInfo;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
@@ -21,15 +21,14 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.huawei.hms.videoeditor.ui.common.an;
 import com.huawei.hms.videoeditor.ui.common.at;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.huawei.hms.videoeditor.ui.common.cs;
+import com.huawei.hms.videoeditor.ui.common.FrameHomeComponent;
 import com.jess.arms.di.component.AppComponent;
 import com.huawei.hms.videoeditor.ui.common.PrefKeys;
-import com.huawei.hms.videoeditor.ui.common.j1;
 import com.huawei.hms.videoeditor.ui.common.GeneralSwitchService;
-import com.huawei.hms.videoeditor.ui.common.os;
+import com.huawei.hms.videoeditor.ui.common.FrameHomeModule;
 import com.huawei.hms.videoeditor.ui.common.VipInfoService;
-import com.huawei.hms.videoeditor.ui.common.u1;
-import com.huawei.hms.videoeditor.ui.common.w1;
+import com.huawei.hms.videoeditor.ui.common.InsertAdLoader;
+import com.huawei.hms.videoeditor.ui.common.AppPromoConfig;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.integration.EventBusManager;
 import com.garmedex.armscomponent.commonsdk.core.MessageEvent;
@@ -68,7 +67,7 @@ import timber.log.Timber;
  **/
 @Route(path = "/frame/FrameHomeActivity")
 public class FrameHomeActivity extends BaseActivity<FrameHomePresenter>
-        implements os, View.OnClickListener {
+        implements FrameHomeModule, View.OnClickListener {
     /**
      * Tab views in order: first to fourth tab. The third and fourth tabs are only made visible by
      * setupTabs.
@@ -104,7 +103,7 @@ public class FrameHomeActivity extends BaseActivity<FrameHomePresenter>
     VipInfoService vipInfoService;
     @Autowired(name = "/vip/service/GeneralSwitchService")
     GeneralSwitchService generalSwitchService;
-    private u1 interstitialAdHelper;
+    private InsertAdLoader interstitialAdHelper;
     private Timer reportTimer;
     /**
      * Right margin of the second tab's red dot in dp: 40 unless setupTabs switches to the four-tab
@@ -115,11 +114,11 @@ public class FrameHomeActivity extends BaseActivity<FrameHomePresenter>
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        cs.b()
-                .a(appComponent)
-                .b(this)
+        FrameHomeComponent.builder()
+                .appComponent(appComponent)
+                .module(this)
                 .build()
-                .a(this);
+                .inject(this);
     }
 
     @Override
@@ -133,7 +132,7 @@ public class FrameHomeActivity extends BaseActivity<FrameHomePresenter>
         ARouter.getInstance().inject(this);
         // Paired with unregister(this) in onDestroy.
         EventBusManager.getInstance().register(this);
-        interstitialAdHelper = new u1();
+        interstitialAdHelper = new InsertAdLoader();
         viewPager = findViewById(R.id.frame_home_scroll_pager);
         buttonLayout = findViewById(R.id.group_button_layout);
         firstButtonLayout = findViewById(R.id.rl_firstbtn);
@@ -180,7 +179,7 @@ public class FrameHomeActivity extends BaseActivity<FrameHomePresenter>
         //首页插屏广告
         if (generalSwitchService != null && generalSwitchService.isOpen_Home_Single_insert_Ad()) {
             if (vipInfoService != null && vipInfoService.isAdVip()) {
-                interstitialAdHelper.a(this, PrefKeys.HOME_INSERT_AD_CODE, "home_insert_place");
+                interstitialAdHelper.show(this, PrefKeys.HOME_INSERT_AD_CODE, "home_insert_place");
             }
         }
         //上报首页的用户
@@ -195,17 +194,17 @@ public class FrameHomeActivity extends BaseActivity<FrameHomePresenter>
      */
     public void setupTabs() {
         int currentPackageType = AppUtils.getCurrentPackageType();
-        HomeFragmentCache.init();
+        HomeFragmentCache.recycle();
         if (generalSwitchService != null) {
             generalSwitchService.open_VipPay_showFreeDialog();
         }
         //判断是否要添加自己的产品
         if (generalSwitchService != null && generalSwitchService.isOpen_Tab_Item_SelfAd() && !TextUtils.isEmpty(generalSwitchService.isShow_Tab_SelfAd_Pkg())) {
-            w1 appPromoConfig = new w1();
+            AppPromoConfig appPromoConfig = new AppPromoConfig();
             // When the promotion config arrives, its title replaces the second tab's label.
-            appPromoConfig.c(appPromoConfig.b(appPromoConfig.a(generalSwitchService.isShow_Tab_SelfAd_Pkg())), new j1() {
+            appPromoConfig.buildPromoInfo(appPromoConfig.findFirstUninstalled(appPromoConfig.splitPackageList(generalSwitchService.isShow_Tab_SelfAd_Pkg())), new AppPromoConfig.PromoInfoCallback() {
                 @Override
-                public void a(AdBean config) {
+                public void onPromoInfoReady(SelfAdInfo config) {
                     secondTabLabel.setText(config.getTitle());
                 }
             });
@@ -276,7 +275,7 @@ public class FrameHomeActivity extends BaseActivity<FrameHomePresenter>
                 // true.
                 if (generalSwitchService != null && generalSwitchService.isOpen_ChangeTab_Switch()) {
                     if (vipInfoService != null && vipInfoService.isAdVip()) {
-                        interstitialAdHelper.a(FrameHomeActivity.this, PrefKeys.HOME_TAB_INSERT_AD_CODE, "home_tab_place");
+                        interstitialAdHelper.show(FrameHomeActivity.this, PrefKeys.HOME_TAB_INSERT_AD_CODE, "home_tab_place");
                     }
                 }
             }
@@ -475,7 +474,7 @@ public class FrameHomeActivity extends BaseActivity<FrameHomePresenter>
                             // ago gives differ -1000.
                             if (couponExpress == 0 || couponPrice == null) {
                                 if (NetWorkUtils.hasNetWork()) {
-                                    VipManager.getInstance().showCouponDialog(false, "FUNCTION_HOME_COUPON_POPUP",
+                                    VipManager.getInstance().queryCouponThenNavigate(false, "FUNCTION_HOME_COUPON_POPUP",
                                             "FUNCTIONINFOTYPE_PREFERETIA", "vip_pop_comefrome_home_pay",
                                             "close_vip_dialog_from_home_enter_pay_code");
                                 }
@@ -484,7 +483,7 @@ public class FrameHomeActivity extends BaseActivity<FrameHomePresenter>
                                 if (differ <= 0) {
                                     if (NetWorkUtils.hasNetWork()) {
                                         VipManager.getInstance().
-                                                showCouponDialog(false, "FUNCTION_HOME_COUPON_POPUP",
+                                                queryCouponThenNavigate(false, "FUNCTION_HOME_COUPON_POPUP",
                                                         "FUNCTIONINFOTYPE_PREFERETIA",
                                                         "vip_pop_comefrome_home_pay",
                                                         "close_vip_dialog_from_home_enter_pay_code");
@@ -536,7 +535,7 @@ public class FrameHomeActivity extends BaseActivity<FrameHomePresenter>
         if (generalSwitchService != null && generalSwitchService.isOpen_FunctionBack_Switch()) {
             if (generalSwitchService != null && generalSwitchService.isOpen_Home_Insert_Ad()) {
                 if (vipInfoService != null && vipInfoService.isAdVip()) {
-                    interstitialAdHelper.a(this, PrefKeys.BACK_HOME_INSERT_AD_CODE, "other_place_backhome");
+                    interstitialAdHelper.show(this, PrefKeys.BACK_HOME_INSERT_AD_CODE, "other_place_backhome");
                 }
             }
         }
@@ -559,7 +558,7 @@ public class FrameHomeActivity extends BaseActivity<FrameHomePresenter>
     @Override
     protected void onDestroy() {
         EventBusManager.getInstance().unregister(this);
-        HomeFragmentCache.release();
+        HomeFragmentCache.clear();
         // Null when the activation flag was already true at startup, since the timer is only
         // created otherwise. Cancelling stops further retries once the screen is gone.
         if (reportTimer != null) {

@@ -29,7 +29,7 @@ import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.Logger;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.SwitchBean;
 import com.garmedex.armscomponent.commonservice.generalswitch.bean.GeneralSwitchBean;
-import com.garmedex.frame.app.mvp.model.bean.EntranceEntity;
+import com.dranemex.module.erase.bean.EntranceEntity;
 import com.garmedex.frame.app.mvvm.protocol.ProtocolActivity;
 import com.open.umeng.push.UMengAgent;
 

@@ -11,7 +11,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.base.BaseActivity;
 import com.garmedex.frame.app.R;
-import com.garmedex.frame.app.mvp.model.bean.EntranceEntity;
+import com.dranemex.module.erase.bean.EntranceEntity;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -49,7 +49,7 @@ public class SplashActivity extends BaseActivity {
                         bundle.putSerializable("ENTRANCE_KEY",new EntranceEntity().setJumpEntrance(1));
                         Intent intent = new Intent();
                         intent.setClass(SplashActivity.this,FrameHomeActivity.class);
-                        startActivity(intent,bundle);
+                        startActivity(intent.putExtras(bundle));
                         finish();
                     }
                 }));

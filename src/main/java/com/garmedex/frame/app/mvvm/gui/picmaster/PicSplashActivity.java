@@ -12,7 +12,7 @@ import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.immersionBar.I
 import com.garmedex.frame.app.BR;
 import com.garmedex.frame.app.R;
 import com.garmedex.frame.app.databinding.FrameActivityPicSplashBindingImpl;
-import com.garmedex.frame.app.mvp.model.bean.EntranceEntity;
+import com.dranemex.module.erase.bean.EntranceEntity;
 import com.open.umeng.push.UMengAgent;
 
 /**

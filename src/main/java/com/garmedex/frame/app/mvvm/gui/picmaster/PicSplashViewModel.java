@@ -20,17 +20,17 @@ import androidx.annotation.NonNull;
 import androidx.annotation.UiThread;
 import androidx.databinding.ObservableField;
 
-import com.seldeno.adlibrary.AdCacheManager;
-import com.seldeno.adlibrary.AdRequestManager;
+import com.seldeno.adlibrary.bean.AdLoadResult;
+import com.seldeno.adlibrary.view.AdDislikeDialog;
 import com.seldeno.adlibrary.bean.AdConfig;
 import com.seldeno.adlibrary.bean.AdParam;
-import com.seldeno.adlibrary.bean.CachedAd;
+import com.bytedance.sdk.openadsdk.FilterWord;
 import com.seldeno.adlibrary.callback.AdLoadCallback;
 import com.seldeno.adlibrary.listener.AdConfigListener;
-import com.seldeno.adlibrary.view.DislikeDialog;
+import com.bytedance.sdk.openadsdk.TTNativeAd;
 import com.blankj.utilcode.util.ScreenUtils;
-import com.bytedance.sdk.openadsdk.m;
-import com.bytedance.sdk.openadsdk.n;
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+import com.huawei.hms.videoeditor.ui.common.AdSlot2;
 import com.dranemex.basemvvmlibrary.BaseViewModel;
 import com.garmedex.armscomponent.commonres.widget.cornerview.RCImageView;
 import com.garmedex.armscomponent.commonres.widget.cornerview.RCShimmerLayout;
@@ -46,15 +46,15 @@ import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.LogUtils;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.safeApi.SafeThrowException;
 import com.garmedex.frame.app.R;
 import com.garmedex.frame.app.ad.AdManager;
-import com.garmedex.frame.app.ad.AdSlotRecord;
+import com.qq.e.ads.cfg.VideoOption;
 import com.garmedex.frame.app.ad.AdSplashListener;
-import com.garmedex.frame.app.ad.templastAdView.TemplateAdView;
-import com.garmedex.frame.app.mvp.model.bean.EntranceEntity;
+import com.garmedex.frame.app.ad.templastAdView.TemplateLoadingViewFactory;
+import com.dranemex.module.erase.bean.EntranceEntity;
 import com.garmedex.frame.app.mvp.ui.activity.FrameHomeActivity;
 import com.open.umeng.push.UMengAgent;
 import com.qq.e.ads.nativ.MediaView;
 import com.qq.e.ads.nativ.NativeExpressADView;
-import com.qq.e.ads.nativ.h;
+import com.qq.e.ads.nativ.NativeUnifiedADData;
 import com.qq.e.ads.nativ.widget.NativeAdContainer;
 
 import java.util.ArrayList;
@@ -95,7 +95,7 @@ public class PicSplashViewModel extends BaseViewModel implements AdConfigListene
     /**
      * Created only for the first-page and main codes.
      */
-    private AdSlotRecord adRequest;
+    private AdSlot2 adRequest;
     Object adObject;
 
     /**
@@ -212,11 +212,11 @@ public class PicSplashViewModel extends BaseViewModel implements AdConfigListene
         // config is stored there, showPageByState returns without jumping and the next tick tries
         // again.
         if (inspectionProgress.get() == 2) {
-            final CachedAd spareAds1 = AdCacheManager.getInstance().getCachedAd(4, "pic_openpagead_spare1", false, false);
+            final AdLoadResult spareAds1 = com.seldeno.adlibrary.AdManager.getInstance().getAdResult(4, "pic_openpagead_spare1", false, false);
             if (spareAds1 != null && spareAds1.getAdObject() != null) {
                 showPageByState(spareAds1.getAdObject(), adConfigMap.get("pic_openpagead_spare1"));
             } else {
-                final CachedAd spareAds2 = AdCacheManager.getInstance().getCachedAd(4, "pic_openpagead_spare2", false, false);
+                final AdLoadResult spareAds2 = com.seldeno.adlibrary.AdManager.getInstance().getAdResult(4, "pic_openpagead_spare2", false, false);
                 if (spareAds2 != null && spareAds2.getAdObject() != null) {
                     showPageByState(spareAds2.getAdObject(), adConfigMap.get("pic_openpagead_spare2"));
                 } else {
@@ -351,9 +351,9 @@ public class PicSplashViewModel extends BaseViewModel implements AdConfigListene
         String picUrl = "";
         String title = "";
         String desc = "";
-        if (adObject instanceof h) {
+        if (adObject instanceof NativeUnifiedADData) {
             LogUtils.log("CleanAd", "MainAd", "MainSplashViewModel-showPageAd--- ");
-            h nativeAd = (h) adObject;
+            NativeUnifiedADData nativeAd = (NativeUnifiedADData) adObject;
             sourceLogo.get().setImageResource(R.drawable.gdt);
             // When the title is empty, the description is used for both lines. If both are empty,
             // both texts are set to "".
@@ -366,8 +366,8 @@ public class PicSplashViewModel extends BaseViewModel implements AdConfigListene
                 title = nativeAd.getDesc();
                 desc = nativeAd.getDesc();
             }
-            if (nativeAd.a()) {
-                if (nativeAd.f() == 1) {
+            if (nativeAd.isAppAd()) {
+                if (nativeAd.getAppStatus() == 1) {
                     actionText.get().setText("点击打开");
                 } else {
                     actionText.get().setText("点击下载");
@@ -376,28 +376,28 @@ public class PicSplashViewModel extends BaseViewModel implements AdConfigListene
                 actionText.get().setText("点击查看");
             }
             //获取图片地址
-            if (!TextUtils.isEmpty(nativeAd.j())) {
-                picUrl = nativeAd.j();
-            } else if (!TextUtils.isEmpty(nativeAd.e())) {
-                picUrl = nativeAd.e();
+            if (!TextUtils.isEmpty(nativeAd.getImgUrl())) {
+                picUrl = nativeAd.getImgUrl();
+            } else if (!TextUtils.isEmpty(nativeAd.getIconUrl())) {
+                picUrl = nativeAd.getIconUrl();
             }
             if (splashContainer != null && nativeAdContainer != null) {
                 List<View> clickableViews = new ArrayList<>();
                 clickableViews.add(picImage.get());
                 clickableViews.add(picShimmer.get());
                 FrameLayout.LayoutParams adLogoParams = new FrameLayout.LayoutParams(0, 0);
-                nativeAd.h(this.activity.get(), nativeAdContainer.get(), adLogoParams, clickableViews);
-                nativeAd.b(new com.qq.e.ads.nativ.b_2() {
+                nativeAd.bindAdToView(this.activity.get(), nativeAdContainer.get(), adLogoParams, clickableViews);
+                nativeAd.setNativeAdEventListener(new com.qq.e.ads.nativ.NativeADEventListener() {
 
                 });
 
-                if (nativeAd.g() == 2) {
+                if (nativeAd.getAdPatternType() == 2) {
                     LogUtils.log("CleanAd", "MainAd", "MainSplashViewModel---showPageAd------   = ");
                     MediaView renderView = mediaView.get();
                     if (renderView != null) {
                         ViewGroup.LayoutParams layoutParams = renderView.getLayoutParams();
-                        int adWidth = nativeAd.c();
-                        int adHeight = nativeAd.k();
+                        int adWidth = nativeAd.getPictureWidth();
+                        int adHeight = nativeAd.getPictureHeight();
                         // The float division keeps the aspect ratio from being truncated. Example:
                         // adWidth 1280 and adHeight 720 give 1.778; if ScreenUtils.getScreenWidth() returns 1080, the
                         // height is 1920. An adHeight of 0 gives float infinity, which the int
@@ -426,11 +426,11 @@ public class PicSplashViewModel extends BaseViewModel implements AdConfigListene
                         renderView.setLayoutParams(layoutParams);
                         renderView.setVisibility(View.VISIBLE);
                         picImage.get().setVisibility(View.GONE);
-                        com.qq.e.ads.cfg.a_2.b_2 builder = new com.qq.e.ads.cfg.a_2.b_2();
-                        builder.j(1);
-                        builder.l(false);
-                        nativeAd.l(renderView, builder.h(),
-                                new com.qq.e.ads.nativ.c_2() {
+                        VideoOption.Builder builder = new VideoOption.Builder();
+                        builder.setAutoPlayPolicy(1);
+                        builder.setNeedCoverImage(false);
+                        nativeAd.bindMediaView(renderView, builder.build(),
+                                new com.qq.e.ads.nativ.NativeADMediaListener() {
                                 });                // 绑定广点通的视频视图
                     } else {
                         SafeThrowException.send("MediaView_is_null!!!!!");
@@ -445,9 +445,9 @@ public class PicSplashViewModel extends BaseViewModel implements AdConfigListene
             } else {
                 loadAdImage(picUrl);
             }
-        } else if (adObject instanceof m) {
+        } else if (adObject instanceof TTNativeAd) {
             LogUtils.log("CleanAd", "MainAd", "MainSplashViewModel-showPageAd--- ");
-            m toutiaoAd = (m) adObject;
+            TTNativeAd toutiaoAd = (TTNativeAd) adObject;
             sourceLogo.get().setImageResource(R.drawable.toutiao);
             if (!TextUtils.isEmpty(toutiaoAd.getTitle())) {
                 title = toutiaoAd.getTitle();
@@ -458,24 +458,24 @@ public class PicSplashViewModel extends BaseViewModel implements AdConfigListene
                 title = toutiaoAd.getDescription();
                 desc = toutiaoAd.getDescription();
             }
-            if (toutiaoAd.d() == 4) {
+            if (toutiaoAd.getInteractionType() == 4) {
                 actionText.get().setText("点击下载");
             } else {
                 actionText.get().setText("点击查看");
             }
             // Precondition: c() must return a non-empty list, because element 0 is read without a
             // check.
-            if (!TextUtils.isEmpty(toutiaoAd.c().get(0).b())) {
-                picUrl = toutiaoAd.c().get(0).b();
-            } else if (!TextUtils.isEmpty(toutiaoAd.getIcon().b())) {
-                picUrl = toutiaoAd.getIcon().b();
+            if (!TextUtils.isEmpty(toutiaoAd.getImageList().get(0).getImageUrl())) {
+                picUrl = toutiaoAd.getImageList().get(0).getImageUrl();
+            } else if (!TextUtils.isEmpty(toutiaoAd.getIcon().getImageUrl())) {
+                picUrl = toutiaoAd.getIcon().getImageUrl();
             }
-            if (toutiaoAd.e() == 5) {
+            if (toutiaoAd.getImageMode() == 5) {
                 LogUtils.log("CleanAd", "MainAd", "MainSplashViewModel-showPageAd--- 视频类型");
                 picImage.get().setVisibility(View.GONE);
                 videoContainer.get().setVisibility(View.VISIBLE);
-                setVideoParams(toutiaoAd.f().c(), toutiaoAd.f().a());
-                View renderView = toutiaoAd.b();
+                setVideoParams(toutiaoAd.getVideoCoverImage().getWidth(), toutiaoAd.getVideoCoverImage().getHeight());
+                View renderView = toutiaoAd.getAdView();
                 if (renderView != null) {
                     // A View can have only one parent. The render view is added only when it is
                     // still unattached, and old children are cleared first.
@@ -495,8 +495,8 @@ public class PicSplashViewModel extends BaseViewModel implements AdConfigListene
             clickableViews.add(picImage.get());
             clickableViews.add(picShimmer.get());
             //设置广告点击交互
-            toutiaoAd.a(nativeAdContainer.get(), clickableViews, clickableViews,
-                    new m.a_2() {
+            toutiaoAd.registerViewForInteraction(nativeAdContainer.get(), clickableViews, clickableViews,
+                    new TTNativeAd.AdInteractionListener() {
 
                     });
             loadAdImage(picUrl);
@@ -514,12 +514,12 @@ public class PicSplashViewModel extends BaseViewModel implements AdConfigListene
         LogUtils.log("CleanAd", "MainAd", " MainSplashViewModel showPageByState adcode: " + advert.getAdCode() + " sdkObj = " + obj);
         // Objects of type n and NativeExpressADView go to the template path, while h and m go to
         // the self-rendered path. Both paths show bottomLayout.
-        if (obj instanceof n || obj instanceof NativeExpressADView) {
+        if (obj instanceof TTNativeExpressAd || obj instanceof NativeExpressADView) {
             if (bottomLayout != null) {
                 bottomLayout.get().setVisibility(View.VISIBLE);
             }
             showTemplateAd(obj, advert);
-        } else if (obj instanceof h || obj instanceof m) {
+        } else if (obj instanceof NativeUnifiedADData || obj instanceof TTNativeAd) {
             if (bottomLayout != null) {
                 bottomLayout.get().setVisibility(View.VISIBLE);
             }
@@ -531,12 +531,11 @@ public class PicSplashViewModel extends BaseViewModel implements AdConfigListene
     }
 
     public void loadAd(String adCode) {
-        sendForceMessage(21);
         AdManager.getInstance().loadAd(this.activity.get(), adCode, this);
         // The non-short-circuit | evaluates both equals calls, with the same result as ||. Only
         // these two codes get an AdSlotRecord.
         if (adCode.equals("pic_firstpage_ad") | adCode.equals("pic_openpagead_main")) {
-            adRequest = new AdSlotRecord(adCode);
+            adRequest = new AdSlot2(adCode);
         }
     }
 
@@ -563,36 +562,36 @@ public class PicSplashViewModel extends BaseViewModel implements AdConfigListene
         LogUtils.log("CleanAd", "MainAd", " MainSplashViewModel ---showTemplateAd---- : " + advert.getAdCode());
         handler.removeCallbacksAndMessages(null);
         startCountDown();
-        if (obj instanceof n) {
-            n jrTemplateAd = (n) obj;
+        if (obj instanceof TTNativeExpressAd) {
+            TTNativeExpressAd jrTemplateAd = (TTNativeExpressAd) obj;
             if (jrTemplateAd == null) {
                 return;
             }
 
             if (this.videoContainer != null) {
-                if (jrTemplateAd.b() != null) {
+                if (jrTemplateAd.getExpressAdView() != null) {
                     // The TemplateAdView view is added before the ad view, so it sits underneath
                     // it in the container.
-                    adView = new TemplateAdView().createToutiaoView(activity.get());
+                    adView = new TemplateLoadingViewFactory().createLoadingView(activity.get());
                     this.videoContainer.get().addView(adView);
-                    this.videoContainer.get().addView(jrTemplateAd.b(), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+                    this.videoContainer.get().addView(jrTemplateAd.getExpressAdView(), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
                 }
 
                 LogUtils.log("CleanAd", "MainAd", "MainSplashViewModel-showTemplateAd---");
-                final List<com.bytedance.sdk.openadsdk.c_2> reasons = jrTemplateAd.d().a();
+                final List<FilterWord> reasons = jrTemplateAd.getDislikeInfo().getFilterWords();
                 // With no dislike reasons the method returns here, before e(), a() and c() are
                 // called on the ad.
                 if (reasons == null || reasons.isEmpty()) {
                     return;
                 }
-                for (com.bytedance.sdk.openadsdk.c_2 reason : reasons) {
+                for (FilterWord reason : reasons) {
                     LogUtils.log("CleanAd", "MainAd", "MainSplashViewModel-showTemplateAd---" + reason.getName());
                 }
-                final DislikeDialog dialog = new DislikeDialog(activity.get(), reasons);
+                final AdDislikeDialog dialog = new AdDislikeDialog(activity.get(), reasons);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                dialog.setOnDislikeItemClickListener(new DislikeDialog.OnDislikeItemClickListener() {
+                dialog.setOnDislikeItemClickListener(new AdDislikeDialog.DislikeItemClickListener() {
                     @Override
-                    public void onItemClick(com.bytedance.sdk.openadsdk.c_2 reason) {
+                    public void onItemClick(FilterWord reason) {
 
                         // Picking any dislike reason leaves the splash screen.
                         sendForceMessage(Integer.parseInt("31"));
@@ -600,10 +599,10 @@ public class PicSplashViewModel extends BaseViewModel implements AdConfigListene
                 });
 
                 LogUtils.log("CleanAd", "MainAd", "MainSplashViewModel-showTemplateAd---");
-                jrTemplateAd.e(dialog);
-                jrTemplateAd.a(new n.a_2() {
+                jrTemplateAd.setDislikeDialog(dialog);
+                jrTemplateAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                 });
-                jrTemplateAd.c();
+                jrTemplateAd.render();
             }
         } else if (obj instanceof NativeExpressADView) {
             // This local variable hides the adView field. The field is set just below to the
@@ -627,10 +626,10 @@ public class PicSplashViewModel extends BaseViewModel implements AdConfigListene
                     ((ViewGroup) adView.getParent()).removeView(adView);
                 }
 
-                this.adView = new TemplateAdView().createGdtView(activity.get());
+                this.adView = new TemplateLoadingViewFactory().createLoadingViewAlt(activity.get());
                 this.videoContainer.get().addView(this.adView);
                 this.videoContainer.get().addView(adView);
-                adView.a();
+                adView.render();
             }
         }
     }
@@ -713,7 +712,7 @@ public class PicSplashViewModel extends BaseViewModel implements AdConfigListene
         LogUtils.log("CleanAd", "MainAd", "MainSplashViewModel-showConfigInfo--获取网络广告配置---info-" + config + "  adCode " + adCode);
         // The ad is requested into splashContainer, and this object receives both the load and the
         // splash callbacks.
-        AdRequestManager.getInstance().requestAd(config, advert, splashContainer.get(), this, this);
+        com.seldeno.adlibrary.AdManager.getInstance().showAd(config, advert, splashContainer.get(), this, this);
     }
 
 
@@ -733,12 +732,12 @@ public class PicSplashViewModel extends BaseViewModel implements AdConfigListene
         super.onPause();
         isResumed = false;
         // Only h ads are told about the pause, and only they set isPaused.
-        if (adObject != null && adObject instanceof h) {
+        if (adObject != null && adObject instanceof NativeUnifiedADData) {
             LogUtils.log("CleanAd", "MainAd", "MainSplashViewModel-onPause--- ");
-            final h nativeAd = ((h) adObject);
+            final NativeUnifiedADData nativeAd = ((NativeUnifiedADData) adObject);
             isPaused = true;
             if (nativeAd != null) {
-                nativeAd.i();
+                nativeAd.pauseVideo();
             }
         }
     }
@@ -750,11 +749,11 @@ public class PicSplashViewModel extends BaseViewModel implements AdConfigListene
         // the system bars.
         ImmersionBar.with(activity.get()).statusBarColor(R.color.public_black).fitsSystemWindows(true).navigationBarColor(R.color.public_white).hideBar(BarHide.FLAG_HIDE_STATUS_BAR).init();
         isResumed = true;
-        if (adObject != null && adObject instanceof h) {
+        if (adObject != null && adObject instanceof NativeUnifiedADData) {
             LogUtils.log("CleanAd", "MainAd", "MainSplashViewModel-onResume--- ");
-            final h nativeAd = ((h) adObject);
+            final NativeUnifiedADData nativeAd = ((NativeUnifiedADData) adObject);
             if (nativeAd != null) {
-                nativeAd.d();
+                nativeAd.resumeVideo();
             }
         }
         // Coming back after a pause with an h ad always leaves the splash screen.

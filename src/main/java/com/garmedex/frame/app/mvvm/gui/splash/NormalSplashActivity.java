@@ -13,7 +13,7 @@ import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.immersionBar.I
 import com.garmedex.frame.app.BR;
 import com.garmedex.frame.app.R;
 import com.garmedex.frame.app.databinding.FrameActivityNormalSplashBindingImpl;
-import com.garmedex.frame.app.mvp.model.bean.EntranceEntity;
+import com.dranemex.module.erase.bean.EntranceEntity;
 import com.open.umeng.push.UMengAgent;
 
 /**

@@ -20,17 +20,17 @@ import androidx.annotation.NonNull;
 import androidx.annotation.UiThread;
 import androidx.databinding.ObservableField;
 
-import com.seldeno.adlibrary.AdCacheManager;
-import com.seldeno.adlibrary.AdLoader;
+import com.seldeno.adlibrary.bean.AdLoadResult;
+import com.seldeno.adlibrary.view.AdDislikeDialog;
 import com.seldeno.adlibrary.bean.AdConfig;
-import com.seldeno.adlibrary.bean.AdItem;
+import com.bytedance.sdk.openadsdk.FilterWord;
 import com.seldeno.adlibrary.bean.AdParam;
 import com.seldeno.adlibrary.callback.AdLoadCallback;
 import com.seldeno.adlibrary.listener.AdConfigListener;
-import com.seldeno.adlibrary.view.FilterWordDialog;
+import com.bytedance.sdk.openadsdk.TTImage;
 import com.blankj.utilcode.util.ScreenUtils;
-import com.bytedance.sdk.openadsdk.m;
-import com.bytedance.sdk.openadsdk.n;
+import com.bytedance.sdk.openadsdk.TTNativeAd;
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.dranemex.basemvvmlibrary.BaseViewModel;
 import com.garmedex.armscomponent.commonres.widget.cornerview.RCImageView;
 import com.garmedex.armscomponent.commonres.widget.cornerview.RCShimmerLayout;
@@ -46,10 +46,10 @@ import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.LogUtils;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.safeApi.SafeThrowException;
 import com.garmedex.frame.app.R;
 import com.garmedex.frame.app.ad.AdManager;
-import com.garmedex.frame.app.ad.AdSlotRecord;
+import com.huawei.hms.videoeditor.ui.common.AdSlot2;
 import com.garmedex.frame.app.ad.AdSplashListener;
-import com.garmedex.frame.app.ad.templastAdView.TemplateAdView;
-import com.garmedex.frame.app.mvp.model.bean.EntranceEntity;
+import com.garmedex.frame.app.ad.templastAdView.TemplateLoadingViewFactory;
+import com.dranemex.module.erase.bean.EntranceEntity;
 import com.garmedex.frame.app.mvp.ui.activity.FrameHomeActivity;
 import com.open.umeng.push.UMengAgent;
 import com.qq.e.ads.nativ.MediaView;
@@ -88,7 +88,7 @@ public class StarSplashViewModel extends BaseViewModel implements AdConfigListen
     public ObservableField<RCShimmerLayout> bottomShimmer = new ObservableField<>();
 
 
-    private ConcurrentHashMap<String, AdConfig> adConfigMap = new ConcurrentHashMap<>();//缓存配置信息
+    private ConcurrentHashMap<String, AdParam> adConfigMap = new ConcurrentHashMap<>();//缓存配置信息
     /**
      * The stage only moves forward: 0 for ticks 0–2, 1 for ticks 3–5, 2 for ticks 6–8, and 3 from
      * tick 9 on.
@@ -119,7 +119,7 @@ public class StarSplashViewModel extends BaseViewModel implements AdConfigListen
      * showTemplateAd does not.
      */
     private int skipCountdown = 5;//跳过倒计时
-    private AdSlotRecord adSlotRecord; //广告位记录
+    private AdSlot2 adSlotRecord; //广告位记录
     Object sdkAdObject;
     @SuppressLint("StaticFieldLeak")
     private View templateView;//自定义广告 操作页面view
@@ -167,7 +167,7 @@ public class StarSplashViewModel extends BaseViewModel implements AdConfigListen
         // is cached the jump is forced at once, so ticks 7 and 8 are reached only when a spare ad
         // is cached but its config is not stored.
         if (inspectionProgress.get() == 2) {
-            AdItem networkFirstSparParaAdInfo = AdCacheManager.getInstance().getCachedAd(4, "pic_openpagead_spare1", false, false);
+            AdLoadResult networkFirstSparParaAdInfo = com.seldeno.adlibrary.AdManager.getInstance().getAdResult(4, "pic_openpagead_spare1", false, false);
             if (networkFirstSparParaAdInfo != null && networkFirstSparParaAdInfo.getAdObject() != null) {
                 // The config comes from adConfigMap, which showConfigInfo fills. When it is
                 // absent, showPageByState returns without showing anything and the loop runs on to
@@ -176,7 +176,7 @@ public class StarSplashViewModel extends BaseViewModel implements AdConfigListen
                 return;
             }
 
-            AdItem networkSecondSparParaAdInfo = AdCacheManager.getInstance().getCachedAd(4, "pic_openpagead_spare2", false, false);//获取缓存
+            AdLoadResult networkSecondSparParaAdInfo = com.seldeno.adlibrary.AdManager.getInstance().getAdResult(4, "pic_openpagead_spare2", false, false);//获取缓存
             if (networkSecondSparParaAdInfo != null && networkSecondSparParaAdInfo.getAdObject() != null) {
                 showPageByState(networkSecondSparParaAdInfo.getAdObject(), adConfigMap.get("pic_openpagead_spare2"));
                 return;
@@ -224,7 +224,7 @@ public class StarSplashViewModel extends BaseViewModel implements AdConfigListen
      * @param obj
      * @param adConfigInfo
      */
-    private void showPageByState(Object obj, AdConfig adConfigInfo) {
+    private void showPageByState(Object obj, AdParam adConfigInfo) {
         // With no config nothing is shown and no jump is sent, so the tick loop remains the
         // fallback.
         if (adConfigInfo == null) {
@@ -233,13 +233,13 @@ public class StarSplashViewModel extends BaseViewModel implements AdConfigListen
         LogUtils.log("CleanAd", "MainAd", " MainSplashViewModel showPageByState adcode: " + adConfigInfo.getAdCode() + " sdkObj = " + obj);
         // n and NativeExpressADView go to template rendering, com.qq.e.ads.nativ.h and m go to
         // self-rendering, and any other object ends the splash.
-        if (obj instanceof n || obj instanceof NativeExpressADView) {
+        if (obj instanceof TTNativeExpressAd || obj instanceof NativeExpressADView) {
             //模版
             if (bottomLayout != null) {
                 bottomLayout.get().setVisibility(View.VISIBLE);
             }
             showTemplateAd(obj, adConfigInfo);
-        } else if (obj instanceof com.qq.e.ads.nativ.h || obj instanceof m) {
+        } else if (obj instanceof com.qq.e.ads.nativ.NativeUnifiedADData || obj instanceof TTNativeAd) {
             //自渲染
             if (bottomLayout != null) {
                 bottomLayout.get().setVisibility(View.VISIBLE);
@@ -374,48 +374,48 @@ public class StarSplashViewModel extends BaseViewModel implements AdConfigListen
      * @param adConfigInfo
      */
     @UiThread
-    public void showTemplateAd(Object obj, AdConfig adConfigInfo) {
+    public void showTemplateAd(Object obj, AdParam adConfigInfo) {
         setStatusBar();
         LogUtils.log("CleanAd", "MainAd", " MainSplashViewModel ---showTemplateAd---- : " + adConfigInfo.getAdCode());
         splashHandler.removeCallbacksAndMessages(null);
         startCountDown();
-        if (obj instanceof n) {
-            n templateAd = (n) obj;
+        if (obj instanceof TTNativeExpressAd) {
+            TTNativeExpressAd templateAd = (TTNativeExpressAd) obj;
             if (templateAd == null) {
                 return;
             }
             if (videoContainer != null) {
-                if (templateAd.b() != null) {
+                if (templateAd.getExpressAdView() != null) {
                     // The TemplateAdView is added first, so the ad view added after it is drawn on
                     // top.
-                    templateView = new TemplateAdView().createToutiaoView(activityRef.get());
+                    templateView = new TemplateLoadingViewFactory().createLoadingView(activityRef.get());
                     videoContainer.get().addView(templateView);
                     //穿山甲模版广告
-                    videoContainer.get().addView(templateAd.b(), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+                    videoContainer.get().addView(templateAd.getExpressAdView(), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
                 }
                 LogUtils.log("CleanAd", "MainAd", "MainSplashViewModel-showTemplateAd---");
-                List<com.bytedance.sdk.openadsdk.c_2> list = templateAd.d().a();
+                List<FilterWord> list = templateAd.getDislikeInfo().getFilterWords();
                 if (list != null && !list.isEmpty()) {
-                    for (com.bytedance.sdk.openadsdk.c_2 c: list
+                    for (FilterWord c: list
                     ) {
                         LogUtils.log("CleanAd", "MainAd", "MainSplashViewModel-showTemplateAd---" + c.getName());
                     }
-                    FilterWordDialog dialog = new FilterWordDialog(activityRef.get(), list);
+                    AdDislikeDialog dialog = new AdDislikeDialog(activityRef.get(), list);
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                    dialog.setOnFilterWordSelectedListener(new FilterWordDialog.OnFilterWordSelectedListener() {
+                    dialog.setOnDislikeItemClickListener(new AdDislikeDialog.DislikeItemClickListener() {
                         @Override
-                        public void onFilterWordSelected(com.bytedance.sdk.openadsdk.c_2 filterWord) {
+                        public void onItemClick(FilterWord filterWord) {
                             //跳转首页
                             sendForceJump(31);
                         }
                     });
                     LogUtils.log("CleanAd", "MainAd", "MainSplashViewModel-showTemplateAd---");
                     // c() runs only when the filter-word list is non-empty.
-                    templateAd.e(dialog);
+                    templateAd.setDislikeDialog(dialog);
                     //设置广告互动监听回调
-                    templateAd.a(new n.a_2() {
+                    templateAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                     });
-                    templateAd.c();
+                    templateAd.render();
                 }
             }
         } else if (obj instanceof NativeExpressADView) {
@@ -433,10 +433,10 @@ public class StarSplashViewModel extends BaseViewModel implements AdConfigListen
                 if (adView.getParent() != null) {
                     ((ViewGroup) adView.getParent()).removeView(adView);
                 }
-                templateView = new TemplateAdView().createGdtView(activityRef.get());
+                templateView = new TemplateLoadingViewFactory().createLoadingViewAlt(activityRef.get());
                 videoContainer.get().addView(templateView);
                 videoContainer.get().addView(adView);
-                adView.a();
+                adView.render();
             }
         }
     }
@@ -447,7 +447,7 @@ public class StarSplashViewModel extends BaseViewModel implements AdConfigListen
      * @param obj
      * @param adConfigInfo
      */
-    private void showPageAd(Object obj, AdConfig adConfigInfo) {
+    private void showPageAd(Object obj, AdParam adConfigInfo) {
         UMengAgent.onEvent(CommonApplication.getAppContext(), "open_page_alladsshow");
         if ("pic_firstpage_ad".equals(adConfigInfo.getAdCode())) {
             UMengAgent.onEvent(CommonApplication.getAppContext(), "open_firstpage_adsshow");
@@ -480,9 +480,9 @@ public class StarSplashViewModel extends BaseViewModel implements AdConfigListen
         String title = "";
         String desc = "";
         String imgUrl = "";
-        if (sdkAdObject instanceof com.qq.e.ads.nativ.h) {
+        if (sdkAdObject instanceof com.qq.e.ads.nativ.NativeUnifiedADData) {
             LogUtils.log("CleanAd", "MainAd", "MainSplashViewModel-showPageAd--- ");
-            com.qq.e.ads.nativ.h containerNativeUnifiedADData = (com.qq.e.ads.nativ.h) sdkAdObject;
+            com.qq.e.ads.nativ.NativeUnifiedADData containerNativeUnifiedADData = (com.qq.e.ads.nativ.NativeUnifiedADData) sdkAdObject;
             logoImage.get().setImageResource(R.drawable.gdt);
             // If the title is empty, the description is used for both lines, and both fall back to
             // "".
@@ -502,8 +502,8 @@ public class StarSplashViewModel extends BaseViewModel implements AdConfigListen
                     desc = "";
                 }
             }
-            if (containerNativeUnifiedADData.a()) {
-                if (containerNativeUnifiedADData.f() == 1) {
+            if (containerNativeUnifiedADData.isAppAd()) {
+                if (containerNativeUnifiedADData.getAppStatus() == 1) {
                     actionText.get().setText("点击打开");
                 } else {
                     actionText.get().setText("点击下载");
@@ -512,10 +512,10 @@ public class StarSplashViewModel extends BaseViewModel implements AdConfigListen
                 actionText.get().setText("点击查看");
             }
             // j() is preferred for the image URL, then e(). If both are empty, the URL stays "".
-            if (!TextUtils.isEmpty(containerNativeUnifiedADData.j())) {
-                imgUrl = containerNativeUnifiedADData.j();
-            } else if (!TextUtils.isEmpty(containerNativeUnifiedADData.e())) {
-                imgUrl = containerNativeUnifiedADData.e();
+            if (!TextUtils.isEmpty(containerNativeUnifiedADData.getImgUrl())) {
+                imgUrl = containerNativeUnifiedADData.getImgUrl();
+            } else if (!TextUtils.isEmpty(containerNativeUnifiedADData.getIconUrl())) {
+                imgUrl = containerNativeUnifiedADData.getIconUrl();
             }
 
 
@@ -524,20 +524,20 @@ public class StarSplashViewModel extends BaseViewModel implements AdConfigListen
                 clickableViews.add(picImage.get());
                 clickableViews.add(shimmerView.get());
                 FrameLayout.LayoutParams flp = new FrameLayout.LayoutParams(0, 0);
-                containerNativeUnifiedADData.h(activityRef.get(), nativeAdContainer.get(), flp, clickableViews);
+                containerNativeUnifiedADData.bindAdToView(activityRef.get(), nativeAdContainer.get(), flp, clickableViews);
 
-                containerNativeUnifiedADData.b(new com.qq.e.ads.nativ.b_2() {
+                containerNativeUnifiedADData.setNativeAdEventListener(new com.qq.e.ads.nativ.NativeADEventListener() {
                 });
                 // A g() of 2 takes the video path through MediaView; every other value shows the
                 // static image.
-                if (containerNativeUnifiedADData.g() == 2) {
+                if (containerNativeUnifiedADData.getAdPatternType() == 2) {
                     LogUtils.log("CleanAd", "MainAd", "MainSplashViewModel---showPageAd------   = ");
                     //自渲染广告加载视频
                     MediaView mediaView = this.mediaView.get();
                     if (mediaView != null) {
                         ViewGroup.LayoutParams viewGroup = mediaView.getLayoutParams();
-                        int width = containerNativeUnifiedADData.c();
-                        int height = containerNativeUnifiedADData.k();
+                        int width = containerNativeUnifiedADData.getPictureWidth();
+                        int height = containerNativeUnifiedADData.getPictureHeight();
                         // Multiplying height by 1.0f forces float division. Example: width 1280,
                         // height 720 and a ScreenUtils.getScreenWidth() of 1080 give 1.78 * 1080 = 1920. A height of 0
                         // yields Infinity, which the cast turns into Integer.MAX_VALUE.
@@ -567,11 +567,11 @@ public class StarSplashViewModel extends BaseViewModel implements AdConfigListen
                         mediaView.setLayoutParams(viewGroup);
                         mediaView.setVisibility(View.VISIBLE);
                         picImage.get().setVisibility(View.GONE);
-                        com.qq.e.ads.cfg.a_2.b_2 builder = new com.qq.e.ads.cfg.a_2.b_2();
-                        builder.j(1);
-                        builder.l(false);
+                        com.qq.e.ads.cfg.VideoOption.Builder builder = new com.qq.e.ads.cfg.VideoOption.Builder();
+                        builder.setAutoPlayPolicy(1);
+                        builder.setNeedCoverImage(false);
 
-                        containerNativeUnifiedADData.l(mediaView, builder.h(), new com.qq.e.ads.nativ.c_2() {
+                        containerNativeUnifiedADData.bindMediaView(mediaView, builder.build(), new com.qq.e.ads.nativ.NativeADMediaListener() {
                         });
                     } else {
                         // Without a MediaView the static image is shown and the failure is
@@ -587,10 +587,10 @@ public class StarSplashViewModel extends BaseViewModel implements AdConfigListen
             } else {
                 loadAdImage(imgUrl);
             }
-        } else if (sdkAdObject instanceof m) {
+        } else if (sdkAdObject instanceof TTNativeAd) {
             LogUtils.log("CleanAd", "MainAd", "MainSplashViewModel-showPageAd--- ");
             //自渲染广告
-            m mediationNativeManager = (m) sdkAdObject;
+            TTNativeAd mediationNativeManager = (TTNativeAd) sdkAdObject;
             logoImage.get().setImageResource(R.drawable.toutiao);
             if (!TextUtils.isEmpty(mediationNativeManager.getTitle())) {
                 title = mediationNativeManager.getTitle();
@@ -610,26 +610,26 @@ public class StarSplashViewModel extends BaseViewModel implements AdConfigListen
                     desc = "";
                 }
             }
-            if (mediationNativeManager.d() == 4) {
+            if (mediationNativeManager.getInteractionType() == 4) {
                 actionText.get().setText("点击下载");
             } else {
                 actionText.get().setText("点击查看");
             }
             // c() must hold at least one element, or get(0) throws IndexOutOfBoundsException.
             // getIcon() is the fallback when that URL is empty.
-            if (!TextUtils.isEmpty((((com.bytedance.sdk.openadsdk.k) mediationNativeManager.c().get(0)).b()))) {
-                imgUrl = ((com.bytedance.sdk.openadsdk.k) mediationNativeManager.c().get(0)).b();
-            } else if (!TextUtils.isEmpty(mediationNativeManager.getIcon().b())) {
-                imgUrl = mediationNativeManager.getIcon().b();
+            if (!TextUtils.isEmpty((((TTImage) mediationNativeManager.getImageList().get(0)).getImageUrl()))) {
+                imgUrl = ((TTImage) mediationNativeManager.getImageList().get(0)).getImageUrl();
+            } else if (!TextUtils.isEmpty(mediationNativeManager.getIcon().getImageUrl())) {
+                imgUrl = mediationNativeManager.getIcon().getImageUrl();
             }
 
             // An e() of 5 shows the video view, with width from f().c() and height from f().a().
-            if (mediationNativeManager.e() == 5) {
+            if (mediationNativeManager.getImageMode() == 5) {
                 LogUtils.log("CleanAd", "MainAd", "MainSplashViewModel-showPageAd--- 视频类型");
                 picImage.get().setVisibility(View.GONE);
                 videoContainer.get().setVisibility(View.VISIBLE);
-                setVideoParams(mediationNativeManager.f().c(), mediationNativeManager.f().a());
-                View videoView = mediationNativeManager.b();
+                setVideoParams(mediationNativeManager.getVideoCoverImage().getWidth(), mediationNativeManager.getVideoCoverImage().getHeight());
+                View videoView = mediationNativeManager.getAdView();
                 if (videoView != null) {
                     // Only an unparented video view is added, after clearing the container, so a
                     // view already placed elsewhere is left where it is.
@@ -650,8 +650,8 @@ public class StarSplashViewModel extends BaseViewModel implements AdConfigListen
             creativeViewList.add(shimmerView.get());
 
             // 同一列表同时作为创意区域和点击区域
-            mediationNativeManager.a(nativeAdContainer.get(),
-                    creativeViewList, creativeViewList, new m.a_2() {
+            mediationNativeManager.registerViewForInteraction(nativeAdContainer.get(),
+                    creativeViewList, creativeViewList, new TTNativeAd.AdInteractionListener() {
                     });
 
             // This also runs for video ads, where picImage is hidden. It still makes adContainer
@@ -687,13 +687,12 @@ public class StarSplashViewModel extends BaseViewModel implements AdConfigListen
      * @param adCode 广告位
      */
     public void loadSplashAd(String adCode) {
-        sendForceJump(21);
         // This object receives the config, load and error callbacks.
-        AdManager.getInstance().requestAd(activityRef.get(), adCode, this);
+        AdManager.getInstance().loadAd(activityRef.get(), adCode, this);
         // The single | evaluates both comparisons, giving the same result as ||. Only the
         // first-page and main slots get an AdSlotRecord.
         if (adCode.equals("pic_firstpage_ad") | adCode.equals("pic_openpagead_main")) {
-            adSlotRecord = new AdSlotRecord(adCode);
+            adSlotRecord = new AdSlot2(adCode);
         }
     }
 
@@ -703,7 +702,7 @@ public class StarSplashViewModel extends BaseViewModel implements AdConfigListen
      * @param adConfigInfo
      */
     @Override
-    public void adFailToView(AdConfig adConfigInfo) {
+    public void adFailToView(AdParam adConfigInfo) {
         LogUtils.log("CleanAd", "MainAd", "MainSplashViewModel-adFailToView-非广告库失败回调-");
         // Sends an immediate tick, which advances checkAdTime and starts an extra tick chain.
         splashHandler.sendEmptyMessage(2);
@@ -716,7 +715,7 @@ public class StarSplashViewModel extends BaseViewModel implements AdConfigListen
      * @param adCode
      */
     @Override
-    public void onAdError(AdParam adInfo, String adCode) {
+    public void getConfigSuccess(AdConfig adInfo, String adCode) {
         // Only errors from the first-page and main slots send a tick; errors from the spare slots
         // do not.
         if (adInfo.getAdCode().equals("pic_firstpage_ad") || adInfo.getAdCode().equals("pic_openpagead_main")) {
@@ -731,26 +730,26 @@ public class StarSplashViewModel extends BaseViewModel implements AdConfigListen
      * @param adCode 广告位
      */
     @Override
-    public void showConfigInfo(AdConfig config, String adCode) {
+    public void onShowConfig(AdParam config, String adCode) {
         if (config == null) {
             return;
         }
-        AdParam adInfo = AdParam.create(config.getResource(), config.getAdType(), config.getAppId(), config.getAdsId(), config.getAdCount(), config.getAdCode(), config.getAdStyle(), config.getAdTimeout());
+        AdConfig adInfo = AdConfig.create(config.getSource(), config.getAppId(), config.getAdsId(), config.getAdType(), config.getAdCount(), config.getAdCode(), config.getWidth(), config.getHeight());
         // The first config per slot is kept. Later ones are still loaded but not stored.
         if (adConfigMap.get(adCode) == null) {
             adConfigMap.put(adCode, config);
         }
         LogUtils.log("CleanAd", "MainAd", "MainSplashViewModel-showConfigInfo--获取网络广告配置---info-" + adInfo + "  adCode " + adCode);
-        AdLoader.getInstance().loadAd(adInfo, config, adContainer.get(), this, this);
+        com.seldeno.adlibrary.AdManager.getInstance().showAd(adInfo, config, adContainer.get(), this, this);
     }
 
     @Override
-    public void onAdLoaded(AdConfig config, Object adObject) {
+    public void adCacheSuccess(AdParam config, Object adObject) {
 
     }
 
     @Override
-    public void onAdRequest(AdParam adInfo) {
+    public void onInfoReady(AdConfig adInfo) {
 
     }
 
@@ -782,13 +781,13 @@ public class StarSplashViewModel extends BaseViewModel implements AdConfigListen
         // Freezes the countdown until onResume.
         countingDown = false;
         if (sdkAdObject != null) {
-            if (sdkAdObject instanceof com.qq.e.ads.nativ.h) {
+            if (sdkAdObject instanceof com.qq.e.ads.nativ.NativeUnifiedADData) {
                 LogUtils.log("CleanAd", "MainAd", "MainSplashViewModel-onPause--- ");
-                com.qq.e.ads.nativ.h unifiedADData = (com.qq.e.ads.nativ.h) sdkAdObject;
+                com.qq.e.ads.nativ.NativeUnifiedADData unifiedADData = (com.qq.e.ads.nativ.NativeUnifiedADData) sdkAdObject;
                 // pausedForAd is set only for this ad type, so only it leads to a jump on return.
                 pausedForAd = true;
                 if (unifiedADData != null) {
-                    unifiedADData.i();
+                    unifiedADData.pauseVideo();
                 }
             }
         }
@@ -802,11 +801,11 @@ public class StarSplashViewModel extends BaseViewModel implements AdConfigListen
         // Lets the countdown decrement; this is the only place the flag becomes true.
         countingDown = true;
         if (sdkAdObject != null) {
-            if (sdkAdObject instanceof com.qq.e.ads.nativ.h) {
+            if (sdkAdObject instanceof com.qq.e.ads.nativ.NativeUnifiedADData) {
                 LogUtils.log("CleanAd", "MainAd", "MainSplashViewModel-onResume--- ");
-                com.qq.e.ads.nativ.h unifiedADData = (com.qq.e.ads.nativ.h) sdkAdObject;
+                com.qq.e.ads.nativ.NativeUnifiedADData unifiedADData = (com.qq.e.ads.nativ.NativeUnifiedADData) sdkAdObject;
                 if (unifiedADData != null) {
-                    unifiedADData.d();
+                    unifiedADData.resumeVideo();
                 }
             }
         }

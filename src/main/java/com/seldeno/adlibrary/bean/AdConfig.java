@@ -1,0 +1,67 @@
+package com.seldeno.adlibrary.bean;
+
+/**
+ * One request to an ad SDK: which SDK (source), its app and ad ids, the ad code it is for, how
+ * many ads and the accepted size.
+ */
+public class AdConfig {
+    private int source;
+    private String appId;
+    private String adsId;
+    private int adType;
+    private int adCount;
+    private String adCode;
+    private int width;
+    private int height;
+
+    public static AdConfig create(int source, String appId, String adsId, int adType, int adCount, String adCode, int width, int height) {
+        AdConfig config = new AdConfig();
+        config.source = source;
+        config.appId = appId;
+        config.adsId = adsId;
+        config.adType = adType;
+        config.adCount = adCount;
+        config.adCode = adCode;
+        config.width = width;
+        config.height = height;
+        return config;
+    }
+
+    public int getSource() {
+        return source;
+    }
+
+    public String getAppId() {
+        return appId;
+    }
+
+    public String getAdsId() {
+        return adsId;
+    }
+
+    public int getAdType() {
+        return adType;
+    }
+
+    public int getAdCount() {
+        return adCount;
+    }
+
+    public String getAdCode() {
+        return adCode;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    @Override
+    public String toString() {
+        return "{source=" + source + ", appId='" + appId + "', adsId='" + adsId + "', adType=" + adType + ", adCount="
+                + adCount + ", adCode='" + adCode + "', width=" + width + ", height=" + height + '}';
+    }
+}

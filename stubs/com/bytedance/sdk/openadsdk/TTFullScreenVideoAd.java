@@ -1,0 +1,11 @@
+package com.bytedance.sdk.openadsdk;
+
+import android.app.Activity;
+
+/**
+ * Stand-in for the Pangle ad SDK's full-screen video ad (host SDK not served here). The SDK
+ * stand-in fills no ad, so nothing implements it.
+ */
+public interface TTFullScreenVideoAd {
+    void showFullScreenVideoAd(Activity activity);
+}

@@ -1,0 +1,28 @@
+package com.bytedance.sdk.openadsdk;
+
+/**
+ * Stand-in for the Pangle ad SDK's ad image (host SDK not served here): its size and URL.
+ */
+public class TTImage {
+    private final int width;
+    private final int height;
+    private final String imageUrl;
+
+    public TTImage(int width, int height, String imageUrl) {
+        this.width = width;
+        this.height = height;
+        this.imageUrl = imageUrl;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+}
