@@ -9,11 +9,21 @@ import java.util.Map;
  */
 public class GlobalSetting {
     private static final Map<String, Boolean> agreeReadPrivacyInfo = new HashMap<>();
+    /** 0: personalised ads allowed, 1: not. */
+    private static int personalizedState;
 
     private GlobalSetting() {
     }
 
     public static void setAgreeReadPrivacyInfo(Map<String, Boolean> info) {
         agreeReadPrivacyInfo.putAll(info);
+    }
+
+    public static void setPersonalizedState(int state) {
+        personalizedState = state;
+    }
+
+    public static int getPersonalizedState() {
+        return personalizedState;
     }
 }

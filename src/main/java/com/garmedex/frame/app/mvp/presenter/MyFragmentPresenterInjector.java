@@ -10,14 +10,14 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  */
 public final class MyFragmentPresenterInjector {
     public static void injectAppManager(MyFragmentPresenter myFragmentPresenter, com.jess.arms.integration.AppManager appManager) {
-        myFragmentPresenter.mAppManager = appManager;
+        myFragmentPresenter.appManager = appManager;
     }
 
     public static void injectApplication(MyFragmentPresenter myFragmentPresenter, Application application) {
-        myFragmentPresenter.mApplication = application;
+        myFragmentPresenter.application = application;
     }
 
     public static void injectRxErrorHandler(MyFragmentPresenter myFragmentPresenter, RxErrorHandler rxErrorHandler) {
-        myFragmentPresenter.mErrorHandler = rxErrorHandler;
+        myFragmentPresenter.errorHandler = rxErrorHandler;
     }
 }

@@ -26,19 +26,18 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
-import com.seldeno.adlibrary.bean.AdInfoBean;
+import com.seldeno.adlibrary.bean.SelfAdInfo;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ToastUtils;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.huawei.hms.videoeditor.ui.common.ds;
 import com.jess.arms.di.component.AppComponent;
-import com.huawei.hms.videoeditor.ui.common.j1;
+import com.huawei.hms.videoeditor.ui.common.HeartBeatAnimation;
 import com.huawei.hms.videoeditor.ui.common.GeneralSwitchService;
-import com.huawei.hms.videoeditor.ui.common.pq;
+import com.huawei.hms.videoeditor.ui.common.AppPromoConfig;
 import com.huawei.hms.videoeditor.ui.common.qs;
 import com.huawei.hms.videoeditor.ui.common.VipInfoService;
-import com.huawei.hms.videoeditor.ui.common.w1;
 import com.jess.arms.base.BaseFragment;
 import com.garmedex.armscomponent.commonsdk.core.MessageEvent;
 import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication;
@@ -95,7 +94,7 @@ public class MyFragment extends BaseFragment<MyFragmentPresenter>
     private TextView vipTitleOne, vipTitleTwo, vipTitleThree, toolbarTitle;
     private FrameLayout vipFrameLayout;
 
-    private pq payHelper;
+    private HeartBeatAnimation payHelper;
 
     private TextView userNameText, userInfoText;
     private Button loginRightButton;
@@ -299,7 +298,7 @@ public class MyFragment extends BaseFragment<MyFragmentPresenter>
     @Override
     public void onPause() {
         super.onPause();
-        payHelper.b();
+        payHelper.stopAnimation();
     }
 
     /**
@@ -312,7 +311,7 @@ public class MyFragment extends BaseFragment<MyFragmentPresenter>
         //获取后台支付接口数据
         requestCommentData();
         refreshVipStatus();
-        payHelper.c(payButton);
+        payHelper.startAnimation(payButton);
 
         // The status bar matches the login header only when neither VIP is open nor the user is
         // VIP. Otherwise the header is hidden and the top colour is used.
@@ -370,7 +369,7 @@ public class MyFragment extends BaseFragment<MyFragmentPresenter>
         PayCommentBean payCommentBean = new PayCommentBean();
         HttpCommonDataUtil.getHttpCommentBean(payCommentBean);
         payCommentBean.setForceFlush(1);
-        mPresenter.requestVipInfo(payCommentBean);
+        mPresenter.getVipMessage(payCommentBean);
     }
 
     /**
@@ -479,7 +478,7 @@ public class MyFragment extends BaseFragment<MyFragmentPresenter>
         onlineServiceLayout.setOnClickListener(this);
         onlineServiceView = (View) view.findViewById(R.id.frame_my_onlineservice_View);
         // payHelper is created here, so onResume and onPause depend on initView having run.
-        payHelper = new pq();
+        payHelper = new HeartBeatAnimation();
         loginRightButton = (Button) view.findViewById(R.id.frame_my_loin_right_button);
         loginRightButton.setOnClickListener(this);
         //免费优惠券
@@ -517,10 +516,10 @@ public class MyFragment extends BaseFragment<MyFragmentPresenter>
             return;
         //外部规则确认显示自营广告
         settingAdLayout.setVisibility(View.VISIBLE);
-        w1 appPromoConfig = new w1();
-        appPromoConfig.c(appPromoConfig.b(appPromoConfig.a(generalSwitchService.isShow_FuncItem_SelfAd_Pkg())), new j1() {
+        AppPromoConfig appPromoConfig = new AppPromoConfig();
+        appPromoConfig.buildPromoInfo(appPromoConfig.findFirstUninstalled(appPromoConfig.splitPackageList(generalSwitchService.isShow_FuncItem_SelfAd_Pkg())), new AppPromoConfig.PromoInfoCallback() {
             @Override
-            public void a(AdInfoBean info) {
+            public void onPromoInfoReady(SelfAdInfo info) {
                 // Filled asynchronously. Until then the layout shows whatever the XML defines, and
                 // a tap on it does nothing.
                 settingAdPkg = info.getPackageName();

@@ -13,14 +13,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.seldeno.adlibrary.bean.AdAppInfo;
+import com.seldeno.adlibrary.bean.SelfAdInfo;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jess.arms.di.component.AppComponent;
-import com.huawei.hms.videoeditor.ui.common.j1;
+import com.huawei.hms.videoeditor.ui.common.AppPromoConfig;
 import com.huawei.hms.videoeditor.ui.common.GeneralSwitchService;
-import com.huawei.hms.videoeditor.ui.common.w1;
 import com.jess.arms.base.BaseFragment;
 import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.AppUtils;
@@ -200,12 +199,12 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
         if (switchService != null && switchService.isOpen_Func_Item_SelfAd() && !TextUtils.isEmpty(switchService.isShow_FuncItem_SelfAd_Pkg())) {
             //启用了 自家客户广告
             adLayout.setVisibility(View.VISIBLE);
-            w1 appPromoConfig = new w1();
+            AppPromoConfig appPromoConfig = new AppPromoConfig();
             // The callback fills the promo row and records the package that the ad click opens in
             // the market.
-            appPromoConfig.c(appPromoConfig.b(appPromoConfig.a(switchService.isShow_FuncItem_SelfAd_Pkg())), new j1() {
+            appPromoConfig.buildPromoInfo(appPromoConfig.findFirstUninstalled(appPromoConfig.splitPackageList(switchService.isShow_FuncItem_SelfAd_Pkg())), new AppPromoConfig.PromoInfoCallback() {
                 @Override
-                public void a(AdAppInfo promoInfo) {
+                public void onPromoInfoReady(SelfAdInfo promoInfo) {
                     adPackageName = promoInfo.getPackageName();
                     adTitleView.setText(promoInfo.getTitle());
                     adContentView.setText(promoInfo.getContent());
