@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.blankj.utilcode.util.ScreenUtils;
 import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication;
+import com.huawei.hms.videoeditor.ui.common.AdConfigCache;
 import com.huawei.hms.videoeditor.ui.common.AdRequestBodyFactory;
 import com.huawei.hms.videoeditor.ui.common.an;
 import com.huawei.hms.videoeditor.ui.common.e1;
@@ -20,8 +21,8 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
 /**
- * Fetches the server's ad config of a splash ad code and hands it to the screen, which then asks
- * the ad library for the ad.
+ * Fetches the server's ad config of a splash ad code, keeps it (AdConfigCache) and hands it to the
+ * screen, which then asks the ad library for the ad.
  */
 public class AdManager {
     private static final AdManager INSTANCE = new AdManager();
@@ -51,6 +52,9 @@ public class AdManager {
                     @Override
                     public void onNext(AdControllerInfo info) {
                         AdControllerInfo.DetailBean detail = info.getData();
+                        if (info.getCode() == 200 && detail != null) {
+                            AdConfigCache.getInstance().put(adCode, info);
+                        }
                         if (info.getCode() != 200 || detail == null || detail.getAdvertSource() == 0) {
                             listener.accept("no ad source for " + adCode);
                             return;

@@ -31,10 +31,10 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.jess.arms.di.component.AppComponent;
 import com.huawei.hms.videoeditor.ui.common.SecretInfoService;
 import com.huawei.hms.videoeditor.ui.common.GeneralSwitchService;
-import com.huawei.hms.videoeditor.ui.common.pq;
-import com.huawei.hms.videoeditor.ui.common.r1;
+import com.huawei.hms.videoeditor.ui.common.HeartBeatAnimation;
+import com.huawei.hms.videoeditor.ui.common.AdConfigCache;
 import com.huawei.hms.videoeditor.ui.common.VipInfoService;
-import com.huawei.hms.videoeditor.ui.common.u1;
+import com.huawei.hms.videoeditor.ui.common.InsertAdLoader;
 import com.jess.arms.base.BaseFragment;
 import com.dranemex.module.picrestore.R;
 import com.dranemex.module.picrestore.VipFreeHelper;
@@ -132,8 +132,8 @@ public class PicNewMainFragment extends BaseFragment implements View.OnClickList
     private boolean isPhotoRecoverySwitchOn;
     private boolean isChangeIconEnabled;
     private boolean isVip;
-    private pq adHelper;
-    private u1 countdownAdHelper = new u1();
+    private HeartBeatAnimation adHelper;
+    private InsertAdLoader countdownAdHelper = new InsertAdLoader();
     private ConstraintLayout topConstraintLayout;
     private RelativeLayout topRelativeLayout;
     private ImageView vipIcon;
@@ -581,7 +581,7 @@ public class PicNewMainFragment extends BaseFragment implements View.OnClickList
         ARouter.getInstance().inject(this);
         //注册eventbus
         com.jess.arms.integration.EventBusManager.getInstance().register(this);
-        adHelper = new pq();
+        adHelper = new HeartBeatAnimation();
         animationView = view.findViewById(R.id.pic_new_main_top_img);
         topTitleTv = view.findViewById(R.id.pic_new_main_top_tv);
 
@@ -1035,11 +1035,11 @@ public class PicNewMainFragment extends BaseFragment implements View.OnClickList
             countDownTimer.cancel();
             floatLayout.setVisibility(View.GONE);
         }
-        adHelper.b();
+        adHelper.stopAnimation();
         // The highlight is updated here, not at click time, so the change is visible when the user
         // comes back to the page.
         updateItemColors();
-        countdownAdHelper.c();
+        countdownAdHelper.pause();
     }
 
     @Override
@@ -1062,7 +1062,7 @@ public class PicNewMainFragment extends BaseFragment implements View.OnClickList
         // Runs on every resume, with whatever vipInfoService holds, including null.
         VipFreeHelper.startFreeServiceIfNeeded(vipInfoService);
 
-        adHelper.c(topConstraintLayout);
+        adHelper.startAnimation(topConstraintLayout);
         Logger.exi("countDown", "==generalSwitchService.isOpen_CountDown_Cpad()==",
                 generalSwitchService != null && generalSwitchService.isOpen_CountDown_Cpad(),
                 " vpInfoService.isAdVip() " + (vipInfoService != null && vipInfoService.isAdVip()));
@@ -1070,8 +1070,8 @@ public class PicNewMainFragment extends BaseFragment implements View.OnClickList
         // null service on either side skips it.
         if (generalSwitchService != null && generalSwitchService.isOpen_CountDown_Cpad() && vipInfoService != null && vipInfoService.isAdVip()) {
               // 无缓存或缓存已过期时加载倒计时广告
-              if(r1.c().b("home_countdown_ad_code",true) == null || r1.c().e("home_countdown_ad_code")){
-                  countdownAdHelper.b(getContext(), 10, "home_countdown_ad_code");
+              if(AdConfigCache.getInstance().getAdControllerInfo("home_countdown_ad_code",true) == null || AdConfigCache.getInstance().isExpired("home_countdown_ad_code")){
+                  countdownAdHelper.load(getContext(), 10, "home_countdown_ad_code");
               }
         }
 
