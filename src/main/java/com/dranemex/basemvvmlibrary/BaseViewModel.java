@@ -115,7 +115,7 @@ public class BaseViewModel extends AndroidViewModel implements LifecycleEventObs
                 }
             }
         }
-        return (VM) new ViewModelProvider(owner, ViewModelProvider.AndroidViewModelFactory.getInstance(application))
+        return (VM) new ViewModelProvider(owner, new ViewModelProvider.AndroidViewModelFactory(application))
                 .get((Class<? extends BaseViewModel>) modelClass);
     }
 

@@ -23,6 +23,7 @@ import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /**
  * Drives the app as a user would under Robolectric: starts the server stand-in and points the app
@@ -35,9 +36,12 @@ public final class LaunchDriver {
     }
 
     /**
-     * ARouter keeps its state per JVM; starts it afresh with this run's Application.
+     * Before a run: the main looper's clock moves only as the driver lets it (frames do not advance
+     * it on their own, so an endless animation cannot eat a screen's time), and ARouter, which
+     * keeps its state per JVM, starts afresh with this run's Application.
      */
-    public static void freshRouter() {
+    public static void prepare() {
+        ShadowChoreographer.setPaused(true);
         Application app = RuntimeEnvironment.getApplication();
         ARouter.openDebug();
         ARouter.init(app);

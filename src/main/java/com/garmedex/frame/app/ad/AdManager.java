@@ -3,7 +3,6 @@ package com.garmedex.frame.app.ad;
 import android.app.Activity;
 import android.content.Context;
 
-import com.blankj.utilcode.util.ScreenUtils;
 import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication;
 import com.huawei.hms.videoeditor.ui.common.AdConfigCache;
 import com.huawei.hms.videoeditor.ui.common.AdRequestBodyFactory;
@@ -59,8 +58,8 @@ public class AdManager {
                             listener.accept("no ad source for " + adCode);
                             return;
                         }
-                        int width = ScreenUtils.getScreenWidth();
-                        int height = ScreenUtils.getScreenHeight();
+                        int width = context.getResources().getDisplayMetrics().widthPixels;
+                        int height = context.getResources().getDisplayMetrics().heightPixels;
                         AdParam param = new AdParam(detail.getAdvertSource(), detail.getAppId(), detail.getAdvertId(),
                                 detail.getAdvertType(), detail.getAdvertNumber(), adCode, width, height);
                         listener.getConfigSuccess(AdConfig.create(param.getSource(), param.getAppId(), param.getAdsId(),

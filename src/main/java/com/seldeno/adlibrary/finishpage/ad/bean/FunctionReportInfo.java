@@ -13,10 +13,8 @@ public class FunctionReportInfo extends PayCommentBean {
     private String pageCode;
     private String userVip;
     private String clickState;
-    private String productId;
     private String productName;
     private String duration;
-    private String payType;
     private String payStatus;
     private String behavior;
     private String failReason;
@@ -66,15 +64,6 @@ public class FunctionReportInfo extends PayCommentBean {
         this.clickState = clickState;
     }
 
-    public String getProductId() {
-        return productId;
-    }
-
-    @Override
-    public void setProductId(String productId) {
-        this.productId = productId;
-    }
-
     public String getProductName() {
         return productName;
     }
@@ -89,15 +78,6 @@ public class FunctionReportInfo extends PayCommentBean {
 
     public void setDuration(String duration) {
         this.duration = duration;
-    }
-
-    public String getPayType() {
-        return payType;
-    }
-
-    @Override
-    public void setPayType(String payType) {
-        this.payType = payType;
     }
 
     public String getPayStatus() {

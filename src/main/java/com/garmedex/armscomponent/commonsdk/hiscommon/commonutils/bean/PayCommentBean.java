@@ -59,12 +59,20 @@ public class PayCommentBean implements Serializable {
         this.systemVer = systemVer;
     }
 
+    public String getProductId() {
+        return productId;
+    }
+
     public void setProductId(String productId) {
         this.productId = productId;
     }
 
     public void setCouponId(String couponId) {
         this.couponId = couponId;
+    }
+
+    public String getPayType() {
+        return payType;
     }
 
     public void setPayType(String payType) {
