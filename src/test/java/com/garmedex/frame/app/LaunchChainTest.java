@@ -28,6 +28,7 @@ import com.dranemex.module.erase.bean.EntranceEntity;
 import com.dranemex.module.picrestore.home.picmainpage.PicNewMainFragment;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.AppUtils;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.VipInfoList;
 import com.garmedex.frame.app.mvp.ui.activity.FrameHomeActivity;
 import com.garmedex.frame.app.mvp.ui.activity.MainEntryActivity;
 import com.garmedex.frame.app.mvp.ui.fragment.MyFragment;
@@ -117,6 +118,9 @@ public class LaunchChainTest {
 
         FrameHomeActivity home = launch(homeIntent);
         run(500);
+        // the home screen stored the switch list, then the user's VIP info (a guest here)
+        assertFalse(server.received("/api/app/vip/info").isEmpty());
+        assertEquals("0", PrefsUtil.getInstance().getObject("vipKeyInfo", VipInfoList.VipInfoListBean.class).getVip());
         ViewPager pager = home.findViewById(R.id.frame_home_scroll_pager);
         assertEquals(2, pager.getAdapter().getCount());
         assertTrue(home.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof PicNewMainFragment));
