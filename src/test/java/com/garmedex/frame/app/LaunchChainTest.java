@@ -4,6 +4,7 @@ import static com.garmedex.frame.app.LaunchDriver.findText;
 import static com.garmedex.frame.app.LaunchDriver.launch;
 import static com.garmedex.frame.app.LaunchDriver.nextStarted;
 import static com.garmedex.frame.app.LaunchDriver.run;
+import static com.garmedex.frame.app.LaunchDriver.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -88,10 +89,9 @@ public class LaunchChainTest {
         Intent next = startFromLauncher();
 
         assertEquals(ProtocolActivity.class.getName(), next.getComponent().getClassName());
-        run(500);
         // the launcher asked for the package type's switch list and stored the answer
+        assertTrue(runUntil(() -> PrefsUtil.getInstance().getString("switchKeyInfo", null) != null, 5000));
         assertFalse(server.received("/api/app/switch/config").isEmpty());
-        assertNotNull(PrefsUtil.getInstance().getString("switchKeyInfo", null));
         ProtocolActivity consent = launch(next);
         run(200);
         assertNotNull(findText(root(consent), "欢迎使用" + app.getString(R.string.public_app_name)));
@@ -113,14 +113,14 @@ public class LaunchChainTest {
         assertNull(nextStarted(500));
         Intent homeIntent = nextStarted(12000);
         assertEquals(FrameHomeActivity.class.getName(), homeIntent.getComponent().getClassName());
-        assertFalse(server.received("/api/app/activation/report").isEmpty());
+        assertTrue(runUntil(() -> !server.received("/api/app/activation/report").isEmpty(), 5000));
         assertTrue(server.received("/api/app/ad/config").get(0).contains("open_protocol_kp"));
 
         FrameHomeActivity home = launch(homeIntent);
-        run(500);
         // the home screen stored the switch list, then the user's VIP info (a guest here)
-        assertFalse(server.received("/api/app/vip/info").isEmpty());
+        assertTrue(runUntil(() -> PrefsUtil.getInstance().getString("vipKeyInfo", null) != null, 5000));
         assertEquals("0", PrefsUtil.getInstance().getObject("vipKeyInfo", VipInfoList.VipInfoListBean.class).getVip());
+        run(200);
         ViewPager pager = home.findViewById(R.id.frame_home_scroll_pager);
         assertEquals(2, pager.getAdapter().getCount());
         assertTrue(home.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof PicNewMainFragment));
