@@ -6,6 +6,8 @@ import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Part of the app's server stand-in ({@link AppServer}): the app's endpoints, by the paths its
@@ -21,6 +23,7 @@ final class AppRoutes {
     static final String AD_REPORT = "/api/app/ad/report";
     static final String VIP_INFO = "/api/app/vip/info";
     static final String VIP_COUPON = "/api/app/vip/coupon";
+    static final String LINK_SHARE_ANALYSIS = "/api/app/transform/linkShareAnalysis";
 
     private AppRoutes() {
     }
@@ -40,7 +43,8 @@ final class AppRoutes {
                 .route(AD_REPORT, body -> ok(null))
                 .route(VIP_INFO, body -> vipInfo(vipInfo, body))
                 // no coupon is ever issued here
-                .route(VIP_COUPON, body -> ok(null));
+                .route(VIP_COUPON, body -> ok(null))
+                .route(LINK_SHARE_ANALYSIS, AppRoutes::linkShareAnalysis);
     }
 
     /**
@@ -63,6 +67,33 @@ final class AppRoutes {
         data.addProperty("id", known ? phoneId.getAsString() : "device-" + UUID.randomUUID());
         return ok(data);
     }
+
+    /**
+     * The video of a shared text (VideoService's "videoLinkUrl": the text a user pasted, with the
+     * share link in it): the link as the video's address and the text around it, without the link,
+     * as its caption; the link's host names the platform. Nothing is fetched: the address is the
+     * link itself. A text without an http(s) link gets code "400" and no data.
+     */
+    private static String linkShareAnalysis(String body) {
+        JsonElement shared = JsonParser.parseString(body).getAsJsonObject().get("videoLinkUrl");
+        String text = shared == null || shared.isJsonNull() ? "" : shared.getAsString();
+        Matcher link = SHARE_LINK.matcher(text);
+        if (!link.find()) {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("code", "400");
+            answer.addProperty("msg", "no link in the text");
+            return answer.toString();
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("videoUrl", link.group());
+        data.addProperty("platform", link.group(1));
+        data.addProperty("copyWriting", (text.substring(0, link.start()) + " " + text.substring(link.end()))
+                .replaceAll("\\s+", " ").trim());
+        return ok(data);
+    }
+
+    /** An http(s) link, up to the first blank or CJK character; group 1 is its host. */
+    private static final Pattern SHARE_LINK = Pattern.compile("https?://([^/\\s\\u3000-\\u9fff\\uff00-\\uffef]+)[^\\s\\u3000-\\u9fff\\uff00-\\uffef]*");
 
     private static String ok(JsonElement data) {
         JsonObject answer = new JsonObject();

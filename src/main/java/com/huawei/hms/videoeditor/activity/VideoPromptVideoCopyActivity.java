@@ -34,6 +34,7 @@ import com.huawei.hms.videoeditor.ui.common.PrefKeys;
 import com.huawei.hms.videoeditor.ui.common.VipInfoService;
 import com.huawei.hms.videoeditor.utils.VideoRequeatDispatcher;
 import com.huawei.hms.videoeditor.utils.VideoRequestListener;
+import com.jess.arms.integration.EventBusManager;
 import com.garmedex.armscomponent.commonsdk.core.MessageEvent;
 import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.AppUtils;
@@ -85,12 +86,14 @@ public class VideoPromptVideoCopyActivity extends BaseActivity implements View.O
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mymv_prompt_video_copy);
+        EventBusManager.getInstance().register(this);
         initView();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBusManager.getInstance().unregister(this);
         player.stop();
         player.release();
     }
@@ -140,7 +143,7 @@ public class VideoPromptVideoCopyActivity extends BaseActivity implements View.O
      */
     private void init() {
         if (generalSwitchService!=null){
-            isShowVideoSave = generalSwitchService.isSave_video_Either_Or();
+            isShowVideoSave = generalSwitchService.isCopy_video_text_Either_Or();
         }
         if (generalSwitchService.isOpenVip() && !vpInfoService.isVip()) {
             Drawable drawable;
@@ -316,6 +319,7 @@ public class VideoPromptVideoCopyActivity extends BaseActivity implements View.O
                 // the preview and bottom bar are hidden.
                 if (videoData != null && videoData.getData() != null && videoData.getData().getVideoUrl() != null) {
                     videoUrl = videoData.getData().getVideoUrl();
+                    mymv_prompt_video_copy_info_editText.setText(videoData.getData().getCopyWriting());
                     MediaItem mediaItem = MediaItem.fromUri(Uri.parse(videoUrl));
                     player.setMediaItem(mediaItem);
                     player.prepare();

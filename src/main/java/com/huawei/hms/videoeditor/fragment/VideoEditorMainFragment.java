@@ -1307,7 +1307,7 @@ public class VideoEditorMainFragment extends BaseFragment implements View.OnClic
         // if there is no cached value or the cached one has expired.
         if (generalSwitchService != null && generalSwitchService.isOpen_CountDown_Cpad() && vpInfoService != null && !(vpInfoService.isVip())) {
             // 开启倒计时广告
-            if (AdConfigCache.getInstance().getValue("home_countdown_ad_code", true) == null || AdConfigCache.getInstance().isExpired("home_countdown_ad_code")) {
+            if (AdConfigCache.getInstance().getAdControllerInfo("home_countdown_ad_code", true) == null || AdConfigCache.getInstance().isExpired("home_countdown_ad_code")) {
                 insertAdConfig.load(getContext(), 10, "home_countdown_ad_code");
             }
         }

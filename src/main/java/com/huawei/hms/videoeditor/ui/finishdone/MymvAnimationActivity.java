@@ -116,7 +116,7 @@ public class MymvAnimationActivity extends BaseActivity {
             }
         }
         // mComeFrom can be null here, so it is checked first.
-        if (mComeFrom != null && mComeFrom.equals("finish_content_mymv_watermarker")) {
+        if (mComeFrom != null && mComeFrom.equals("finish_comefrom_mymv_watermarker")) {
             mymv_speed_tv.setText(AppUtils.getString(com.huawei.hms.videoeditor.mymv.R.string.remove_watermark_animation_text));
         }
 

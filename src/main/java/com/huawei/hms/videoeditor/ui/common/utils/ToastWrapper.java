@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 /**
- * Short toasts of the video pages.
+ * Toasts of the video pages: short unless a duration is given.
  */
 public class ToastWrapper {
 
@@ -13,5 +13,9 @@ public class ToastWrapper {
 
     public static Toast makeText(Context context, CharSequence text) {
         return Toast.makeText(context, text, Toast.LENGTH_SHORT);
+    }
+
+    public static Toast makeText(Context context, CharSequence text, int duration) {
+        return Toast.makeText(context, text, duration);
     }
 }

@@ -1,0 +1,15 @@
+package com.huawei.hms.videoeditor.ai;
+
+/**
+ * Stand-in for the video editor AI kit's face smile (a cloud engine, not served): a run reports that the
+ * engine is not available.
+ */
+public class HVEAIFaceSmile {
+
+    public void process(String filePath, HVEAIProcessCallback<String> callback) {
+        callback.onError(EngineUnavailable.CODE, EngineUnavailable.MESSAGE);
+    }
+
+    public void interruptProcess() {
+    }
+}
