@@ -131,7 +131,7 @@ public class PicDetailDialog<T extends PicDetailDialog.PicImageSource> extends D
         // Maps comeFrom to the scene and function names sent to the VIP page. When comeFrom
         // matches none of the six sources, pageScene and pageFunction stay null and are still
         // sent.
-        if (VipPopType.RECOVER.equals(type)) {
+        if (VipPopType.RESTORE.equals(type)) {
             //一键恢复
             boolean showVideoAds = "1".equals(isShowAds);
             String pageScene = null, pageFunction = null;
@@ -163,7 +163,7 @@ public class PicDetailDialog<T extends PicDetailDialog.PicImageSource> extends D
                     .withString("pageStyle", "default")
                     .withBoolean("showVideoAds", showVideoAds)
                     .navigation(getContext());
-        } else if (VipPopType.SAFEBOX.equals(type)) {
+        } else if (VipPopType.SAFE_BOX.equals(type)) {
             //保险箱
 
             ARouter.getInstance().build("/vip/EasypayVipSecondMessageActivity")
@@ -666,7 +666,7 @@ public class PicDetailDialog<T extends PicDetailDialog.PicImageSource> extends D
                 }
 
             } else {
-                goToVipPage(VipPopType.SAFEBOX);
+                goToVipPage(VipPopType.SAFE_BOX);
             }
         } else if (id == R.id.btn_fastclean_recover_pic) {
             // Read before the VIP check. A non-VIP user with 0 remaining goes to the VIP page.
@@ -689,12 +689,12 @@ public class PicDetailDialog<T extends PicDetailDialog.PicImageSource> extends D
                 }
                 if (mPicDetailCallBack != null){
                     //启动恢复
-                    mPicDetailCallBack.recover(InnerImages.get(currentPosition));
+                    mPicDetailCallBack.onDetail(InnerImages.get(currentPosition));
                 }
                 // Closes the dialog after recovery has started.
                 dismiss();
             } else {
-                goToVipPage(VipPopType.RECOVER);
+                goToVipPage(VipPopType.RESTORE);
             }
         }
     }
@@ -728,7 +728,7 @@ public class PicDetailDialog<T extends PicDetailDialog.PicImageSource> extends D
             int size = PrefsUtil.getInstance().getInt(PrefKeys.FREE_RECOVER_TIMES, 0);
             if (size > 0){
                 if (mPicDetailCallBack != null){
-                    mPicDetailCallBack.recover(InnerImages.get(currentPosition));
+                    mPicDetailCallBack.onDetail(InnerImages.get(currentPosition));
                     // The counter is decremented only when a listener exists to receive the
                     // recovery.
                     PrefsUtil.getInstance().putInt(PrefKeys.FREE_RECOVER_TIMES, size - 1);
@@ -751,7 +751,7 @@ public class PicDetailDialog<T extends PicDetailDialog.PicImageSource> extends D
             int size = PrefsUtil.getInstance().getInt(PrefKeys.EXTRA_FREE_RECOVER_TIMES, 0);
             if (size > 0){
                 if (mPicDetailCallBack != null){
-                    mPicDetailCallBack.recover(InnerImages.get(currentPosition));
+                    mPicDetailCallBack.onDetail(InnerImages.get(currentPosition));
                     PrefsUtil.getInstance().putInt(PrefKeys.EXTRA_FREE_RECOVER_TIMES, size - 1);
                     dismiss();
                 }

@@ -244,8 +244,8 @@ public class PicQQScanUtil {
             // A directory whose only entry is .nomedia is deleted together with that file, and
             // nothing in it is reported.
             if (files.length == 1 && ".nomedia".equalsIgnoreCase(files[0].getName())) {//目录下只有 .nomedia 文件时删除该文件和目录
-                FileCleaner.clean(files[0]);
-                FileCleaner.clean(dir);
+                FileCleaner.delete(files[0]);
+                FileCleaner.delete(dir);
                 return;
             }
         } catch (Exception e) {

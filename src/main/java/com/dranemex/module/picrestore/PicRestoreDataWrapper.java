@@ -31,7 +31,7 @@ public class PicRestoreDataWrapper {
     private Set<String> pathSet = new HashSet<>();
 
     /**
-     * Tracks how many items in dataList are selected. selectAll, toggleItem and filterItems keep
+     * Tracks how many items in dataList are selected. setAllChecked, toggleItem and filterItems keep
      * it in step.
      */
     private int deletedCount;
@@ -52,7 +52,7 @@ public class PicRestoreDataWrapper {
         }
     }
 
-    public void selectAll(boolean select) {
+    public void setAllChecked(boolean select) {
         synchronized (this) {
             for (PicItem item : dataList) {
                 item.setSelected(select);
@@ -82,13 +82,13 @@ public class PicRestoreDataWrapper {
      * An item is dropped when an export entry has the same path and is either incomplete or
      * complete with matching width and height.
      */
-    public void removeDeletedFiles(List<RestoreHelper.ExportItem> deletedItems) {
+    public void removeItems(List<? extends ExportProgressDialog.ExportItem> deletedItems) {
         synchronized (this) {
             for (int i = 0; i < dataList.size(); ) {
                 PicItem existItem = dataList.get(i);
                 boolean shouldRemove = false;
 
-                for (RestoreHelper.ExportItem deletedItem : deletedItems) {
+                for (ExportProgressDialog.ExportItem deletedItem : deletedItems) {
                     deletedItem.getFilePath();
                     if (existItem.getFilePath().equals(deletedItem.getFilePath())) {
                         if (!deletedItem.isComplete()) {
@@ -107,7 +107,7 @@ public class PicRestoreDataWrapper {
                 if (shouldRemove) {
                     scannedList.remove(existItem);
                     dataList.remove(existItem);
-                    deletedCount--;
+                    if (existItem.isSelected()) deletedCount--;
                 } else {
                     i++;
                 }
@@ -130,11 +130,11 @@ public class PicRestoreDataWrapper {
         timber.log.Timber.tag("deleteData").d("PicRestoreDataWrapper  deleFileMethod : ");
 
 
-        // For paths under android/data, File.delete runs only when no existing DocumentFile is
-        // found. Otherwise this method deletes nothing.
+        // For paths under android/data, the DocumentFile of a folder grant is deleted when it
+        // exists; otherwise File.delete runs.
         if (item.path != null && item.path.toLowerCase().contains("android/data")) {
             DocumentFile documentFile = PermissionUtil.getDocumentFile(CommonApplication.getAppContext(), item.path);
-            if (documentFile == null || !documentFile.exists()) {
+            if (documentFile != null && documentFile.exists()) documentFile.delete(); else {
 
                 new File(item.path).delete();
             }
@@ -143,7 +143,7 @@ public class PicRestoreDataWrapper {
         }
     }
 
-    public void deleteSelected() {
+    public void deleteChecked() {
         synchronized (this) {
             for (int i = 0; i < dataList.size(); ) {
                 PicItem item = dataList.get(i);
@@ -249,7 +249,7 @@ public class PicRestoreDataWrapper {
         return selectedItems;
     }
 
-    public List<PicItem> getDataList() {
+    public List<PicItem> getData() {
         return dataList;
     }
 

@@ -52,8 +52,8 @@ public class StopScanDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * Every dismissal calls onDismiss, including a back press. A button click calls onStop or
-     * onContinue first, then onDismiss.
+     * Every dismissal calls onDismiss, including a back press. A button click calls onConfirm (stop) or
+     * onCancel (continue) first, then onDismiss.
      */
     public void dismiss() {
         ImmersionBar.with((Activity) context, this, "chooseDelete").destroy();
@@ -69,14 +69,14 @@ public class StopScanDialog extends Dialog implements View.OnClickListener {
             if (i == R.id.tv_scan_confirm) {
                 UMengAgent.onEvent(CommonApplication.getAppContext(), "PhotoRecovery_ing_Retention-continueclick");
                 if (listener != null) {
-                    listener.onContinue(null);
+                    listener.onCancel(null);
                 }
                 dismiss();
             }
         } else {
             UMengAgent.onEvent(CommonApplication.getAppContext(), "PhotoRecovery_ing_Retention-clickstop");
             if (listener != null) {
-                listener.onStop(null);
+                listener.onConfirm(null);
             }
             dismiss();
         }

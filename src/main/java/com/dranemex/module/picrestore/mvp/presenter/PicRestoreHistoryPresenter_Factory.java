@@ -1,7 +1,7 @@
 package com.dranemex.module.picrestore.mvp.presenter;
 
 import com.huawei.hms.videoeditor.ui.common.mo;
-import com.huawei.hms.videoeditor.ui.common.no;
+import com.huawei.hms.videoeditor.ui.common.PicRestoreHistoryModule;
 import javax.inject.Provider;
 
 import dagger.internal.Factory;
@@ -14,10 +14,10 @@ import dagger.internal.Factory;
 public final class PicRestoreHistoryPresenter_Factory implements Factory<PicRestoreHistoryPresenter> {
   private final Provider<mo> modelProvider;
 
-  private final Provider<no> rootViewProvider;
+  private final Provider<PicRestoreHistoryModule> rootViewProvider;
 
   public PicRestoreHistoryPresenter_Factory(Provider<mo> modelProvider,
-      Provider<no> rootViewProvider) {
+      Provider<PicRestoreHistoryModule> rootViewProvider) {
     this.modelProvider = modelProvider;
     this.rootViewProvider = rootViewProvider;
   }
@@ -29,12 +29,12 @@ public final class PicRestoreHistoryPresenter_Factory implements Factory<PicRest
 
   public static PicRestoreHistoryPresenter_Factory create(
       Provider<mo> modelProvider,
-      Provider<no> rootViewProvider) {
+      Provider<PicRestoreHistoryModule> rootViewProvider) {
     return new PicRestoreHistoryPresenter_Factory(modelProvider, rootViewProvider);
   }
 
   public static PicRestoreHistoryPresenter newInstance(mo modelContract,
-      no viewContract) {
+      PicRestoreHistoryModule viewContract) {
     return new PicRestoreHistoryPresenter(modelContract, viewContract);
   }
 }

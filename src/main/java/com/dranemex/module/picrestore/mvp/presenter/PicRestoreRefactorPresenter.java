@@ -13,7 +13,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.huawei.hms.videoeditor.ui.common.PrefKeys;
 import com.huawei.hms.videoeditor.ui.common.oo;
-import com.huawei.hms.videoeditor.ui.common.po;
+import com.huawei.hms.videoeditor.ui.common.PicRestoreView;
 import com.jess.arms.mvp.BasePresenter;
 import com.dranemex.module.picrestore.ActionCallback;
 import com.dranemex.module.picrestore.DeleteConfirmDialog;
@@ -41,7 +41,7 @@ import java.util.Map;
  * dataManager is assigned by the members injector only after construction, so it is still null
  * inside the constructor.
  */
-public class PicRestoreRefactorPresenter extends BasePresenter<oo, po> {
+public class PicRestoreRefactorPresenter extends BasePresenter<oo, PicRestoreView> {
 
     /**
      * The same request code goes to both the data-directory request and the storage permission
@@ -69,12 +69,12 @@ public class PicRestoreRefactorPresenter extends BasePresenter<oo, po> {
      **/
     private int pageType = 1;
 
-    public PicRestoreRefactorPresenter(oo modelContract, po viewContract) {
+    public PicRestoreRefactorPresenter(oo modelContract, PicRestoreView viewContract) {
         super(modelContract, viewContract);
     }
 
     // Gives the delete task, which lives outside this class body, access to the view
-    po getRootView() {
+    PicRestoreView getRootView() {
         return mRootView;
     }
 

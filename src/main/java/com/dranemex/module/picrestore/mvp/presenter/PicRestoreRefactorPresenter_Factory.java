@@ -1,7 +1,7 @@
 package com.dranemex.module.picrestore.mvp.presenter;
 
 import com.huawei.hms.videoeditor.ui.common.oo;
-import com.huawei.hms.videoeditor.ui.common.po;
+import com.huawei.hms.videoeditor.ui.common.PicRestoreView;
 import javax.inject.Provider;
 import com.dranemex.module.picrestore.PicRestoreDataManager;
 
@@ -10,12 +10,12 @@ import dagger.internal.Factory;
 public final class PicRestoreRefactorPresenter_Factory implements Factory<PicRestoreRefactorPresenter> {
   private final Provider<oo> modelProvider;
 
-  private final Provider<po> rootViewProvider;
+  private final Provider<PicRestoreView> rootViewProvider;
 
   private final Provider<PicRestoreDataManager> managerProvider;
 
   public PicRestoreRefactorPresenter_Factory(Provider<oo> modelProvider,
-      Provider<po> rootViewProvider,
+      Provider<PicRestoreView> rootViewProvider,
       Provider<PicRestoreDataManager> managerProvider) {
     this.modelProvider = modelProvider;
     this.rootViewProvider = rootViewProvider;
@@ -34,7 +34,7 @@ public final class PicRestoreRefactorPresenter_Factory implements Factory<PicRes
 
   public static PicRestoreRefactorPresenter_Factory create(
       Provider<oo> modelProvider,
-      Provider<po> rootViewProvider,
+      Provider<PicRestoreView> rootViewProvider,
       Provider<PicRestoreDataManager> managerProvider) {
     return new PicRestoreRefactorPresenter_Factory(modelProvider, rootViewProvider, managerProvider);
   }
@@ -43,7 +43,7 @@ public final class PicRestoreRefactorPresenter_Factory implements Factory<PicRes
    * Used alone this leaves dataManager null; callers must also run the members injector.
    */
   public static PicRestoreRefactorPresenter newInstance(oo modelContract,
-      po viewContract) {
+      PicRestoreView viewContract) {
     return new PicRestoreRefactorPresenter(modelContract, viewContract);
   }
 }

@@ -15,11 +15,11 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.huawei.hms.videoeditor.ui.common.co;
+import com.huawei.hms.videoeditor.ui.common.PicRestoreHistoryComponent;
 import com.jess.arms.di.component.AppComponent;
-import com.huawei.hms.videoeditor.ui.common.no;
+import com.huawei.hms.videoeditor.ui.common.PicRestoreHistoryModule;
 import com.huawei.hms.videoeditor.ui.common.qo;
-import com.huawei.hms.videoeditor.ui.common.vc;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.jess.arms.base.BaseActivity;
 import com.dranemex.module.picrestore.ActionCallback;
 import com.dranemex.module.picrestore.GridSpaceItemDecoration;
@@ -40,7 +40,7 @@ import timber.log.Timber;
  * no images.
  */
 @Route(path = "/restore/PicRestoreHistoryActivity")
-public class PicRestoreHistoryActivity extends BaseActivity<PicRestoreHistoryPresenter> implements no {
+public class PicRestoreHistoryActivity extends BaseActivity<PicRestoreHistoryPresenter> implements PicRestoreHistoryModule {
 
 
     private TextView toolbarTitle;
@@ -81,9 +81,9 @@ public class PicRestoreHistoryActivity extends BaseActivity<PicRestoreHistoryPre
         });
 
 
-        adapter.g0(new vc() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull final View view, final int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull final View view, final int position) {
 
 
                 // Every item click builds a new picDialog, which replaces the previous reference.
@@ -196,12 +196,12 @@ public class PicRestoreHistoryActivity extends BaseActivity<PicRestoreHistoryPre
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
 
-        co
-                .b()
-                .a(appComponent)
-                .b(this)
+        PicRestoreHistoryComponent
+                .builder()
+                .appComponent(appComponent)
+                .module(this)
                 .build()
-                .a(this);
+                .inject(this);
 
     }
 

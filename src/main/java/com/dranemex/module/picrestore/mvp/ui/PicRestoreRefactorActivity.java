@@ -44,8 +44,8 @@ import com.jess.arms.di.component.AppComponent;
 import com.huawei.hms.videoeditor.ui.common.GeneralSwitchService;
 import com.huawei.hms.videoeditor.ui.common.HeartBeatAnimation;
 import com.huawei.hms.videoeditor.ui.common.InsertAdLoader;
-import com.huawei.hms.videoeditor.ui.common.ItemChildClickListener;
-import com.huawei.hms.videoeditor.ui.common.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.huawei.hms.videoeditor.ui.common.LottieLoader;
 import com.huawei.hms.videoeditor.ui.common.PicRestoreActivityComponent;
 import com.huawei.hms.videoeditor.ui.common.PicRestoreView;
@@ -315,8 +315,8 @@ public class PicRestoreRefactorActivity extends BaseActivity<PicRestoreRefactorP
 
         initIntent();
         initLayout();
-        mPresenter.initScanConfig();
-        mPresenter.initFilterPopup();
+        mPresenter.showFeedbackPopup();
+        mPresenter.initFilterPopups();
         initListener();
         initRecoverData();
         doLogic();
@@ -801,7 +801,7 @@ public class PicRestoreRefactorActivity extends BaseActivity<PicRestoreRefactorP
         mRecyclerView.getItemAnimator().setRemoveDuration(0);
         ((SimpleItemAnimator) mRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         mAdapter.addChildClickViewIds(R.id.rl_item_box);
-        mAdapter.d0(new ItemChildClickListener() {
+        mAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.rl_item_box) {
@@ -824,7 +824,7 @@ public class PicRestoreRefactorActivity extends BaseActivity<PicRestoreRefactorP
             }
         });
 
-        mAdapter.g0(new ItemClickListener() {
+        mAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if ("vip_pop_comefrome_pic".equals(toInfoType)) {
@@ -864,8 +864,8 @@ public class PicRestoreRefactorActivity extends BaseActivity<PicRestoreRefactorP
         footerView.setLayoutParams(params);
         mAdapter.addFooterView(footerView);
 
-        mAdapter.Z(false);
-        mAdapter.X(false);
+        mAdapter.setHeaderWithEmptyEnable(false);
+        mAdapter.setFooterWithEmptyEnable(false);
     }
 
 

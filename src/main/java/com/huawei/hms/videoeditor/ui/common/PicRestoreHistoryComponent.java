@@ -14,7 +14,7 @@ import com.jess.arms.di.component.AppComponent;
  * AppComponent and a PicRestoreHistoryModule.
  */
 public final class PicRestoreHistoryComponent implements PicRestoreHistoryActivityComponent {
-  private Provider<PicRestoreHistoryModel> modelProvider;
+  private Provider modelProvider;
 
   private Provider<com.jess.arms.integration.IRepositoryManager> appManagerProvider;
 

@@ -1,0 +1,9 @@
+package com.huawei.hms.videoeditor.ui.common;
+
+import com.jess.arms.mvp.IModel;
+
+/**
+ * Model of the photo-recovery screen (PicRestoreRefactorModel).
+ */
+public interface oo extends IModel {
+}
