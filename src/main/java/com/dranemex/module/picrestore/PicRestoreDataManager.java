@@ -47,7 +47,7 @@ public class PicRestoreDataManager {
 
     private static final long STEP_MILLIS = 300;
 
-    public final PicRestoreDataWrapper adapterData = new PicRestoreDataWrapper();
+    public final PicRestoreDataWrapper adapterData = new Store();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private ScanCallback scanCallback;
     private volatile boolean scanning;
@@ -252,6 +252,30 @@ public class PicRestoreDataManager {
                 });
             }
         });
+    }
+
+    /**
+     * The store of the items. A delete (on the UI thread) is shown at once through
+     * onCheckDataChange, before the grid lays out its changed list again.
+     */
+    private class Store extends PicRestoreDataWrapper {
+        @Override
+        public void deleteItem(PicItem item) {
+            super.deleteItem(item);
+            dataChanged();
+        }
+
+        @Override
+        public void deleteChecked() {
+            super.deleteChecked();
+            dataChanged();
+        }
+    }
+
+    private void dataChanged() {
+        if (scanCallback != null) {
+            scanCallback.onCheckDataChange();
+        }
     }
 
     /** Gives the selected items to the listener, at once. */

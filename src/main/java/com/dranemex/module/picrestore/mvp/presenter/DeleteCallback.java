@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * The queried pics are ignored; DeleteTask reads the selection manager itself. This callback only
- * carries the delete arguments and hands the work to ThreadPool.
+ * carries the delete arguments and runs the task on the UI thread, where the grid's list changes.
  */
 class DeleteCallback implements PicRestoreDataManager.ScanResultListener{
     final PicRestoreRefactorPresenter presenter;
@@ -23,6 +23,6 @@ class DeleteCallback implements PicRestoreDataManager.ScanResultListener{
 
     @Override
     public void onScanResult(List<PicItem> pics) {
-        ThreadTaskUtil.executeNormalTask("DeleteTask", new DeleteTask(this));
+        new DeleteTask(this).run();
     }
 }

@@ -5,7 +5,7 @@ import android.annotation.SuppressLint;
 import timber.log.Timber;
 
 /**
- * Submitted through ThreadPool.executeNormalTask. It deletes the single item when deleteCurrent is
+ * Run by DeleteCallback. It deletes the single item when deleteCurrent is
  * set and item is non-null, otherwise every checked item. It then clears all checks and asks the
  * view to refresh.
  */

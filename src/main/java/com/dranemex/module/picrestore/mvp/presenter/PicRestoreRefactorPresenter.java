@@ -381,8 +381,8 @@ public class PicRestoreRefactorPresenter extends BasePresenter<oo, PicRestoreVie
 
     /**
      * The finish page opens right away with the count read now, before anything is removed. The
-     * deletion itself starts only after queryPics delivers its result, through DeleteCallback and
-     * ThreadPool.
+     * deletion itself starts only after queryPics delivers its result, through DeleteCallback, on the
+     * UI thread.
      */
     public void deleteData(boolean deleteCurrent, PicItem item) {
         if (detailDialog != null && detailDialog.isShowing()) {
