@@ -1,41 +1,29 @@
 package com.huawei.hms.videoeditor.ui.common;
 
-import android.animation.ObjectAnimator;
-import android.animation.PropertyValuesHolder;
-import android.animation.ValueAnimator;
 import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.ScaleAnimation;
 
 /**
- * A repeating pulse (a slight grow and shrink) on a button, to draw the eye to it.
+ * A repeating pulse (grow and shrink about the centre) on a call-to-action view.
  */
 public class HeartBeatAnimation {
-    private ObjectAnimator animator;
     private View target;
 
-    /** Pulses the view until stopAnimation; a pulse on another view stops first. */
     public void startAnimation(View view) {
         stopAnimation();
-        if (view == null) {
-            return;
-        }
         target = view;
-        animator = ObjectAnimator.ofPropertyValuesHolder(view,
-                PropertyValuesHolder.ofFloat(View.SCALE_X, 1f, 1.06f, 1f),
-                PropertyValuesHolder.ofFloat(View.SCALE_Y, 1f, 1.06f, 1f));
-        animator.setDuration(1000);
-        animator.setRepeatCount(ValueAnimator.INFINITE);
-        animator.start();
+        ScaleAnimation pulse = new ScaleAnimation(1f, 1.08f, 1f, 1.08f,
+                Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        pulse.setDuration(500);
+        pulse.setRepeatMode(Animation.REVERSE);
+        pulse.setRepeatCount(Animation.INFINITE);
+        view.startAnimation(pulse);
     }
 
-    /** Ends the pulse and puts the view back to its size. */
     public void stopAnimation() {
-        if (animator != null) {
-            animator.cancel();
-            animator = null;
-        }
         if (target != null) {
-            target.setScaleX(1f);
-            target.setScaleY(1f);
+            target.clearAnimation();
             target = null;
         }
     }
