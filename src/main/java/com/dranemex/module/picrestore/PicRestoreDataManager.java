@@ -12,7 +12,6 @@ import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.AndroidDataUtil;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.Logger;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PublicCompatFile;
-import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.ThreadTaskUtil;
 
 import java.io.File;
 import java.util.List;
@@ -231,27 +230,17 @@ public class PicRestoreDataManager {
 
     /**
      * Lists the scanned items again by date (1 all, 2-4 within 1-3 years, 5 older), size (1 all,
-     * 2 up to 500 KiB, 3 larger) and HD (only files over 500 KiB), on a background thread; the
-     * selection is cleared.
+     * 2 up to 500 KiB, 3 larger) and HD (only files over 500 KiB); the selection is cleared. It runs
+     * on the UI thread, as the grid's list changes in place.
      */
     public void setFilter(int dateFilter, int sizeFilter, boolean hdOnly) {
         loading = true;
-        ThreadTaskUtil.executeNormalTask("PicRestoreDataManager-setFilter", new Runnable() {
-            @Override
-            public void run() {
-                adapterData.filterItems(dateFilter, sizeFilter, hdOnly);
-                handler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        loading = false;
-                        if (scanCallback != null) {
-                            scanCallback.onFilterFinish();
-                            scanCallback.onAllCheckPassiveChange();
-                        }
-                    }
-                });
-            }
-        });
+        adapterData.filterItems(dateFilter, sizeFilter, hdOnly);
+        loading = false;
+        if (scanCallback != null) {
+            scanCallback.onFilterFinish();
+            scanCallback.onAllCheckPassiveChange();
+        }
     }
 
     /**
