@@ -3,15 +3,14 @@ package com.dranemex.module.picrestore.mvp.ui;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
@@ -46,6 +45,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -61,7 +61,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -206,7 +205,7 @@ public class PhotoRecoveryTest {
         PicRestoreRefactorActivity activity = openScanned(1, 1);
 
         Dialog preview = openPreview(activity, 0);
-        assertEquals(new java.text.SimpleDateFormat("yyyy.MM.dd").format(photo.lastModified()),
+        assertEquals(new SimpleDateFormat("yyyy.MM.dd").format(photo.lastModified()),
                 ((TextView) preview.findViewById(R.id.tv_photo_dialog_title_text)).getText().toString());
         assertTrue((preview.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE) != 0);
         ViewGroup pager = preview.findViewById(R.id.vp_photo_dialog);
@@ -368,7 +367,7 @@ public class PhotoRecoveryTest {
     }
 
     /** The next page the context starts (routes are resolved on the router's threads). */
-    private static Intent nextStarted(android.content.ContextWrapper context) throws Exception {
+    private static Intent nextStarted(ContextWrapper context) throws Exception {
         Intent[] started = new Intent[1];
         await(() -> (started[0] = shadowOf(context).getNextStartedActivity()) != null);
         return started[0];
