@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dranemex.module.picrestore.databinding.RestoreFragmentPicMainBindingImpl;
+import com.dranemex.module.picrestore.databinding.RestoreFragmentPicMainUseBannerBindingImpl;
 import com.dranemex.module.picrestore.databinding.RestorePicMainRcvItemviewBindingImpl;
 
 import java.util.ArrayList;
@@ -17,19 +18,21 @@ import java.util.List;
 
 /**
  * Maps this module's binding layouts to their binding classes. Layouts of other modules are
- * answered by the mappers returned from collectDependencies. restore_fragment_pic_main_use_banner
- * (PicMainFragment_useBanner) is not listed: its banner views are not in the build.
+ * answered by the mappers returned from collectDependencies.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_RESTOREFRAGMENTPICMAIN = 1;
 
   private static final int LAYOUT_RESTOREPICMAINRCVITEMVIEW = 2;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
+  private static final int LAYOUT_RESTOREFRAGMENTPICMAINUSEBANNER = 3;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(3);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.restore_fragment_pic_main, LAYOUT_RESTOREFRAGMENTPICMAIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.restore_pic_main_rcv_itemview, LAYOUT_RESTOREPICMAINRCVITEMVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.restore_fragment_pic_main_use_banner, LAYOUT_RESTOREFRAGMENTPICMAINUSEBANNER);
   }
 
   @Override
@@ -61,6 +64,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new RestorePicMainRcvItemviewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for restore_pic_main_rcv_itemview is invalid. Received: " + tag);
+        }
+        case LAYOUT_RESTOREFRAGMENTPICMAINUSEBANNER: {
+          if ("layout/restore_fragment_pic_main_use_banner_0".equals(tag)) {
+            return new RestoreFragmentPicMainUseBannerBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for restore_fragment_pic_main_use_banner is invalid. Received: " + tag);
         }
       }
     }
@@ -98,11 +107,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(2);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(3);
 
     static {
       sKeys.put("layout/restore_fragment_pic_main_0", R.layout.restore_fragment_pic_main);
       sKeys.put("layout/restore_pic_main_rcv_itemview_0", R.layout.restore_pic_main_rcv_itemview);
+      sKeys.put("layout/restore_fragment_pic_main_use_banner_0", R.layout.restore_fragment_pic_main_use_banner);
     }
   }
 }

@@ -5,20 +5,20 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.huawei.hms.videoeditor.ui.common.ct;
+import com.huawei.hms.videoeditor.ui.common.ItemViewBinder;
 import com.huawei.hms.videoeditor.ui.common.jo;
 import com.dranemex.module.picrestore.R;
 
-public class BannerViewBinder implements ct {
+public class BannerViewBinder implements ItemViewBinder {
 
 
     @Override
-    public int b() {
+    public int getLayoutId() {
         return R.layout.restore_banner_item_view;
     }
 
     @Override
-    public void a(View view, Object item, int banner_num, int mode) {
+    public void bindView(View view, Object item, int banner_num, int mode) {
         // item must be a jo, or this cast throws ClassCastException.
         jo banner = (jo) item;
         TextView mTv_banner_btn = view.findViewById(R.id.banner_btn);

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.huawei.hms.videoeditor.ui.common.jo;
-import com.huawei.hms.videoeditor.ui.common.jt;
+import com.blankj.utilcode.util.SizeUtils;
 import com.dranemex.basemvvmlibrary.BaseFragment;
 import com.dranemex.module.picrestore.R;
 import com.dranemex.module.picrestore.RestoreConstants;
@@ -37,7 +37,7 @@ public class PicMainFragment_useBanner extends BaseFragment<RestoreFragmentPicMa
     }
 
     private void initBanner() {
-        BannerViewPager<jo> bannerViewPager = binding.bannerViewPager;
+        BannerViewPager<jo> bannerViewPager = binding.bannerView;
         bannerViewPager.E(2)
                 .K(600)
                 .A(0)
@@ -48,7 +48,7 @@ public class PicMainFragment_useBanner extends BaseFragment<RestoreFragmentPicMa
                 .y(getResources().getDimensionPixelSize(R.dimen.public_mar_or_padding_3dp))
                 .H(getResources().getDimensionPixelOffset(R.dimen.public_mar_or_padding_15dp))
                 .I(8)
-                .J(jt.a(10.0F))
+                .J(SizeUtils.dp2px(10.0F))
                 .e(true)
                 .B(binding.indicatorView)
                 .x(getResources().getColor(R.color.public_white), getResources().getColor(R.color.public_color_06CB7E))

@@ -21,7 +21,7 @@ import com.huawei.hms.videoeditor.ui.common.ko;
 import com.huawei.hms.videoeditor.ui.common.SecretInfoService;
 import com.huawei.hms.videoeditor.ui.common.GeneralSwitchService;
 import com.huawei.hms.videoeditor.ui.common.VipInfoService;
-import com.huawei.hms.videoeditor.ui.common.vc;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.dranemex.basemvvmlibrary.BaseViewModel;
 import com.dranemex.module.picrestore.R;
 import com.dranemex.module.picrestore.home.picmainpage.scroll.ScollLinearLayoutManager;
@@ -136,9 +136,9 @@ public class PicMainViewModel extends BaseViewModel {
         // depends on the same flag.
         refreshSwitches();
         initMenuItems();
-        mainAdapter.get().g0(new vc() {
+        mainAdapter.get().setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // Taps inside the fast click window are dropped, so a route is not opened twice.
                 if (AppUtils.isFastClick()) return;
                 // Positions follow initMenuItems: 0 is the safe box and 1 is delete in both
@@ -170,7 +170,7 @@ public class PicMainViewModel extends BaseViewModel {
                                 .d("PicMainViewModel  onItemClick  mSecretInfoService : " + secretInfoService);
                         if (secretInfoService != null) {
                             secretInfoService.b();
-                            throw null;
+                            return;
                         }
                         Map<String, String> map = new HashMap<>();
                         map.put("type", "home1");
@@ -193,7 +193,7 @@ public class PicMainViewModel extends BaseViewModel {
                                 .d("PicMainViewModel  onItemClick  mSecretInfoService : " + secretInfoService);
                         if (secretInfoService != null) {
                             secretInfoService.b();
-                            throw null;
+                            return;
                         }
                         Map<String, String> map = new HashMap<>();
                         map.put("type", "home1");
@@ -276,7 +276,7 @@ public class PicMainViewModel extends BaseViewModel {
 
         }
         // The adapter receives the list only after it is complete.
-        mainAdapter.get().b0(menuItems);
+        mainAdapter.get().setList(menuItems);
     }
 
     @Override

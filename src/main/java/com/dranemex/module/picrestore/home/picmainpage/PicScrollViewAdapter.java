@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.huawei.hms.videoeditor.ui.common.qq;
+import com.huawei.hms.videoeditor.ui.common.LottieLoader;
 import com.dranemex.module.picrestore.R;
 
 public class PicScrollViewAdapter extends RecyclerView.Adapter<PicScrollViewAdapter.ViewHolder> {
@@ -62,7 +62,7 @@ public class PicScrollViewAdapter extends RecyclerView.Adapter<PicScrollViewAdap
                 public void onAnimationEnd(Animator animation) {
                     // The cast to Activity requires the list to be inflated in an Activity
                     // context, or it throws.
-                    qq.a((Activity) view.getContext(),
+                    LottieLoader.load((Activity) view.getContext(),
                             scanAnimView, "pic_main_top_bg.json");
                     super.onAnimationEnd(animation);
                 }
@@ -73,7 +73,7 @@ public class PicScrollViewAdapter extends RecyclerView.Adapter<PicScrollViewAdap
                 }
             });
 
-            qq.a((Activity) view.getContext(),
+            LottieLoader.load((Activity) view.getContext(),
                     scanAnimView, "pic_main_top_bg.json");
 
         }
