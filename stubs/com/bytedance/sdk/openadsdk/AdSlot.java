@@ -43,6 +43,28 @@ public class AdSlot {
             return this;
         }
 
+        // The request options below fit an ad to the screen; the stand-in has none to fit, so it
+        // takes them and keeps none.
+        public Builder setSupportDeepLink(boolean support) {
+            return this;
+        }
+
+        public Builder setImageAcceptedSize(int width, int height) {
+            return this;
+        }
+
+        public Builder setUserID(String userId) {
+            return this;
+        }
+
+        public Builder setMediaExtra(String extra) {
+            return this;
+        }
+
+        public Builder setOrientation(int orientation) {
+            return this;
+        }
+
         public AdSlot build() {
             return new AdSlot(this);
         }

@@ -12,4 +12,11 @@ public class TTAdManager {
     public TTAdNative createAdNative(Context context) {
         return new TTAdNative();
     }
+
+    /**
+     * The version of this stand-in, reported with the app's ad events.
+     */
+    public String getSDKVersion() {
+        return "stand-in";
+    }
 }

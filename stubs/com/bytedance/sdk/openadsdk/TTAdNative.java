@@ -24,6 +24,16 @@ public class TTAdNative {
         new Handler(Looper.getMainLooper()).post(() -> listener.onError(NO_AD, "no ad for " + adSlot.getCodeId()));
     }
 
+    public void loadRewardVideoAd(AdSlot adSlot, RewardVideoAdListener listener) {
+        new Handler(Looper.getMainLooper()).post(() -> listener.onError(NO_AD, "no ad for " + adSlot.getCodeId()));
+    }
+
+    public interface RewardVideoAdListener {
+        void onError(int code, String message);
+
+        void onRewardVideoAdLoad(TTRewardVideoAd ad);
+    }
+
     public interface FullScreenVideoAdListener {
         void onError(int code, String message);
 

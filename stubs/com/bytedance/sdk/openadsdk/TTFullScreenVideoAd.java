@@ -8,4 +8,21 @@ import android.app.Activity;
  */
 public interface TTFullScreenVideoAd {
     void showFullScreenVideoAd(Activity activity);
+
+    void setFullScreenVideoAdInteractionListener(FullScreenVideoAdInteractionListener listener);
+
+    /**
+     * What the shown video does, as the SDK reports it.
+     */
+    interface FullScreenVideoAdInteractionListener {
+        void onAdShow();
+
+        void onAdVideoBarClick();
+
+        void onAdClose();
+
+        void onVideoComplete();
+
+        void onSkippedVideo();
+    }
 }

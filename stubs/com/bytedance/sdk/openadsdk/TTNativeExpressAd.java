@@ -18,6 +18,18 @@ public interface TTNativeExpressAd {
     void setExpressInteractionListener(ExpressAdInteractionListener listener);
 
     /**
+     * 5 for a video ad.
+     */
+    int getImageMode();
+
+    /**
+     * 4 for an app download ad.
+     */
+    int getInteractionType();
+
+    void destroy();
+
+    /**
      * The app overrides only what it needs.
      */
     interface ExpressAdInteractionListener {

@@ -7,6 +7,15 @@ import com.qq.e.comm.util.AdError;
  * what it needs.
  */
 public interface NativeADMediaListener {
+    default void onVideoInit() {
+    }
+
+    default void onVideoLoading() {
+    }
+
+    default void onVideoReady() {
+    }
+
     default void onVideoLoaded(int duration) {
     }
 
@@ -14,6 +23,15 @@ public interface NativeADMediaListener {
     }
 
     default void onVideoPause() {
+    }
+
+    default void onVideoResume() {
+    }
+
+    default void onVideoStop() {
+    }
+
+    default void onVideoClicked() {
     }
 
     default void onVideoCompleted() {

@@ -29,6 +29,11 @@ public interface NativeUnifiedADData {
 
     String getIconUrl();
 
+    /**
+     * The advertised app's name, version, developer and links, for a download ad; else null.
+     */
+    NativeUnifiedADAppMiitInfo getAppMiitInfo();
+
     void bindAdToView(Context context, NativeAdContainer container, FrameLayout.LayoutParams adLogoParams, List<View> clickableViews);
 
     void setNativeAdEventListener(NativeADEventListener listener);

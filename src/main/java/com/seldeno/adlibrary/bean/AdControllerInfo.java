@@ -28,6 +28,11 @@ public class AdControllerInfo implements Serializable {
         private int advertNumber;
         private int advertType;
         private int requestLimitNum;
+        /** For an own-app ad (source 1): the package names of the apps it promotes, '&' between them. */
+        private String advertSelfAdPkgs;
+        /** When the ad code's config and its ad place were last changed on the server. */
+        private String updateTime;
+        private String updateAdPlaceTime;
 
         public int getId() {
             return id;
@@ -61,11 +66,24 @@ public class AdControllerInfo implements Serializable {
             return requestLimitNum;
         }
 
+        public String getAdvertSelfAdPkgs() {
+            return advertSelfAdPkgs;
+        }
+
+        public String getUpdateTime() {
+            return updateTime;
+        }
+
+        public String getUpdateAdPlaceTime() {
+            return updateAdPlaceTime;
+        }
+
         @Override
         public String toString() {
             return "{id=" + id + ", advertSource=" + advertSource + ", appId='" + appId + "', advertId='" + advertId
                     + "', advertSeatCode='" + advertSeatCode + "', advertNumber=" + advertNumber + ", advertType="
-                    + advertType + ", requestLimitNum=" + requestLimitNum + '}';
+                    + advertType + ", requestLimitNum=" + requestLimitNum + ", advertSelfAdPkgs='" + advertSelfAdPkgs
+                    + "', updateTime='" + updateTime + "', updateAdPlaceTime='" + updateAdPlaceTime + "'}";
         }
     }
 }

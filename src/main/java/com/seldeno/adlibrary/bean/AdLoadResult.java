@@ -6,9 +6,20 @@ package com.seldeno.adlibrary.bean;
 public class AdLoadResult {
     private final AdConfig config;
     private Object ad;
+    private String uuid;
+    private String title;
+    private long loadTime;
+    private AdListener adListener;
 
     public AdLoadResult(AdConfig config) {
         this.config = config;
+    }
+
+    /**
+     * The request the ad was loaded for.
+     */
+    public AdConfig getAdConfig() {
+        return config;
     }
 
     public void setAd(Object ad) {
@@ -20,5 +31,37 @@ public class AdLoadResult {
      */
     public Object getAdObject() {
         return ad;
+    }
+
+    public void setUuid(String uuid) {
+        this.uuid = uuid;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    /**
+     * When the SDK answered, in ms.
+     */
+    public void setLoadTime(long loadTime) {
+        this.loadTime = loadTime;
+    }
+
+    /**
+     * Who hears of the ad being shown and tapped once it is on a screen; null when no one.
+     */
+    public AdListener getAdListener() {
+        return adListener;
+    }
+
+    public interface AdListener {
+        void onAdClick();
+
+        void onAdShow();
     }
 }

@@ -38,6 +38,13 @@ public class SelfAdInfo {
         return appLogo;
     }
 
+    /**
+     * The app's logo (the same as getIcon).
+     */
+    public Drawable getAppIcon() {
+        return appLogo;
+    }
+
     public void setAppLogo(Drawable appLogo) {
         this.appLogo = appLogo;
     }
@@ -84,8 +91,22 @@ public class SelfAdInfo {
         this.slogan = slogan;
     }
 
+    /**
+     * The Lottie asset of the app's row or tab.
+     */
+    public String getAnimationName() {
+        return animationFile;
+    }
+
     public void setAnimationFile(String animationFile) {
         this.animationFile = animationFile;
+    }
+
+    /**
+     * The colour resource of the title and button text.
+     */
+    public int getButtonTextColor() {
+        return titleColorRes;
     }
 
     public void setTitleColorRes(int titleColorRes) {
@@ -104,8 +125,22 @@ public class SelfAdInfo {
         this.insertDescription = insertDescription;
     }
 
+    /**
+     * The picture of the own-app interstitial.
+     */
+    public Drawable getImage() {
+        return insertBackground;
+    }
+
     public void setInsertBackground(Drawable insertBackground) {
         this.insertBackground = insertBackground;
+    }
+
+    /**
+     * The background of the own-app interstitial's button.
+     */
+    public Drawable getButtonBackground() {
+        return insertButtonBackground;
     }
 
     public void setInsertButtonBackground(Drawable insertButtonBackground) {

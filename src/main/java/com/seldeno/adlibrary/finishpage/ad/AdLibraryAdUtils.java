@@ -15,13 +15,13 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.blankj.utilcode.util.ToastUtils;
 import com.huawei.hms.videoeditor.ui.common.an;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.huawei.hms.videoeditor.ui.common.d1;
+import com.huawei.hms.videoeditor.ui.common.AdRequestBodyFactory;
 import com.huawei.hms.videoeditor.ui.common.e1;
 import com.jess.arms.di.component.AppComponent;
 import com.huawei.hms.videoeditor.ui.common.l1;
 import com.huawei.hms.videoeditor.ui.common.m1;
 import com.huawei.hms.videoeditor.ui.common.GeneralSwitchService;
-import com.huawei.hms.videoeditor.ui.common.r1;
+import com.huawei.hms.videoeditor.ui.common.AdConfigCache;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.Logger;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.AdRequestLimitConfig;
 
@@ -394,7 +394,7 @@ public class AdLibraryAdUtils {
                 return;
             }
 
-            AdControllerInfo adControllerInfo = r1.c().b(adsCode, false);
+            AdControllerInfo adControllerInfo = AdConfigCache.getInstance().getAdControllerInfo(adsCode, false);
             // Stays -1 when r1.c().b returns no config. mainAdRequest then builds a GDT native
             // request, but nothing for source 10.
             int adShowType = -1;
@@ -418,7 +418,7 @@ public class AdLibraryAdUtils {
                     dealShowAD(info, configCode, needToRequestAd);
                     //这里也要存本地缓存
                     if (info != null && info.getData() != null && !TextUtils.isEmpty(info.getData().getAppId())) {
-                        r1.c().f(adsCode, info);
+                        AdConfigCache.getInstance().put(adsCode, info);
                     }
                 }
 
@@ -436,7 +436,7 @@ public class AdLibraryAdUtils {
      * no config gives false.
      */
     public boolean isGDTFullAdType(String adsCode) {
-        AdControllerInfo adControllerInfo = r1.c().b(adsCode, false);
+        AdControllerInfo adControllerInfo = AdConfigCache.getInstance().getAdControllerInfo(adsCode, false);
         if (adControllerInfo == null || adControllerInfo.getData() == null) {
             return false;
         }
@@ -444,7 +444,7 @@ public class AdLibraryAdUtils {
         Logger.exi("MainAd", "AdLibraryAdUtils isGDTFullAdType getResource ", detailBean.getAdvertSource(), " adsCode ", adsCode);
         // source 15 (GDT) with advert type 5 (full-screen video)
         if (detailBean.getAdvertSource() == 15 && detailBean.getAdvertType() == 5) {
-            if(r1.c().e(adsCode)) {
+            if(AdConfigCache.getInstance().isExpired(adsCode)) {
                 return true;
             }
         }
@@ -454,7 +454,7 @@ public class AdLibraryAdUtils {
 
 
     public boolean isInterstitialAd(String adsCode) {
-        AdControllerInfo adControllerInfo = r1.c().b(adsCode, false);
+        AdControllerInfo adControllerInfo = AdConfigCache.getInstance().getAdControllerInfo(adsCode, false);
         if (adControllerInfo == null || adControllerInfo.getData() == null) {
             return false;
         }
@@ -472,7 +472,7 @@ public class AdLibraryAdUtils {
 
 
     public boolean isSplashAd(String adsCode) {
-        AdControllerInfo adControllerInfo = r1.c().b(adsCode, false);
+        AdControllerInfo adControllerInfo = AdConfigCache.getInstance().getAdControllerInfo(adsCode, false);
         if (adControllerInfo == null || adControllerInfo.getData() == null) {
             return false;
         }
@@ -533,7 +533,7 @@ public class AdLibraryAdUtils {
 
         // The network call runs on the io scheduler and results arrive on the main thread.
         // callBack, dealShowAD and mainAdRequest therefore run on the main thread.
-        adNetConfigApi.b(d1.a().b(adCode))
+        adNetConfigApi.b(AdRequestBodyFactory.getInstance().buildRequestBody(adCode))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ErrorHandleSubscriber<AdControllerInfo>(RxErrorHandler.builder()
@@ -543,7 +543,7 @@ public class AdLibraryAdUtils {
                             public void handleResponseError(Context context, Throwable t) {
                                 timber.log.Timber.tag("MainAd").d("requestAdConfigByNet  handleResponseError   : " + t.getMessage());
                                 //后台返回异常，使用本地数据请求广告
-                                AdControllerInfo adControllerInfo = r1.c().b(adCode, true);
+                                AdControllerInfo adControllerInfo = AdConfigCache.getInstance().getAdControllerInfo(adCode, true);
                                 if(adControllerInfo != null  && adControllerInfo.getData() != null && adControllerInfo.getData().getAppId() != null) {
                                     timber.log.Timber.tag("MainAd").d("requestAdConfigByNet  handleResponseError 后台返回异常，使用本地数据请求广告  : ");
                                     if(callBack != null) {
@@ -567,7 +567,7 @@ public class AdLibraryAdUtils {
                         // body, falls back the same way as the error handler.
                         if (adControllerInfo != null && adControllerInfo.getCode() == 200 ) {
                             if (adControllerInfo.getData() != null) {
-                                r1.c().f(adCode, adControllerInfo);
+                                AdConfigCache.getInstance().put(adCode, adControllerInfo);
 
                                 timber.log.Timber.tag("MainAd").d("AdNetConfigControler  onNext 后台数据 adCode : " + adControllerInfo.getData().toString());
                                 callBack.showConfigInfo(adControllerInfo, adCode);
@@ -575,13 +575,13 @@ public class AdLibraryAdUtils {
                             } else {
                                 // A 200 response without data passes null to r1.c().f for this
                                 // code before reporting failure.
-                                r1.c().f(adCode, null);
+                                AdConfigCache.getInstance().put(adCode, null);
                                 callBack.failToFetchConfigInfo(adCode);
                             }
 
 
                         } else {
-                            AdControllerInfo adControllerInfoCache = r1.c().b(adCode, true);
+                            AdControllerInfo adControllerInfoCache = AdConfigCache.getInstance().getAdControllerInfo(adCode, true);
                             if (adControllerInfoCache != null  && adControllerInfoCache.getData() != null && adControllerInfoCache.getData().getAppId() != null) {
                                 if(callBack != null) {
                                     callBack.showConfigInfo(adControllerInfoCache, adCode);

@@ -6,7 +6,7 @@ import com.seldeno.adlibrary.bean.AdConfig;
 import com.seldeno.adlibrary.bean.AdControllerInfo;
 import com.seldeno.adlibrary.finishpage.ad.bean.AdReportInfo;
 import com.huawei.hms.videoeditor.ui.common.an;
-import com.huawei.hms.videoeditor.ui.common.d1;
+import com.huawei.hms.videoeditor.ui.common.AdRequestBodyFactory;
 import com.huawei.hms.videoeditor.ui.common.e1;
 import com.jess.arms.di.component.AppComponent;
 import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication;
@@ -60,20 +60,20 @@ public class AdReportUtils {
             AdConfig adConfig = (AdConfig) objectInfo;
             adReportInfo = new AdReportInfo();
             adReportInfo.setAdReportType(4);
-            adReportInfo.setPlaceId(adConfig.getPlaceId());
-            adReportInfo.setSeatExpCode(adConfig.getSeatExpCode());
-            adReportInfo.setAdvertSource(adConfig.getAdvertSource());
+            adReportInfo.setPlaceId(adConfig.getAppId());
+            adReportInfo.setSeatExpCode(adConfig.getAdCode());
+            adReportInfo.setAdvertSource(adConfig.getSource());
             // Only sources 15 and 10 carry an SDK version. Any other source leaves the SDK version
             // unset.
-            if( adConfig.getAdvertSource()==15){
+            if( adConfig.getSource()==15){
                 adReportInfo.setAdSdkVer(AdSdkVersionUtil.getGdtSdkVersion());
-            }else if( adConfig.getAdvertSource()==10){
+            }else if( adConfig.getSource()==10){
                 adReportInfo.setAdSdkVer(AdSdkVersionUtil.getTTSdkVersion());
             }
             // The numeric advert type is sent as text, so 2 becomes "2".
             adReportInfo.setAdvertType(adConfig.getAdvertType()+"");
-            adReportInfo.setAdvertId(adConfig.getAdvertId());
-            adReportInfo.setAdvertNum(adConfig.getAdvertNumber());
+            adReportInfo.setAdvertId(adConfig.getAdsId());
+            adReportInfo.setAdvertNum(adConfig.getAdCount());
             adReportInfo.setTitle(title);
             adReportInfo.setDesc(description);
             adReportInfo.setAdImgUrl(adImageUrl);
@@ -117,17 +117,17 @@ public class AdReportUtils {
             AdConfig adConfig = (AdConfig) objectInfo;
             adReportInfo = new AdReportInfo();
             adReportInfo.setAdReportType(3);
-            adReportInfo.setPlaceId(adConfig.getPlaceId());
-            adReportInfo.setSeatExpCode(adConfig.getSeatExpCode());
-            adReportInfo.setAdvertSource(adConfig.getAdvertSource());
-            if( adConfig.getAdvertSource()==15){
+            adReportInfo.setPlaceId(adConfig.getAppId());
+            adReportInfo.setSeatExpCode(adConfig.getAdCode());
+            adReportInfo.setAdvertSource(adConfig.getSource());
+            if( adConfig.getSource()==15){
                 adReportInfo.setAdSdkVer(AdSdkVersionUtil.getGdtSdkVersion());
-            }else if( adConfig.getAdvertSource()==10){
+            }else if( adConfig.getSource()==10){
                 adReportInfo.setAdSdkVer(AdSdkVersionUtil.getTTSdkVersion());
             }
             adReportInfo.setAdvertType(adConfig.getAdvertType()+"");
-            adReportInfo.setAdvertId(adConfig.getAdvertId());
-            adReportInfo.setAdvertNum(adConfig.getAdvertNumber());
+            adReportInfo.setAdvertId(adConfig.getAdsId());
+            adReportInfo.setAdvertNum(adConfig.getAdCount());
             adReportInfo.setTitle(title);
             adReportInfo.setDesc(description);
             adReportInfo.setAdImgUrl(adImageUrl);
@@ -169,7 +169,7 @@ public class AdReportUtils {
         Timber.tag("MainAd").d("AdReportUtils current reportAdInfo code "+adReportInfo.getSeatExpCode());
         // Post the report through the app's Retrofit report service
         appComponent.repositoryManager().obtainRetrofitService(e1.class)
-                .a(d1.a().b(adReportInfo)).subscribeOn(Schedulers.io())
+                .a(AdRequestBodyFactory.getInstance().buildRequestBody(adReportInfo)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ErrorHandleSubscriber<Object>(RxErrorHandler.builder().with(context)
                         .responseErrorListener(new ResponseErrorListener() {
@@ -199,17 +199,17 @@ public class AdReportUtils {
             AdConfig adConfig = (AdConfig) objectInfo;
             adReportInfo = new AdReportInfo();
             adReportInfo.setAdReportType(1);
-            adReportInfo.setPlaceId(adConfig.getPlaceId());
-            adReportInfo.setSeatExpCode(adConfig.getSeatExpCode());
-            adReportInfo.setAdvertSource(adConfig.getAdvertSource());
-            if( adConfig.getAdvertSource()==15){
+            adReportInfo.setPlaceId(adConfig.getAppId());
+            adReportInfo.setSeatExpCode(adConfig.getAdCode());
+            adReportInfo.setAdvertSource(adConfig.getSource());
+            if( adConfig.getSource()==15){
                 adReportInfo.setAdSdkVer(AdSdkVersionUtil.getGdtSdkVersion());
-            }else if( adConfig.getAdvertSource()==10){
+            }else if( adConfig.getSource()==10){
                 adReportInfo.setAdSdkVer(AdSdkVersionUtil.getTTSdkVersion());
             }
             adReportInfo.setAdvertType(adConfig.getAdvertType()+"");
-            adReportInfo.setAdvertId(adConfig.getAdvertId());
-            adReportInfo.setAdvertNum(adConfig.getAdvertNumber());
+            adReportInfo.setAdvertId(adConfig.getAdsId());
+            adReportInfo.setAdvertNum(adConfig.getAdCount());
         }else if(objectInfo instanceof AdControllerInfo){
             AdControllerInfo adConfig = (AdControllerInfo) objectInfo;
             adReportInfo = new AdReportInfo();
@@ -243,17 +243,17 @@ public class AdReportUtils {
             AdConfig adConfig = (AdConfig) objectInfo;
             adReportInfo = new AdReportInfo();
             adReportInfo.setAdReportType(2);
-            adReportInfo.setSeatExpCode(adConfig.getSeatExpCode());
-            adReportInfo.setPlaceId(adConfig.getPlaceId());
-            adReportInfo.setAdvertSource(adConfig.getAdvertSource());
-            if( adConfig.getAdvertSource()==15){
+            adReportInfo.setSeatExpCode(adConfig.getAdCode());
+            adReportInfo.setPlaceId(adConfig.getAppId());
+            adReportInfo.setAdvertSource(adConfig.getSource());
+            if( adConfig.getSource()==15){
                 adReportInfo.setAdSdkVer(AdSdkVersionUtil.getGdtSdkVersion());
-            }else if( adConfig.getAdvertSource()==10){
+            }else if( adConfig.getSource()==10){
                 adReportInfo.setAdSdkVer(AdSdkVersionUtil.getTTSdkVersion());
             }
             adReportInfo.setAdvertType(adConfig.getAdvertType()+"");
-            adReportInfo.setAdvertId(adConfig.getAdvertId());
-            adReportInfo.setAdvertNum(adConfig.getAdvertNumber());
+            adReportInfo.setAdvertId(adConfig.getAdsId());
+            adReportInfo.setAdvertNum(adConfig.getAdCount());
             adReportInfo.setState(statu);
             if(statu==0){
                 adReportInfo.setErrorCode(errorCode);

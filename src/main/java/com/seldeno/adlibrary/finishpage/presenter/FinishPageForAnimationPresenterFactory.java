@@ -2,7 +2,7 @@ package com.seldeno.adlibrary.finishpage.presenter;
 
 import javax.inject.Provider;
 import com.huawei.hms.videoeditor.ui.common.v0;
-import com.huawei.hms.videoeditor.ui.common.w0;
+import com.huawei.hms.videoeditor.ui.common.IContextView;
 
 import dagger.internal.Factory;
 
@@ -13,10 +13,10 @@ import dagger.internal.Factory;
 public final class FinishPageForAnimationPresenterFactory implements Factory<FinishPageForAnimationPresenter> {
   private final Provider<v0> viewProvider;
 
-  private final Provider<w0> modelProvider;
+  private final Provider<IContextView> modelProvider;
 
   public FinishPageForAnimationPresenterFactory(Provider<v0> viewProvider,
-      Provider<w0> modelProvider) {
+      Provider<IContextView> modelProvider) {
     this.viewProvider = viewProvider;
     this.modelProvider = modelProvider;
   }
@@ -29,7 +29,7 @@ public final class FinishPageForAnimationPresenterFactory implements Factory<Fin
 
   public static FinishPageForAnimationPresenterFactory create(
       Provider<v0> viewProvider,
-      Provider<w0> modelProvider) {
+      Provider<IContextView> modelProvider) {
     return new FinishPageForAnimationPresenterFactory(viewProvider, modelProvider);
   }
 
@@ -37,7 +37,7 @@ public final class FinishPageForAnimationPresenterFactory implements Factory<Fin
    * Arguments go in model-then-view order, matching the presenter constructor.
    */
   public static FinishPageForAnimationPresenter newInstance(v0 model,
-      w0 rootView) {
+      IContextView rootView) {
     return new FinishPageForAnimationPresenter(model, rootView);
   }
 }

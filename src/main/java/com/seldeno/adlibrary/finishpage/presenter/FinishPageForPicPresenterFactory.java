@@ -2,7 +2,7 @@ package com.seldeno.adlibrary.finishpage.presenter;
 
 import javax.inject.Provider;
 import com.huawei.hms.videoeditor.ui.common.x0;
-import com.huawei.hms.videoeditor.ui.common.y0;
+import com.huawei.hms.videoeditor.ui.common.IContextView;
 
 import dagger.internal.Factory;
 
@@ -12,10 +12,10 @@ import dagger.internal.Factory;
 public final class FinishPageForPicPresenterFactory implements Factory<FinishPageForPicPresenter> {
   private final Provider<x0> viewProvider;
 
-  private final Provider<y0> modelProvider;
+  private final Provider<IContextView> modelProvider;
 
   public FinishPageForPicPresenterFactory(Provider<x0> viewProvider,
-      Provider<y0> modelProvider) {
+      Provider<IContextView> modelProvider) {
     this.viewProvider = viewProvider;
     this.modelProvider = modelProvider;
   }
@@ -27,7 +27,7 @@ public final class FinishPageForPicPresenterFactory implements Factory<FinishPag
   }
 
   public static FinishPageForPicPresenterFactory create(
-      Provider<x0> viewProvider, Provider<y0> modelProvider) {
+      Provider<x0> viewProvider, Provider<IContextView> modelProvider) {
     return new FinishPageForPicPresenterFactory(viewProvider, modelProvider);
   }
 
@@ -35,7 +35,7 @@ public final class FinishPageForPicPresenterFactory implements Factory<FinishPag
    * Arguments go in model-then-view order, matching the presenter constructor.
    */
   public static FinishPageForPicPresenter newInstance(x0 model,
-      y0 rootView) {
+      IContextView rootView) {
     return new FinishPageForPicPresenter(model, rootView);
   }
 }

@@ -16,10 +16,10 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jess.arms.di.component.AppComponent;
-import com.huawei.hms.videoeditor.ui.common.h1;
-import com.huawei.hms.videoeditor.ui.common.qq;
+import com.huawei.hms.videoeditor.ui.common.FinishPageReporter;
+import com.huawei.hms.videoeditor.ui.common.LottieLoader;
 import com.huawei.hms.videoeditor.ui.common.VipInfoService;
-import com.huawei.hms.videoeditor.ui.common.w0;
+import com.huawei.hms.videoeditor.ui.common.IContextView;
 import com.huawei.hms.videoeditor.ui.common.z0;
 import com.jess.arms.base.BaseActivity;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.ThreadTaskUtil;
@@ -29,7 +29,7 @@ import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.immersionBar.I
  * 动画显示类型的FinishPage
  */
 @Route(path = "/adlibrary/FinishPageForAnimationActivity")
-public class FinishPageForAnimationActivity extends BaseActivity<FinishPageForAnimationPresenter> implements w0 {
+public class FinishPageForAnimationActivity extends BaseActivity<FinishPageForAnimationPresenter> implements IContextView {
     private TextView contentText;
 
     /**
@@ -67,7 +67,7 @@ public class FinishPageForAnimationActivity extends BaseActivity<FinishPageForAn
             ThreadTaskUtil.executeNormalTask("-FinishPageForAnimationActivity-initIntentFrom-208--", new Runnable() {
                 @Override
                 public void run() {
-                    h1.c(FinishPageForAnimationActivity.this, comeFrom);
+                    FinishPageReporter.reportFinishPage(FinishPageForAnimationActivity.this, comeFrom);
                 }
             });
         }
@@ -93,7 +93,7 @@ public class FinishPageForAnimationActivity extends BaseActivity<FinishPageForAn
 
                 // Called after the view is released and before finish(), while the activity is
                 // still alive.
-                h1.b(FinishPageForAnimationActivity.this, comeFrom, dealDataNum);
+                FinishPageReporter.openFinishPage(FinishPageForAnimationActivity.this, comeFrom, dealDataNum);
 
                 finish();
             }
@@ -114,25 +114,25 @@ public class FinishPageForAnimationActivity extends BaseActivity<FinishPageForAn
         if ("finishpage_comefrom_restorepic".equals(comeFrom)) {
             contentText.setText("照片恢复");
             // lottie加载
-            qq.a(this, animationView, "finish_page_for_pic_animation.json");
+            LottieLoader.load(this, animationView, "finish_page_for_pic_animation.json");
         } else if ("finishpage_comefrom_restorevideo".equals(comeFrom)) {
             contentText.setText("视频恢复");
-            qq.a(this, animationView, "finish_page_for_pic_animation.json");
+            LottieLoader.load(this, animationView, "finish_page_for_pic_animation.json");
         } else if ("finishpage_comefrom_safebox_for_pic".equals(comeFrom)) {
             contentText.setText("保险箱图片");
-            qq.a(this, animationView, "finish_page_for_safe_animation.json");
+            LottieLoader.load(this, animationView, "finish_page_for_safe_animation.json");
         } else if ("finishpage_comefrom_safebox_for_video".equals(comeFrom)) {
             contentText.setText("保险箱视频");
-            qq.a(this, animationView, "finish_page_for_safe_animation.json");
+            LottieLoader.load(this, animationView, "finish_page_for_safe_animation.json");
         } else if ("finishpage_comefrom_deletepic".equals(comeFrom) || "finishpage_comefrom_deletevideo".equals(comeFrom)) {
             contentText.setText("彻底删除");
-            qq.a(this, animationView, "finish_page_for_delete_animation.json");
+            LottieLoader.load(this, animationView, "finish_page_for_delete_animation.json");
         } else if ("finishpage_comefrom_changeicon".equals(comeFrom)) {
             contentText.setText("应用换图标");
-            qq.a(this, animationView, "finish_page_for_safe_animation.json");
+            LottieLoader.load(this, animationView, "finish_page_for_safe_animation.json");
         } else if ("finishpage_comefrom_settingsecretcode".equals(comeFrom)) {
             contentText.setText("密码设置");
-            qq.a(this, animationView, "finish_page_for_safe_animation.json");
+            LottieLoader.load(this, animationView, "finish_page_for_safe_animation.json");
         }
     }
 

@@ -40,10 +40,10 @@ import com.huawei.hms.videoeditor.ui.common.a1;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jess.arms.di.component.AppComponent;
 import com.huawei.hms.videoeditor.ui.common.GeneralSwitchService;
-import com.huawei.hms.videoeditor.ui.common.r1;
+import com.huawei.hms.videoeditor.ui.common.AdConfigCache;
 import com.huawei.hms.videoeditor.ui.common.VipInfoService;
-import com.huawei.hms.videoeditor.ui.common.u1;
-import com.huawei.hms.videoeditor.ui.common.y0;
+import com.huawei.hms.videoeditor.ui.common.InsertAdLoader;
+import com.huawei.hms.videoeditor.ui.common.IContextView;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.integration.EventBusManager;
 import com.garmedex.armscomponent.commonres.widget.cornerview.RCShimmerLayout;
@@ -72,7 +72,7 @@ import java.util.List;
  * buttons when no ad is available.
  */
 @Route(path = "/adlibrary/FinishPageForPicActivity")
-public class FinishPageForPicActivity extends BaseActivity<FinishPageForPicPresenter> implements y0, View.OnClickListener {
+public class FinishPageForPicActivity extends BaseActivity<FinishPageForPicPresenter> implements IContextView, View.OnClickListener {
 
     private ImageView adPic;
     private TextView adButton;
@@ -202,7 +202,7 @@ public class FinishPageForPicActivity extends BaseActivity<FinishPageForPicPrese
             //显示主广告
             Logger.d("MainAd", "MainAd", "MainSplashViewModel-mergeAdToShow--主广告获取 = ");
 
-            AdControllerInfo adControllerInfo = r1.c().b(mainAdCode,true);
+            AdControllerInfo adControllerInfo = AdConfigCache.getInstance().getAdControllerInfo(mainAdCode,true);
             showPageByState(adLoadResult.getAdObject(),adControllerInfo);
             return;
         }
@@ -215,7 +215,7 @@ public class FinishPageForPicActivity extends BaseActivity<FinishPageForPicPrese
         adLoadResult = AdManager.getInstance().getAdResult(4, backupAdCode, false,false);
         if (adLoadResult != null && adLoadResult.getAdObject() != null) {
             Logger.d("MainAd", "MainAd", "MainSplashViewModel-mergeAdToShow--三级广告获取 = ");
-            AdControllerInfo adControllerInfo = r1.c().b(backupAdCode,true);
+            AdControllerInfo adControllerInfo = AdConfigCache.getInstance().getAdControllerInfo(backupAdCode,true);
             showPageByState(adLoadResult.getAdObject(),adControllerInfo);
             return;
         }
@@ -275,7 +275,7 @@ public class FinishPageForPicActivity extends BaseActivity<FinishPageForPicPrese
         boolean isNotVip = vipInfoService != null && vipInfoService.isAdVip();
         if (chartIsOpenToShowAd && isNotVip) {
             //展示插屏广告
-            new u1().a(
+            new InsertAdLoader().show(
                     FinishPageForPicActivity.this,
                     adCode,
                     "finishpage_insert_place");
@@ -840,10 +840,10 @@ public class FinishPageForPicActivity extends BaseActivity<FinishPageForPicPrese
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
 
         a1.b()
-                .a(appComponent)
-                .b(this)
+                .setAppComponent(appComponent)
+                .setActivityModule(this)
                 .build()
-                .a(this);
+                .inject(this);
     }
 
     @UiThread

@@ -21,7 +21,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.jess.arms.di.component.AppComponent;
 import com.huawei.hms.videoeditor.ui.common.i1;
 import com.huawei.hms.videoeditor.ui.common.l1;
-import com.huawei.hms.videoeditor.ui.common.r1;
+import com.huawei.hms.videoeditor.ui.common.AdConfigCache;
 import com.jess.arms.base.BaseActivity;
 import com.garmedex.armscomponent.commonres.widget.cornerview.RCShimmerLayout;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.LogUtils;
@@ -142,11 +142,11 @@ public class InsertPageActivity extends BaseActivity<InsertPagePresenter> implem
         // The timer is already running, so a fetch that never answers still closes the page. With
         // a cached config, r1.c().e(adCodeExtra) decides whether to fetch at all. Without one, the
         // fetch always runs.
-        AdControllerInfo tempAdControllerInfo = r1.c()
-                .b(adCodeExtra, false);
+        AdControllerInfo tempAdControllerInfo = AdConfigCache.getInstance()
+                .getAdControllerInfo(adCodeExtra, false);
 
         if (tempAdControllerInfo != null && tempAdControllerInfo.getData() != null) {
-            if (r1.c().e(adCodeExtra)) {
+            if (AdConfigCache.getInstance().isExpired(adCodeExtra)) {
                 mPresenter.fetchAdConfig(adCodeExtra, requestConfig);
             } else {
                 // Nothing will be shown, so stop the timer and close at once.
@@ -263,7 +263,7 @@ public class InsertPageActivity extends BaseActivity<InsertPagePresenter> implem
                                             .navigation(InsertPageActivity.this);
                                     finishWithReason("showConfigInfo_selfAd_insert_type");
                                 } else {
-                                    r1.c().g(adInfo.getData().getAdvertSeatCode(), adInfo.getData().getAdvertId());
+                                    AdConfigCache.getInstance().recordShow(adInfo.getData().getAdvertSeatCode(), adInfo.getData().getAdvertId());
                                 }
                             } else {
                                 finishWithReason("showConfigInfo_not_insert_type");

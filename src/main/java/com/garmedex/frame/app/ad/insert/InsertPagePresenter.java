@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.seldeno.adlibrary.bean.AdControllerInfo;
-import com.huawei.hms.videoeditor.ui.common.r1;
+import com.huawei.hms.videoeditor.ui.common.AdConfigCache;
 import com.jess.arms.mvp.BasePresenter;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.LogUtils;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.Logger;
@@ -40,11 +40,11 @@ public class InsertPagePresenter extends BasePresenter<InsertPageModelContract, 
      */
     public void fetchAdConfig(final String adCode, boolean requestConfig) {
         if (!requestConfig) {
-            final AdControllerInfo tempAdControllerInfo = r1.c().b(adCode, false);
+            final AdControllerInfo tempAdControllerInfo = AdConfigCache.getInstance().getAdControllerInfo(adCode, false);
             if (tempAdControllerInfo != null && tempAdControllerInfo.getData() != null) {
                 // When r1.c().e(adCode) is false the view is told nothing, so the caller's own
                 // timeout has to close the page.
-                if (r1.c().e(adCode)) {
+                if (AdConfigCache.getInstance().isExpired(adCode)) {
                     if (mRootView != null) {
                         mRootView.showConfigInfo(tempAdControllerInfo, adCode);
                     }
@@ -72,9 +72,9 @@ public class InsertPagePresenter extends BasePresenter<InsertPageModelContract, 
                                 Logger.exi("MainAd", "InsertPagePresenter  handleResponseError   : " + t.getMessage());
                                 // On a request or parse error the local copy is read with true,
                                 // unlike the false used on the other paths.
-                                final AdControllerInfo tempAdControllerInfo = r1.c().b(adCode, true);
+                                final AdControllerInfo tempAdControllerInfo = AdConfigCache.getInstance().getAdControllerInfo(adCode, true);
                                 if (tempAdControllerInfo != null && tempAdControllerInfo.getData() != null) {
-                                    if (r1.c().e(adCode)) {
+                                    if (AdConfigCache.getInstance().isExpired(adCode)) {
                                         if (mRootView != null) {
                                             mRootView.showConfigInfo(tempAdControllerInfo, adCode);
                                         }
@@ -101,13 +101,13 @@ public class InsertPagePresenter extends BasePresenter<InsertPageModelContract, 
 
                             // Read the local copy before any write, so the time comparison below
                             // sees the old values.
-                            AdControllerInfo tempAdControllerInfo = r1.c().b(adCode, false);
+                            AdControllerInfo tempAdControllerInfo = AdConfigCache.getInstance().getAdControllerInfo(adCode, false);
 
                             if (adControllerInfo.getData() != null) {
                                 Timber.tag("MainAd").d("InsertPagePresenter  onNext 后台数据 adCode : " + adControllerInfo.getData().toString());
                                 //如果本地没有缓存 直接缓存数据
                                 if (tempAdControllerInfo == null) {
-                                    r1.c().f(adCode, adControllerInfo);
+                                    AdConfigCache.getInstance().put(adCode, adControllerInfo);
                                 }
                                 String adControllerInfoUpdateTime = adControllerInfo.getData().getUpdateTime();
                                 String adControllerInfoUpdateAdPlaceTime = adControllerInfo.getData().getUpdateAdPlaceTime();
@@ -119,10 +119,10 @@ public class InsertPagePresenter extends BasePresenter<InsertPageModelContract, 
                                 }
                                 // 本地和线上配置不相同 也需要重新缓存数据
                                 if (!TextUtils.isEmpty(adControllerInfoUpdateTime) && !TextUtils.isEmpty(adControllerInfoUpdateAdPlaceTime) && (!adControllerInfoUpdateTime.equals(tempAdControllerInfoUpdateTime) || !adControllerInfoUpdateAdPlaceTime.equals(tempAdControllerInfoUpdateAdPlaceTime))) {
-                                    r1.c().f(adCode, adControllerInfo);
+                                    AdConfigCache.getInstance().put(adCode, adControllerInfo);
                                 }
                                 // The fresh server object is shown whether or not it was stored.
-                                if (r1.c().e(adCode)) {
+                                if (AdConfigCache.getInstance().isExpired(adCode)) {
                                     if (mRootView != null) {
                                         mRootView.showConfigInfo(adControllerInfo, adCode);
                                     }
@@ -136,7 +136,7 @@ public class InsertPagePresenter extends BasePresenter<InsertPageModelContract, 
                             } else {
                                 // A 200 reply without data counts as no config: null is passed to
                                 // r1.c().f and the view gets the failure.
-                                r1.c().f(adCode, null);
+                                AdConfigCache.getInstance().put(adCode, null);
                                 Logger.d("MainAd", "MainAd", "adControllerInfo.getData() ==null ");
                                 if (mRootView != null) {
                                     mRootView.failToFetchConfigInfo(adCode);
@@ -148,12 +148,12 @@ public class InsertPagePresenter extends BasePresenter<InsertPageModelContract, 
 
                             // Same fallback as handleResponseError, reading the local copy with
                             // true.
-                            final AdControllerInfo tempAdControllerInfo = r1.c().b(adCode, true);
+                            final AdControllerInfo tempAdControllerInfo = AdConfigCache.getInstance().getAdControllerInfo(adCode, true);
                             Timber.tag("MainAd").d("InsertPagePresenter  onNext 本地数据  adCode : " + adCode + " data : " + tempAdControllerInfo);
 
                             if (tempAdControllerInfo != null && tempAdControllerInfo.getData() != null) {
 
-                                if (r1.c().e(adCode)) {
+                                if (AdConfigCache.getInstance().isExpired(adCode)) {
                                     if (mRootView != null) {
                                         mRootView.showConfigInfo(tempAdControllerInfo, adCode);
                                     }

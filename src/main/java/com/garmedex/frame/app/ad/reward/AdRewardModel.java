@@ -1,7 +1,7 @@
 package com.garmedex.frame.app.ad.reward;
 
 import com.seldeno.adlibrary.bean.AdControllerInfo;
-import com.huawei.hms.videoeditor.ui.common.d1;
+import com.huawei.hms.videoeditor.ui.common.AdRequestBodyFactory;
 import com.huawei.hms.videoeditor.ui.common.e1;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
@@ -22,6 +22,6 @@ public class AdRewardModel extends BaseModel implements AdRewardModelContract {
 	public Observable<AdControllerInfo> fetchAdConfig(String adCode) {
 		// Each call sends a new request for adCode. Nothing is cached in this class.
 		return mRepositoryManager.obtainRetrofitService(e1.class)
-				.b(d1.a().b(adCode));
+				.b(AdRequestBodyFactory.getInstance().buildRequestBody(adCode));
 	}
 }

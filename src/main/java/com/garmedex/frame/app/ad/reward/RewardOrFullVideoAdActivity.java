@@ -23,8 +23,8 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jess.arms.di.component.AppComponent;
 import com.huawei.hms.videoeditor.ui.common.PrefKeys;
-import com.huawei.hms.videoeditor.ui.common.qq;
-import com.huawei.hms.videoeditor.ui.common.r1;
+import com.huawei.hms.videoeditor.ui.common.LottieLoader;
+import com.huawei.hms.videoeditor.ui.common.AdConfigCache;
 import com.huawei.hms.videoeditor.ui.common.s1;
 import com.jess.arms.base.BaseActivity;
 import com.garmedex.armscomponent.commonsdk.core.MessageEvent;
@@ -119,7 +119,7 @@ public class RewardOrFullVideoAdActivity extends BaseActivity<AdRewardPresenter>
             public void onAnimationEnd(Animator animation) {
                 // Replays on every end, so the loading animation loops until onVideoStart hides
                 // it.
-                qq.a(RewardOrFullVideoAdActivity.this, animationView, "loading_lottie.json");
+                LottieLoader.load(RewardOrFullVideoAdActivity.this, animationView, "loading_lottie.json");
             }
 
             @Override
@@ -130,7 +130,7 @@ public class RewardOrFullVideoAdActivity extends BaseActivity<AdRewardPresenter>
             public void onAnimationRepeat(Animator animation) {
             }
         });
-        qq.a(this, animationView, "loading_lottie.json");
+        LottieLoader.load(this, animationView, "loading_lottie.json");
     }
 
     /**
@@ -223,9 +223,9 @@ public class RewardOrFullVideoAdActivity extends BaseActivity<AdRewardPresenter>
         // With config and data present, the fetch goes ahead only when r1.c().e(adCode) is true.
         // Otherwise the timer is stopped and the page closes. With no config or no data, the fetch
         // always runs.
-        AdControllerInfo adControllerInfo = r1.c().b(adCode, false);
+        AdControllerInfo adControllerInfo = AdConfigCache.getInstance().getAdControllerInfo(adCode, false);
         if (null != adControllerInfo && null != adControllerInfo.getData()) {
-            boolean configValid = r1.c().e(adCode);
+            boolean configValid = AdConfigCache.getInstance().isExpired(adCode);
             if (configValid) {
                 mPresenter.fetchAdConfig(adCode, requestConfig);
             } else {

@@ -15,10 +15,9 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.bumptech.glide.Glide;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jess.arms.di.component.AppComponent;
-import com.huawei.hms.videoeditor.ui.common.j1;
+import com.huawei.hms.videoeditor.ui.common.AppPromoConfig;
 import com.huawei.hms.videoeditor.ui.common.GeneralSwitchService;
-import com.huawei.hms.videoeditor.ui.common.pq;
-import com.huawei.hms.videoeditor.ui.common.w1;
+import com.huawei.hms.videoeditor.ui.common.HeartBeatAnimation;
 import com.jess.arms.base.BaseActivity;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.GlideRoundCornerTransform;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.LogUtils;
@@ -48,7 +47,7 @@ public class SelfInsertAdActivity extends BaseActivity implements View.OnClickLi
 
     private String targetPackageName;//自渲染插屏广告跳转包名
 
-    private pq adHelper;
+    private HeartBeatAnimation adHelper;
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
@@ -62,7 +61,7 @@ public class SelfInsertAdActivity extends BaseActivity implements View.OnClickLi
             insertPackNames = getIntent().getStringExtra("key_for_insert_self_ad_pkg");
             LogUtils.i("MainAd", "SelfInsertAdActivity initData insertPkgNames " + insertPackNames);
         }
-        adHelper = new pq();
+        adHelper = new HeartBeatAnimation();
         closeImage = (ImageView) findViewById(R.id.close_img);
         closeImage.setOnClickListener(this);
         bgImage = findViewById(R.id.self_ad_insert_bg_iv);
@@ -78,10 +77,10 @@ public class SelfInsertAdActivity extends BaseActivity implements View.OnClickLi
         // An ad is only shown when both the service and at least one package name are present.
         // Otherwise the screen closes at once instead of showing empty views.
         if (generalSwitchService != null && !TextUtils.isEmpty(insertPackNames)) {
-            w1 appPromoConfig = new w1();
-            appPromoConfig.c(appPromoConfig.b(appPromoConfig.a(insertPackNames)), new j1() {
+            AppPromoConfig appPromoConfig = new AppPromoConfig();
+            appPromoConfig.buildPromoInfo(appPromoConfig.findFirstUninstalled(appPromoConfig.splitPackageList(insertPackNames)), new AppPromoConfig.PromoInfoCallback() {
                 @Override
-                public void a(SelfAdInfo data) {
+                public void onPromoInfoReady(SelfAdInfo data) {
                     targetPackageName = data.getPackageName();
                     headImage.setBackground(data.getAppIcon());
                     contentText.setText(data.getContent());
@@ -126,7 +125,7 @@ public class SelfInsertAdActivity extends BaseActivity implements View.OnClickLi
     protected void onPause() {
         // Paired with adHelper.c(jumpButton) in onResume; both run on every pause and resume
         // cycle.
-        adHelper.b();
+        adHelper.stopAnimation();
         super.onPause();
     }
 
@@ -136,7 +135,7 @@ public class SelfInsertAdActivity extends BaseActivity implements View.OnClickLi
         // another screen changes them.
         ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(com.dranemex.module.vip.R.color.public_transparent_80)
                 .statusBarDarkFont(true, 0.2f).init();
-        adHelper.c(jumpButton);
+        adHelper.startAnimation(jumpButton);
         super.onResume();
     }
 

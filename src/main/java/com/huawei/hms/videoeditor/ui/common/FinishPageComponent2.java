@@ -12,7 +12,7 @@ public interface FinishPageComponent2 {
     interface Builder{
         FinishPageComponent2.Builder setAppComponent(AppComponent appComponent);
 
-        FinishPageComponent2.Builder setActivityModule(ActivityModule activityModule);
+        FinishPageComponent2.Builder setActivityModule(IContextView activityModule);
 
         FinishPageComponent2 build();
     }

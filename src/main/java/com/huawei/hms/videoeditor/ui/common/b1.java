@@ -12,7 +12,7 @@ public interface b1 {
     interface a {
         a a(AppComponent appComponent);
 
-        a b(w0 module);
+        a b(IContextView module);
 
         b1 build();
     }

@@ -1,0 +1,45 @@
+package com.huawei.hms.videoeditor.ui.common;
+
+import com.seldeno.adlibrary.AdManager;
+import com.seldeno.adlibrary.bean.AdConfig;
+import com.seldeno.adlibrary.bean.AdLoadResult;
+
+/**
+ * One request to an ad SDK for an ad config (AdManager.submitRequest runs it): d() asks the SDK,
+ * the loaded ads go to the ad library's store, where the pages take them by ad code.
+ */
+public abstract class m1 {
+    protected AdConfig a_4;
+    /** Where the loaded ads are kept: the ad library's store. */
+    protected AdStore c_3 = result -> AdManager.getInstance().putAdResult(result);
+    /** The request's state: 3 loaded, 4 the SDK gave none, 5 not to be made; 0 before any answer. */
+    protected int f_3;
+    protected l1 g_3;
+
+    public m1(AdConfig config) {
+        this.a_4 = config;
+    }
+
+    /**
+     * Asks the SDK for the ads.
+     */
+    public abstract void d();
+
+    /**
+     * The config the request is for.
+     */
+    public AdConfig getAdConfig() {
+        return a_4;
+    }
+
+    /**
+     * Who hears of the request, its answer and its failure.
+     */
+    public void h(l1 listener) {
+        this.g_3 = listener;
+    }
+
+    public interface AdStore {
+        void a(AdLoadResult result);
+    }
+}

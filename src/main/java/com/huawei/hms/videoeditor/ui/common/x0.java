@@ -1,0 +1,9 @@
+package com.huawei.hms.videoeditor.ui.common;
+
+import com.jess.arms.mvp.IModel;
+
+/**
+ * The result finish page's model: it asks nothing of the server.
+ */
+public interface x0 extends IModel {
+}

@@ -1,0 +1,72 @@
+package com.seldeno.adlibrary;
+
+import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.LogUtils;
+import com.huawei.hms.videoeditor.ui.common.m1;
+import com.huawei.hms.videoeditor.ui.common.x1;
+import com.qq.e.ads.nativ.ADSize;
+import com.qq.e.ads.nativ.NativeExpressAD;
+import com.qq.e.ads.nativ.NativeExpressADView;
+import com.qq.e.comm.util.AdError;
+import com.seldeno.adlibrary.bean.AdConfig;
+import com.seldeno.adlibrary.bean.AdLoadResult;
+import com.seldeno.adlibrary.finishpage.ad.AdReportUtils;
+
+import java.util.List;
+
+/**
+ * 广点通模板广告
+ */
+public class ExpressAdRequest extends m1 {
+
+    public ExpressAdRequest(AdConfig conf) {
+        super(conf);
+    }
+
+    @Override
+    public void d() {
+        if (f_3 == 5) {
+            return;
+        }
+        LogUtils.i("MainAd", "ExpressAdRequest requestAd " + a_4.getAdsId() + " 广告code " + a_4.getAdCode());
+        new NativeExpressAD(CommonApplication.getAppContext(), new ADSize(ADSize.FULL_WIDTH, ADSize.AUTO_HEIGHT), a_4.getAdsId(),
+                new NativeExpressAD.NativeExpressADListener() {
+                    @Override
+                    public void onADLoaded(List<NativeExpressADView> ads) {
+                        if (ads == null || ads.isEmpty()) {
+                            onNoAD(new AdError(0, "ads == null || ads.size() == 0"));
+                            return;
+                        }
+                        long ts = System.currentTimeMillis();
+                        for (NativeExpressADView ad : ads) {
+                            AdLoadResult result = new AdLoadResult(a_4);
+                            result.setLoadTime(ts);
+                            result.setAd(ad);
+                            ad.setTag(result);
+                            c_3.a(result);
+                        }
+                        f_3 = 3;
+                        x1.e("ad_success_notice", a_4);
+                        AdReportUtils.getInstance().reportAdResponse(a_4, 1, null);
+                        if (g_3 != null) {
+                            g_3.success(a_4, ads.size());
+                        }
+                    }
+
+                    @Override
+                    public void onNoAD(AdError error) {
+                        f_3 = 4;
+                        LogUtils.e("MainAd", "请求广点通模板广告失败: " + a_4.getAdCode() + " " + error.getErrorCode() + " " + error.getErrorMsg());
+                        x1.e("ad_fail_notice", a_4);
+                        AdReportUtils.getInstance().reportAdResponse(a_4, 0, error.getErrorCode() + "_" + error.getErrorMsg());
+                        if (g_3 != null) {
+                            g_3.fail(a_4, error.getErrorCode() + "---" + error.getErrorMsg());
+                        }
+                    }
+                }).loadAD(a_4.getAdCount());
+        AdReportUtils.getInstance().reportAdRequest(a_4);
+        if (g_3 != null) {
+            g_3.request(a_4);
+        }
+    }
+}
