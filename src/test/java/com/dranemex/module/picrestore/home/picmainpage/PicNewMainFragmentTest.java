@@ -44,6 +44,7 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.List;
 
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 
@@ -68,6 +69,9 @@ public class PicNewMainFragmentTest {
     public static class VipPage extends Activity {
     }
 
+    public static class CouponPage extends Activity {
+    }
+
     public static class ChangeIconPage extends Activity {
     }
 
@@ -87,6 +91,7 @@ public class PicNewMainFragmentTest {
         LaunchDriver.prepare();
         server = LaunchDriver.startServer();
         addRoute("/vip/EasypayVipSecondMessageActivity", "vip", VipPage.class);
+        addRoute("/vip/EasypayPreferentialActivity", "vip", CouponPage.class);
         addRoute("/frame/FrameChangeIconActivity", "frame", ChangeIconPage.class);
         addRoute("/frame/RewardOrFullVideoAdActivity", "frame", RewardAdPage.class);
     }
@@ -104,6 +109,9 @@ public class PicNewMainFragmentTest {
         for (String text : Arrays.asList("正在寻找误删、丢失照片...", "一键恢复照片", "会员", "照片清理", "微信照片恢复", "QQ照片恢复", "视频恢复", "微信视频恢复", "图标伪装", "密码设置")) {
             assertNotNull(text, findText(tab(), text));
         }
+        // once the header's search animation has played, a slogan replaces its title
+        List<String> slogans = Arrays.asList("每一张照片都是珍贵的记忆", "有的故事已经结束，但回忆还在", "时光匆匆，珍贵的记忆犹如星辰", "照片让时光里的故事永不褪色");
+        assertTrue(runUntil(() -> slogans.contains(text(R.id.pic_new_main_top_tv)), 5000));
     }
 
     @Test
@@ -219,7 +227,7 @@ public class PicNewMainFragmentTest {
     }
 
     @Test
-    public void aStoredCouponIsAnnouncedByTheFreeServiceOnTheTab() throws Exception {
+    public void aStoredCouponIsAnnouncedByTheFreeServiceOnTheTabAndOpensItsPage() throws Exception {
         PrefsUtil.getInstance().putLong("vipFailureTime", System.currentTimeMillis() + 3600_000L);
         PrefsUtil.getInstance().putString("CouponPrice", "优惠券 ¥10");
         PrefsUtil.getInstance().putString("vip_CouponPriceId", "coupon-1");
@@ -235,6 +243,8 @@ public class PicNewMainFragmentTest {
 
         assertEquals(View.VISIBLE, banner.getVisibility());
         assertTrue(PrefsUtil.getInstance().getBoolean("coupon-1", false));
+        tab().findViewById(R.id.public_freepopup_main_linearLayout).performClick();
+        assertEquals("coupon", nextStartedOf(CouponPage.class, 2000).getStringExtra("pageStyle"));
         run(10_000);
         assertEquals(View.GONE, banner.getVisibility());
     }
