@@ -5,7 +5,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
-import java.util.UUID;
 
 /**
  * Part of the app's server stand-in ({@link AppServer}): the app's endpoints, by the paths its
@@ -19,8 +18,6 @@ final class AppRoutes {
     static final String FUNCTION_REPORT = "/api/app/function/report";
     static final String AD_CONFIG = "/api/app/ad/config";
     static final String AD_REPORT = "/api/app/ad/report";
-    static final String VIP_INFO = "/api/app/vip/info";
-    static final String VIP_COUPON = "/api/app/vip/coupon";
 
     private AppRoutes() {
     }
@@ -30,17 +27,14 @@ final class AppRoutes {
         JsonElement switches = AppServer.readData("switches.json");
         // one ad config serves every ad code: an ad SDK and its ids, which has no ad to give
         JsonObject adConfig = AppServer.readData("ads.json").getAsJsonObject();
-        // every device's user is a guest without VIP: no order is ever paid here
-        JsonObject vipInfo = AppServer.readData("vip_info.json").getAsJsonObject();
         server.route(SWITCH_CONFIG, body -> ok(switches))
                 // the report is kept (AppServer.received) and acknowledged
                 .route(ACTIVATION_REPORT, body -> ok(null))
                 .route(FUNCTION_REPORT, body -> ok(null))
                 .route(AD_CONFIG, body -> adConfig(adConfig, body))
-                .route(AD_REPORT, body -> ok(null))
-                .route(VIP_INFO, body -> vipInfo(vipInfo, body))
-                // no coupon is ever issued here
-                .route(VIP_COUPON, body -> ok(null));
+                .route(AD_REPORT, body -> ok(null));
+        // plans, coupons, orders (never paid but by a test's own payment) and the users' VIP info
+        VipRoutes.install(server);
     }
 
     /**
@@ -52,19 +46,7 @@ final class AppRoutes {
         return ok(data);
     }
 
-    /**
-     * The VIP info of the device the body names: its user id is the phone id it sent, or a new one
-     * for a device that has none yet.
-     */
-    private static String vipInfo(JsonObject info, String body) {
-        JsonObject data = info.deepCopy();
-        JsonElement phoneId = JsonParser.parseString(body).getAsJsonObject().get("phoneId");
-        boolean known = phoneId != null && !phoneId.getAsString().isEmpty();
-        data.addProperty("id", known ? phoneId.getAsString() : "device-" + UUID.randomUUID());
-        return ok(data);
-    }
-
-    private static String ok(JsonElement data) {
+    static String ok(JsonElement data) {
         JsonObject answer = new JsonObject();
         answer.addProperty("code", "200");
         if (data != null) {

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.huawei.hms.videoeditor.ui.common.mq;
+import com.huawei.hms.videoeditor.ui.common.WxPayChannel;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
@@ -14,7 +14,7 @@ public class WXPayActivity extends Activity implements IWXAPIEventHandler {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mq.c().d().handleIntent(getIntent(), this);
+        WxPayChannel.getInstance().getWXApi().handleIntent(getIntent(), this);
     }
 
     @Override
@@ -22,7 +22,7 @@ public class WXPayActivity extends Activity implements IWXAPIEventHandler {
         super.onNewIntent(intent);
         // Keeps getIntent() pointing at the latest callback when the running activity is reused.
         setIntent(intent);
-        mq.c().d().handleIntent(intent, this);
+        WxPayChannel.getInstance().getWXApi().handleIntent(intent, this);
     }
 
     @Override
@@ -36,7 +36,7 @@ public class WXPayActivity extends Activity implements IWXAPIEventHandler {
         // Only pay responses (type 5) are forwarded and close the page; any other response leaves
         // it open.
         if (resp.getType() == 5) {
-            mq.c().f(resp.errCode, resp.errStr);
+            WxPayChannel.getInstance().onPayResult(resp.errCode, resp.errStr);
             finish();
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.huawei.hms.videoeditor.ui.common.bp;
-import com.huawei.hms.videoeditor.ui.common.cp;
+import com.huawei.hms.videoeditor.ui.common.VipView2;
 import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BasePresenter;
 import com.dranemex.module.vip.mvp.model.bean.VipTypeList;
@@ -31,13 +31,13 @@ import timber.log.Timber;
  * Unlike the other presenters, requestVipInfo keeps the last good list under "all_vipTypeList" and
  * falls back to it. Several of its requests show no loading indicator.
  */
-public class EasypayVipSecondPresenter extends BasePresenter<bp, cp> {
+public class EasypayVipSecondPresenter extends BasePresenter<bp, VipView2> {
 
 
     List<VipTypeList.VipTypeListBean> mDatas = new ArrayList<>();
 
 
-    public EasypayVipSecondPresenter(bp model, cp rootView) {
+    public EasypayVipSecondPresenter(bp model, VipView2 rootView) {
         super(model, rootView);
     }
 
@@ -69,7 +69,7 @@ public class EasypayVipSecondPresenter extends BasePresenter<bp, cp> {
                                 // is empty too, the view is not called at all.
                                 if (vipTypeList != null && vipTypeList.getData() != null){
                                     mDatas.addAll(vipTypeList.getData());
-                                    mRootView.c(mDatas);
+                                    mRootView.showVipTypes(mDatas);
                                     Timber.tag(Logger.hbq)
                                             .d("EasypayVipPresenter  handleResponseError===   : " + mDatas.size());
                                 }
@@ -86,14 +86,14 @@ public class EasypayVipSecondPresenter extends BasePresenter<bp, cp> {
                             Timber.tag(Logger.hbq)
                                     .d("EasypayVipPresenter  onNext===   : " + mDatas.size());
                             PrefsUtil.getInstance().putObject("all_vipTypeList", vipList);
-                            mRootView.c(mDatas);
+                            mRootView.showVipTypes(mDatas);
                         } else {
                             // A null body or null data is handled like a failed request and read
                             // from the same cache.
                             VipTypeList vipTypeList = PrefsUtil.getInstance().getObject("all_vipTypeList", VipTypeList.class);
                             if (vipTypeList != null && vipTypeList.getData() != null){
                                 mDatas.addAll(vipTypeList.getData());
-                                mRootView.c(mDatas);
+                                mRootView.showVipTypes(mDatas);
                             }
                         }
 
@@ -144,7 +144,7 @@ public class EasypayVipSecondPresenter extends BasePresenter<bp, cp> {
                             if ("200".equals(payList.getCode()) && payList.getData() != null) {
                                 Timber.tag("hbqvip")
                                         .d("gotoPay   : " );
-                                mRootView.b(payList.getData(), mSuccessStatic);
+                                mRootView.showPayResult(payList.getData(), mSuccessStatic);
 
                             }
                         }
@@ -184,7 +184,7 @@ public class EasypayVipSecondPresenter extends BasePresenter<bp, cp> {
                         // view unchanged.
                         if (vipInfoList != null && vipInfoList.getData() != null) {
                             if (vipInfoList.getCode().equals("200")) {
-                                mRootView.a(vipInfoList.getData());
+                                mRootView.showVipInfo(vipInfoList.getData());
 
                             }
                         }

@@ -1,7 +1,7 @@
 package com.dranemex.module.vip.mvp.presenter;
 
 import com.huawei.hms.videoeditor.ui.common.bp;
-import com.huawei.hms.videoeditor.ui.common.cp;
+import com.huawei.hms.videoeditor.ui.common.VipView2;
 import javax.inject.Provider;
 
 import dagger.internal.Factory;
@@ -12,18 +12,18 @@ import dagger.internal.Factory;
  */
 public final class EasypayVipSecondPresenter_Factory implements Factory<EasypayVipSecondPresenter> {
     private final Provider<bp> modelProvider;
-    private final Provider<cp> viewProvider;
+    private final Provider<VipView2> viewProvider;
 
-    public EasypayVipSecondPresenter_Factory(Provider<bp> provider, Provider<cp> provider2) {
+    public EasypayVipSecondPresenter_Factory(Provider<bp> provider, Provider<VipView2> provider2) {
         this.modelProvider = provider;
         this.viewProvider = provider2;
     }
 
-    public static EasypayVipSecondPresenter_Factory create(Provider<bp> provider, Provider<cp> provider2) {
+    public static EasypayVipSecondPresenter_Factory create(Provider<bp> provider, Provider<VipView2> provider2) {
         return new EasypayVipSecondPresenter_Factory(provider, provider2);
     }
 
-    public static EasypayVipSecondPresenter newInstance(bp easypayVipSecondModel, cp vipView2) {
+    public static EasypayVipSecondPresenter newInstance(bp easypayVipSecondModel, VipView2 vipView2) {
         return new EasypayVipSecondPresenter(easypayVipSecondModel, vipView2);
     }
 

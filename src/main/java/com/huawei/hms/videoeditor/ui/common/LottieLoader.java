@@ -20,4 +20,15 @@ public class LottieLoader {
         view.setAnimation(assetJson);
         view.playAnimation();
     }
+
+    /**
+     * Puts the asset animation back in the view without playing it (when a loading view is
+     * hidden), unless the page is closing.
+     */
+    public static void loadAnimationView(Activity activity, LottieAnimationView view, String assetJson) {
+        if (activity.isFinishing()) {
+            return;
+        }
+        view.setAnimation(assetJson);
+    }
 }

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 
+import com.dranemex.module.vip.mvp.ui.activity.VipFreePopupActivity;
 import com.garmedex.armscomponent.commonsdk.core.MessageEvent;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.Constants;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
@@ -17,7 +18,8 @@ import timber.log.Timber;
  * Coupon notice: started by VipInfoService.startFreeService while a coupon is stored and not yet
  * announced. After the free time the switch list gave (stored in seconds under
  * "vip_showVipFreePopupActivityTime") it posts "free_vip_message", which shows the coupon banners,
- * marks the coupon (the flag under the id stored as "vip_CouponPriceId") as announced and stops.
+ * opens the free coupon popup (VipFreePopupActivity, the time's namesake), marks the coupon (the
+ * flag under the id stored as "vip_CouponPriceId") as announced and stops.
  */
 public class VipFreeService extends Service {
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -29,6 +31,7 @@ public class VipFreeService extends Service {
         handler.postDelayed(() -> {
             Timber.tag("VipFreeService").i("free_vip_message");
             EventBusManager.getInstance().post(new MessageEvent(1), "free_vip_message");
+            startActivity(new Intent(this, VipFreePopupActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             PrefsUtil.getInstance().putBoolean(PrefsUtil.getInstance().getString("vip_CouponPriceId", null), true);
             stopSelf();
         }, delay);

@@ -2,6 +2,8 @@ package com.dranemex.module.vip.mvp.model.api;
 
 import com.dranemex.module.vip.mvp.model.bean.VipSecuritiesTypeList;
 import com.dranemex.module.vip.mvp.model.bean.VipTypeList;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.PayList;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.VipInfoList;
 
 import io.reactivex.Observable;
 
@@ -26,4 +28,17 @@ public interface EasypayService {
      */
     @POST("app/vip/coupon")
     Observable<VipSecuritiesTypeList> getPreferentialList(@Body RequestBody body);
+
+    /**
+     * An order for the plan (productId) by the channel (payType) the body names, with what that
+     * channel needs to take the payment.
+     */
+    @POST("app/vip/pay")
+    Observable<PayList> getPayInfoList(@Body RequestBody body);
+
+    /**
+     * The user's VIP info (the same endpoint as ui.common.ss's).
+     */
+    @POST("app/vip/info")
+    Observable<VipInfoList> getVipDataList(@Body RequestBody body);
 }

@@ -32,17 +32,17 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.huawei.hms.videoeditor.ui.common.ep;
+import com.huawei.hms.videoeditor.ui.common.PageShowHelper;
 import com.jess.arms.di.component.AppComponent;
-import com.huawei.hms.videoeditor.ui.common.ln;
-import com.huawei.hms.videoeditor.ui.common.mq;
-import com.huawei.hms.videoeditor.ui.common.nn;
-import com.huawei.hms.videoeditor.ui.common.nq;
-import com.huawei.hms.videoeditor.ui.common.pn;
-import com.huawei.hms.videoeditor.ui.common.qq;
+import com.huawei.hms.videoeditor.ui.common.AliPayChannel;
+import com.huawei.hms.videoeditor.ui.common.WxPayChannel;
+import com.huawei.hms.videoeditor.ui.common.AliPayOrder;
+import com.huawei.hms.videoeditor.ui.common.WxPayOrder;
+import com.huawei.hms.videoeditor.ui.common.PayCallback;
+import com.huawei.hms.videoeditor.ui.common.LottieLoader;
 import com.huawei.hms.videoeditor.ui.common.ro;
 import com.huawei.hms.videoeditor.ui.common.VipInfoService;
-import com.huawei.hms.videoeditor.ui.common.v1;
+import com.huawei.hms.videoeditor.ui.common.RewardAdLauncher;
 import com.google.gson.reflect.TypeToken;
 import com.huawei.hms.videoeditor.ui.common.yo;
 import com.jess.arms.base.BaseActivity;
@@ -185,7 +185,7 @@ public class EasypayPreferentialActivity extends BaseActivity<EasypayPreferentia
         scanAnim.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                qq.a(EasypayPreferentialActivity.this, scanAnim, "easypay_preferential_scan_anim.json");
+                LottieLoader.load(EasypayPreferentialActivity.this, scanAnim, "easypay_preferential_scan_anim.json");
                 super.onAnimationEnd(animation);
                 // The stored close time is reset to 0 once the scan animation ends. onDestroy
                 // writes the current time to the same key.
@@ -357,20 +357,20 @@ public class EasypayPreferentialActivity extends BaseActivity<EasypayPreferentia
     }
 
     private void payWithAlipay(final PayList.PayListBean payBean, final String showType) {
-        ln alipayRequest=new ln();
-        nn alipayOrder = new nn();
-        alipayOrder.b(payBean.getAliPay());
+        AliPayChannel alipayRequest=new AliPayChannel();
+        AliPayOrder alipayOrder = new AliPayOrder();
+        alipayOrder.setOrderInfo(payBean.getAliPay());
 
         // isAgreement is "1" only after updateSelectedType chose an auto-renew type. This path
         // sets isSigning and registers no result callback; onResume handles the outcome by moving
         // to the signing page.
         if (isAgreement != null && isAgreement.equals("1")){
             isSigning=true;
-            ln request=new ln();
-            request.g(EasypayPreferentialActivity.this,alipayOrder);
+            AliPayChannel request=new AliPayChannel();
+            request.payWithOrder(EasypayPreferentialActivity.this,alipayOrder);
         }else {
             isSigning=false;
-            EasyPayUtils.pay(alipayRequest, EasypayPreferentialActivity.this, alipayOrder, new pn() {
+            EasyPayUtils.pay(alipayRequest, EasypayPreferentialActivity.this, alipayOrder, new PayCallback() {
                 @Override
                 public void success() {
                     // The success work runs 500 ms later. It clears the stored vipFailureTime and
@@ -396,7 +396,7 @@ public class EasypayPreferentialActivity extends BaseActivity<EasypayPreferentia
                 }
 
                 @Override
-                public void a(int code, String desc) {
+                public void onFail(int code, String desc) {
                     reportFunction("VipPayFail", null, "0", desc.toString(), "" + payBean.getOrderNo());
                     ToastUtils.showShort("支付失败");
                 }
@@ -412,21 +412,21 @@ public class EasypayPreferentialActivity extends BaseActivity<EasypayPreferentia
     }
 
     private void payWithWechat(final PayList.PayListBean payBean, final String showType) {
-        mq weChatRequest = mq.c();
+        WxPayChannel weChatRequest = WxPayChannel.getInstance();
 
-        nq weChatOrder = new nq();
+        WxPayOrder weChatOrder = new WxPayOrder();
         isSigning=false;
         if (payBean !=null){
-            weChatOrder.m(payBean.getSign());
-            weChatOrder.k(payBean.getPartnerid());
-            weChatOrder.l(payBean.getPrepayid());
-            weChatOrder.i(payBean.getNoncestr());
-            weChatOrder.n(payBean.getTimestamp());
-            weChatOrder.h(payBean.getAppid());
-            weChatOrder.j("Sign=WXPay");
+            weChatOrder.setSign(payBean.getSign());
+            weChatOrder.setPartnerId(payBean.getPartnerid());
+            weChatOrder.setPrepayId(payBean.getPrepayid());
+            weChatOrder.setNonceStr(payBean.getNoncestr());
+            weChatOrder.setTimeStamp(payBean.getTimestamp());
+            weChatOrder.setAppId(payBean.getAppid());
+            weChatOrder.setPackageValue("Sign=WXPay");
         }
 
-        EasyPayUtils.pay(weChatRequest, EasypayPreferentialActivity.this, weChatOrder, new pn() {
+        EasyPayUtils.pay(weChatRequest, EasypayPreferentialActivity.this, weChatOrder, new PayCallback() {
             @Override
             public void success() {
                 // This is the same post-payment sequence as the Alipay success callback. Keep the
@@ -452,7 +452,7 @@ public class EasypayPreferentialActivity extends BaseActivity<EasypayPreferentia
             }
 
             @Override
-            public void a(int code, String desc) {
+            public void onFail(int code, String desc) {
                 ToastUtils.showShort("支付失败");
                 reportFunction("VipPayFail", null, "0", desc.toString(), "" + payBean.getOrderNo());
 
@@ -471,9 +471,9 @@ public class EasypayPreferentialActivity extends BaseActivity<EasypayPreferentia
         // A new window is built on every tap of the package row and carries the current
         // isItemClicked flag.
         popupWindow = new VipTypePopupWindow(this, types, "123",isItemClicked);
-        popupWindow.setOnItemClickListener(new VipTypePopupWindow.OnItemClickListener() {
+        popupWindow.setListener(new VipTypePopupWindow.OnClassifySelectListener() {
             @Override
-            public void onItemClick(int position) {
+            public void onItemSelected(int position) {
                  // types is the vipTypeList passed in from onClick, so selectTypeAt and
                  // setClickSelected mark the same objects.
                  selectedType = types.get(position);
@@ -506,7 +506,7 @@ public class EasypayPreferentialActivity extends BaseActivity<EasypayPreferentia
 
             }
             @Override
-            public void onDismiss() {
+            public void onDismissed() {
             }
         });
     }
@@ -816,9 +816,9 @@ public class EasypayPreferentialActivity extends BaseActivity<EasypayPreferentia
     public void showFullVideoAd(String toType, String fullCode, Boolean isShowAds) {
         // Nothing is shown unless the caller passed isShowAds as true.
         if (isShowAds) {
-            if (ep.a(toType)) {
-                v1 fullVideoAdHelper = new v1();
-                fullVideoAdHelper.b(CommonApplication.getAppContext(), 3, fullCode);
+            if (PageShowHelper.isFullVideoSupported(toType)) {
+                RewardAdLauncher fullVideoAdHelper = new RewardAdLauncher();
+                fullVideoAdHelper.show(CommonApplication.getAppContext(), 3, fullCode);
             } else {
                 ARouter.getInstance()
                         .build("/frame/RewardOrFullVideoAdActivity")

@@ -17,7 +17,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ToastUtils;
 import com.huawei.hms.videoeditor.ui.common.ap;
 import com.jess.arms.di.component.AppComponent;
-import com.huawei.hms.videoeditor.ui.common.qq;
+import com.huawei.hms.videoeditor.ui.common.LottieLoader;
 import com.huawei.hms.videoeditor.ui.common.so;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.integration.EventBusManager;
@@ -67,7 +67,7 @@ public class EasypaySigningActivity extends BaseActivity<EasypaySigningPresenter
 
         // This uses the same Lottie asset name as the end listener in showLoading; keep the two
         // names in step.
-        qq.b(this, loadingView, "vip_pay_loading_scan.json");
+        LottieLoader.loadAnimationView(this, loadingView, "vip_pay_loading_scan.json");
         loadingView.setVisibility(View.GONE);
         contentLayout.setVisibility(View.VISIBLE);
     }
@@ -163,7 +163,7 @@ public class EasypaySigningActivity extends BaseActivity<EasypaySigningPresenter
             }
 
             public void onAnimationEnd(Animator animation) {
-                qq.a(EasypaySigningActivity.this, loadingView, "vip_pay_loading_scan.json");
+                LottieLoader.load(EasypaySigningActivity.this, loadingView, "vip_pay_loading_scan.json");
                 super.onAnimationEnd(animation);
             }
         });

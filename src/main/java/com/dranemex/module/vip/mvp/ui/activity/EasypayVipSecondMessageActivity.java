@@ -36,7 +36,7 @@ import com.huawei.hms.videoeditor.ui.common.AliPayChannel;
 import com.huawei.hms.videoeditor.ui.common.AliPayOrder;
 import com.jess.arms.di.component.AppComponent;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.huawei.hms.videoeditor.ui.common.ButtonScanHelper;
+import com.huawei.hms.videoeditor.ui.common.HeartBeatAnimation;
 import com.huawei.hms.videoeditor.ui.common.GeneralSwitchService;
 import com.huawei.hms.videoeditor.ui.common.LottieLoader;
 import com.huawei.hms.videoeditor.ui.common.PageShowHelper;
@@ -213,7 +213,7 @@ public class EasypayVipSecondMessageActivity extends BaseActivity<EasypayVipSeco
     boolean needSigning = false;
 
     //按钮埋点
-    private ButtonScanHelper scanHelper;
+    private HeartBeatAnimation scanHelper;
     /**
      * Overwritten in readIntentExtras. It becomes null when the intent lacks the extra, replacing
      * this empty default.
@@ -901,13 +901,13 @@ public class EasypayVipSecondMessageActivity extends BaseActivity<EasypayVipSeco
         super.onStart();
         // Attach and detach are paired in onStart and onStop. scanHelper is created in initData,
         // which must run before onStart.
-        scanHelper.attach(payButton);
+        scanHelper.startAnimation(payButton);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        scanHelper.detach();
+        scanHelper.stopAnimation();
     }
 
     @Override
@@ -926,7 +926,7 @@ public class EasypayVipSecondMessageActivity extends BaseActivity<EasypayVipSeco
         loadingAnimation.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                LottieLoader.loadAnimation(EasypayVipSecondMessageActivity.this, loadingAnimation, "vip_loading.json");
+                LottieLoader.load(EasypayVipSecondMessageActivity.this, loadingAnimation, "vip_loading.json");
                 super.onAnimationEnd(animation);
             }
         });
@@ -1186,7 +1186,7 @@ public class EasypayVipSecondMessageActivity extends BaseActivity<EasypayVipSeco
     public void initData(@Nullable Bundle savedInstanceState) {
         // Services are injected first, because updateVipStatus and isShowVip below read them.
         ARouter.getInstance().inject(this);
-        scanHelper = new ButtonScanHelper();
+        scanHelper = new HeartBeatAnimation();
         priceCard1 = findViewById(R.id.easypay_vip_tc_relativeLayout_1);
         priceCard2 = findViewById(R.id.easypay_vip_tc_relativeLayout_2);
         priceCard3 = findViewById(R.id.easypay_vip_tc_relativeLayout_3);

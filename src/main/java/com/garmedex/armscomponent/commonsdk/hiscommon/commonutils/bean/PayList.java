@@ -18,7 +18,7 @@ public class PayList implements Serializable {
     }
 
     public static class PayListBean implements Serializable {
-        /** "1" Alipay, "2" WeChat. */
+        /** "1" WeChat, "2" Alipay. */
         private String payType;
         /** "2" when the user has signed already and pays plainly. */
         private String renewType;

@@ -1,0 +1,45 @@
+package com.dranemex.module.vip.mvp.model;
+
+import com.dranemex.module.vip.mvp.model.api.EasypayService;
+import com.dranemex.module.vip.mvp.model.bean.VipTypeList;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.PayCommentBean;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.PayList;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.VipInfoList;
+import com.huawei.hms.videoeditor.ui.common.bp;
+import com.huawei.hms.videoeditor.ui.common.rs;
+import com.huawei.hms.videoeditor.ui.common.xo;
+import com.huawei.hms.videoeditor.ui.common.zo;
+import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.mvp.BaseModel;
+
+import io.reactivex.Observable;
+
+/**
+ * The model of the three purchase pages (plans, coupon, signing): each call sends the request
+ * bean as JSON to the app server's VIP API.
+ */
+public class EasypayModel extends BaseModel implements bp, xo, zo {
+
+    public EasypayModel(IRepositoryManager repositoryManager) {
+        super(repositoryManager);
+    }
+
+    private EasypayService service() {
+        return mRepositoryManager.obtainRetrofitService(EasypayService.class);
+    }
+
+    @Override
+    public Observable<VipTypeList> getVipInfoList(PayCommentBean payComment) {
+        return service().getVipInfoList(rs.a().b(payComment));
+    }
+
+    @Override
+    public Observable<PayList> getPayInfoList(PayCommentBean payComment) {
+        return service().getPayInfoList(rs.a().b(payComment));
+    }
+
+    @Override
+    public Observable<VipInfoList> getVipDataList(PayCommentBean payComment) {
+        return service().getVipDataList(rs.a().b(payComment));
+    }
+}
