@@ -142,6 +142,19 @@ public class VipPurchaseTest {
     }
 
     @Test
+    public void withTheServerDownThePageShowsThePlansItGotLast() {
+        VipDriver.openVipPageFromMy(VipDriver.home()).finish();
+        server.stop();
+
+        ARouter.getInstance().build("/vip/EasypayVipSecondMessageActivity").withString("toType", "vip_pop_comefrome_myframe")
+                .navigation(app);
+        EasypayVipSecondMessageActivity vip = launch(nextStarted(2000));
+
+        assertTrue(runUntil(() -> text(vip, R.id.easypay_vip_tc_info_2).length() > 0, 5000));
+        assertEquals("年度会员", text(vip, R.id.easypay_vip_tc_info_2));
+    }
+
+    @Test
     public void unpaidPurchaseSaysWhyKeepsTheGuestAndOffersTheServersCoupon() {
         EasypayVipSecondMessageActivity vip = VipDriver.openVipPageFromMy(VipDriver.home());
 
