@@ -25,6 +25,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.dranemex.module.picrestore.R;
 import com.dranemex.module.picrestore.mvp.ui.PicRestoreRefactorActivity;
 import com.dranemex.module.picrestore.mvp.ui.PicVideoPopActivity;
+import com.dranemex.module.vip.VipDriver;
 import com.dranemex.module.vip.di.component.service.VipFreeService;
 import com.dranemex.permissionsdk.sdk23permission.GuideType;
 import com.dranemex.permissionsdk.sdk23permission.PermissionRequestActivity;
@@ -84,14 +85,14 @@ public class PicNewMainFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        // the fast-click guard keeps its last click time statically, on an earlier test's clock
-        Field lastClick = AppUtils.class.getDeclaredField("sLastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, -1);
+        // the fast-click guards keep their last click time statically, on an earlier test's clock
+        for (String name : new String[] {"sLastClickTime", "sLastTwoSecondClickTime"}) {
+            Field lastClick = AppUtils.class.getDeclaredField(name);
+            lastClick.setAccessible(true);
+            lastClick.setLong(null, -1);
+        }
         LaunchDriver.prepare();
         server = LaunchDriver.startServer();
-        addRoute("/vip/EasypayVipSecondMessageActivity", "vip", VipPage.class);
-        addRoute("/vip/EasypayPreferentialActivity", "vip", CouponPage.class);
         addRoute("/frame/FrameChangeIconActivity", "frame", ChangeIconPage.class);
         addRoute("/frame/RewardOrFullVideoAdActivity", "frame", RewardAdPage.class);
     }
@@ -160,6 +161,7 @@ public class PicNewMainFragmentTest {
 
     @Test
     public void crownVipRowAndCouponFloatOpenTheVipPage() throws Exception {
+        addRoute("/vip/EasypayVipSecondMessageActivity", "vip", VipPage.class);
         // a coupon the VIP module stored from the server's answer, valid for two more hours
         PrefsUtil.getInstance().putLong("vipFailureTime", System.currentTimeMillis() + 7200_000L);
         PrefsUtil.getInstance().putString("CouponPrice", "优惠券 ¥10");
@@ -211,6 +213,18 @@ public class PicNewMainFragmentTest {
     }
 
     @Test
+    public void aPaidVipDeletesWithoutThePopup() throws Exception {
+        switchOn("home-delete-videoUnlock");
+        grantStorage();
+        VipDriver.becomePaidVip();
+        openHome();
+
+        tap(R.id.pic_new_main_bottom_relativeLayout2);
+
+        assertRecoveryScreen(1, 2);
+    }
+
+    @Test
     public void theWatchedVideoOpensTheDeleteScanAndLiftsTheLock() throws Exception {
         switchOn("home-delete-videoUnlock");
         grantStorage();
@@ -228,6 +242,7 @@ public class PicNewMainFragmentTest {
 
     @Test
     public void aStoredCouponIsAnnouncedByTheFreeServiceOnTheTabAndOpensItsPage() throws Exception {
+        addRoute("/vip/EasypayPreferentialActivity", "vip", CouponPage.class);
         PrefsUtil.getInstance().putLong("vipFailureTime", System.currentTimeMillis() + 3600_000L);
         PrefsUtil.getInstance().putString("CouponPrice", "优惠券 ¥10");
         PrefsUtil.getInstance().putString("vip_CouponPriceId", "coupon-1");
@@ -239,7 +254,8 @@ public class PicNewMainFragmentTest {
         Intent service = shadowOf(app).getNextStartedService();
         assertEquals(VipFreeService.class.getName(), service.getComponent().getClassName());
         Robolectric.buildService(VipFreeService.class, service).create().startCommand(0, 1);
-        run(200);
+        // it announces after the free time of the server's switch list
+        run(PrefsUtil.getInstance().getInt("vip_showVipFreePopupActivityTime", 0) * 1000L + 200);
 
         assertEquals(View.VISIBLE, banner.getVisibility());
         assertTrue(PrefsUtil.getInstance().getBoolean("coupon-1", false));

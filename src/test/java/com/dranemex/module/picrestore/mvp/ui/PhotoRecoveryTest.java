@@ -30,10 +30,10 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.dranemex.module.picrestore.R;
 import com.dranemex.module.picrestore.RestorePathProvider;
 import com.dranemex.module.picrestore.mvp.ui.bean.PicItem;
+import com.dranemex.module.vip.VipDriver;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.AppUtils;
-import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.JsonUtils;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
-import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.VipInfoList;
+import com.garmedex.frame.app.LaunchDriver;
 import com.huawei.hms.videoeditor.ui.common.an;
 import com.huawei.hms.videoeditor.ui.common.at;
 import com.huawei.hms.videoeditor.ui.common.rs;
@@ -95,12 +95,17 @@ public class PhotoRecoveryTest {
         // the device has WeChat and QQ; the switch list is the one the app's server sends
         installPackage("com.tencent.mm");
         installPackage("com.tencent.mobileqq");
-        server = AppServer.start(0);
-        System.setProperty(RetrofitUrlManager.SERVER_URL_PROPERTY, server.url());
+        // the fast-click guards keep their last click time statically, on an earlier test's clock
+        for (String name : new String[] {"sLastClickTime", "sLastTwoSecondClickTime"}) {
+            java.lang.reflect.Field lastClick = AppUtils.class.getDeclaredField(name);
+            lastClick.setAccessible(true);
+            lastClick.setLong(null, -1);
+        }
+        LaunchDriver.prepare();
+        server = LaunchDriver.startServer();
         ss api = an.e(app).repositoryManager().obtainRetrofitService(ss.class);
         PrefsUtil.getInstance().putObject("switchKeyInfo", api.b(rs.a().b(at.a(AppUtils.getCurrentPackageType()))).blockingFirst());
         addRoute("/adlibrary/FinishPageForAnimationActivity", "adlibrary", FinishPage.class);
-        addRoute("/vip/EasypayVipSecondMessageActivity", "vip", VipPage.class);
     }
 
     @After
@@ -241,6 +246,7 @@ public class PhotoRecoveryTest {
 
     @Test
     public void nonVipIsSentToTheVipPageInsteadOfRestoringOrDeleting() throws Exception {
+        addRoute("/vip/EasypayVipSecondMessageActivity", "vip", VipPage.class);
         File photo = media("DCIM/Camera/IMG_1.jpg", 20 * 1024, 10);
         PicRestoreRefactorActivity activity = openScanned(1, 1);
         select(activity, 0);
@@ -374,12 +380,14 @@ public class PhotoRecoveryTest {
     }
 
     /**
-     * The user has paid: the VIP info is stored as the app stores the server's answer about a paid
-     * order (EasypayVipSecondMessageActivity after the purchase).
+     * The user has paid: the whole purchase from the home screen, the test's own paid call letting
+     * that one payment through (VipDriver); the app then stores the server's VIP info.
      */
-    private static void becomePaidVip() {
-        PrefsUtil.getInstance().putObject("vipKeyInfo", JsonUtils.fromJson(
-                "{\"id\":\"u1\",\"vip\":\"1\",\"vipTime\":\"2099-12-31\",\"advertIsAppear\":0}", VipInfoList.VipInfoListBean.class));
+    private void becomePaidVip() {
+        VipDriver.becomePaidVip();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // the pages the purchase opened on its way
+        }
     }
 
     // --- files and checks ---
