@@ -1,31 +1,32 @@
 package com.huawei.hms.videoeditor.ui.common;
 
-import android.content.Context;
+import android.app.Activity;
 
-import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.HttpCommonDataUtil;
-import com.seldeno.adlibrary.finishpage.ad.FunctionReportUtils;
-import com.seldeno.adlibrary.finishpage.ad.bean.FunctionReportInfo;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.seldeno.adlibrary.finishpage.ad.AdLibraryAdUtils;
 
 /**
- * Tells the server that a finish page was reached, through the function report.
+ * The finish pages' two steps after a task (restore, delete, safe box ...): while the animation
+ * plays, the result page's ads for the task are asked for; then the result page opens.
  */
 public class FinishPageReporter {
-    /** The report's behaviour: a finish page was shown. */
-    public static final String BEHAVIOR_FINISH_PAGE = "BEHAVIORTPYE_FINISHPAGE";
-
     private FinishPageReporter() {
     }
 
     /**
-     * Reports the finish page that comeFrom names (the function the user finished) for the page
-     * context shows it from.
+     * Asks for the result page's ads of the task comeFrom names (its main and backup ad codes).
      */
-    public static void reportFinishPage(Context context, String comeFrom) {
-        FunctionReportInfo reportInfo = new FunctionReportInfo();
-        reportInfo.setBehavior(BEHAVIOR_FINISH_PAGE);
-        reportInfo.setPageScene(comeFrom);
-        reportInfo.setPageCode(context.getClass().getSimpleName());
-        HttpCommonDataUtil.getHttpCommentBean(reportInfo);
-        FunctionReportUtils.getInstance().reportFunctionInfo(context.getApplicationContext(), reportInfo);
+    public static void reportFinishPage(Activity activity, String comeFrom) {
+        AdLibraryAdUtils.getInstance().dealFinishPageAdFetch(activity, comeFrom);
+    }
+
+    /**
+     * Opens the result page for the task comeFrom names, with the number of items it handled.
+     */
+    public static void openFinishPage(Activity activity, String comeFrom, long dealDataNum) {
+        ARouter.getInstance().build("/adlibrary/FinishPageForPicActivity")
+                .withString("finishpage_come_from", comeFrom)
+                .withLong("finishpage_deal_data_num", dealDataNum)
+                .navigation(activity);
     }
 }

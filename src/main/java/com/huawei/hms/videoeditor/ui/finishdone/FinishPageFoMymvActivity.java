@@ -33,6 +33,8 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.bytedance.sdk.openadsdk.FilterWord;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+import com.huawei.hms.videoeditor.activity.RemoveWatermarkActivity;
+import com.huawei.hms.videoeditor.activity.VideoPromptVideoCopyActivity;
 import com.huawei.hms.videoeditor.mymv.R;
 import com.huawei.hms.videoeditor.ui.common.AdConfigCache;
 import com.jess.arms.di.component.AppComponent;
@@ -367,17 +369,17 @@ public class FinishPageFoMymvActivity extends BaseActivity implements View.OnCli
     private synchronized void mergeAdToShow() {
         Logger.d("MainAd", "MainAd", "FinishPageForWifiActivity-mergeAdToShow--mainAdCode = " + mainAdCode);
         Logger.d("MainAd", "MainAd", "FinishPageForWifiActivity-mergeAdToShow--backupAdCode = " + backupAdCode);
-        AdLoadResult result = AdManager.getInstance().getAd(2, mainAdCode, false, false);
-        if (result != null && result.getSdkObj() != null) {
+        AdLoadResult result = AdManager.getInstance().getAdResult(2, mainAdCode, false, false);
+        if (result != null && result.getAdObject() != null) {
             Logger.d("MainAd", "MainAd", "FinishPageForWifiActivity-mergeAdToShow--主广告获取 = ");
             AdControllerInfo adControllerInfo = AdConfigCache.getInstance().getAdControllerInfo(mainAdCode, true);
-            showPageByState(result.getSdkObj(), adControllerInfo);
+            showPageByState(result.getAdObject(), adControllerInfo);
         } else {//三级广告
-            AdLoadResult result2 = AdManager.getInstance().getAd(4, backupAdCode, false, false);
-            if (result2 != null && result2.getSdkObj() != null) {
+            AdLoadResult result2 = AdManager.getInstance().getAdResult(4, backupAdCode, false, false);
+            if (result2 != null && result2.getAdObject() != null) {
                 Logger.d("MainAd", "MainAd", "FinishPageForWifiActivity-mergeAdToShow--三级广告获取 = ");
                 AdControllerInfo adControllerInfo2 = AdConfigCache.getInstance().getAdControllerInfo(backupAdCode, true);
-                showPageByState(result2.getSdkObj(), adControllerInfo2);
+                showPageByState(result2.getAdObject(), adControllerInfo2);
             } else {
                 Logger.d("MainAd", "MainAd", "FinishPageForWifiActivity-mergeAdToShow--无广告逻辑 = ");
                 mFuncRoot.setVisibility(View.VISIBLE);
@@ -454,7 +456,7 @@ public class FinishPageFoMymvActivity extends BaseActivity implements View.OnCli
                 appInfoView.setAppVersion(mAppInfo.getVersionName());
                 appInfoView.setPermissionsUrl(mAppInfo.getPermissionsUrl());
                 appInfoView.setAdvertiser(0);
-                appInfoView.refreshInfo();
+                appInfoView.refreshView();
                 iv_ad_logo.setVisibility(View.GONE);
             } else {
                 appInfoView.setVisibility(View.GONE);
@@ -656,7 +658,7 @@ public class FinishPageFoMymvActivity extends BaseActivity implements View.OnCli
         boolean openOit = generalSwitchService != null && generalSwitchService.isOpen_Ad_Finish();
         boolean isShowAd = vpInfoService != null && !vpInfoService.isVip();
         if (openOit && isShowAd) {
-            new InsertAdLoader().load(this, placeId, placeName);
+            new InsertAdLoader().show(this, placeId, placeName);
         }
     }
 
@@ -716,7 +718,7 @@ public class FinishPageFoMymvActivity extends BaseActivity implements View.OnCli
 
                 AdDislikeDialog dislikeDialog = new AdDislikeDialog(this, words);
                 dislikeDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                dislikeDialog.setOnItemClickListener(new AdDislikeDialog.DislikeItemClickListener() {
+                dislikeDialog.setOnDislikeItemClickListener(new AdDislikeDialog.DislikeItemClickListener() {
 
                     @Override
                     public void onItemClick(FilterWord word) {
@@ -863,11 +865,15 @@ public class FinishPageFoMymvActivity extends BaseActivity implements View.OnCli
     }
 
     /**
-     * Opens a new instance of this same page for the chosen function. That instance selects its
-     * own ad codes and item list from these extras. onClick finishes the current one afterwards.
+     * With isGotoScan, opens the chosen function's screen (watermark removal, text copy); a
+     * function without a screen here (the product title and copy) opens this page for it, which
+     * selects its own ad codes and item list from these extras. onClick finishes the current one
+     * afterwards.
      */
     public void dealItemClick(String comefrom, String content, boolean isGotoScan) {
-        Intent mIntent = new Intent(FinishPageFoMymvActivity.this, FinishPageFoMymvActivity.class);
+        Class<?> function = "finish_comefrom_mymv_watermarker".equals(comefrom) ? RemoveWatermarkActivity.class
+                : "finish_comefrom_mymv_fetchtxt".equals(comefrom) ? VideoPromptVideoCopyActivity.class : FinishPageFoMymvActivity.class;
+        Intent mIntent = new Intent(FinishPageFoMymvActivity.this, isGotoScan ? function : FinishPageFoMymvActivity.class);
         mIntent.putExtra("clean_comefrom", comefrom);
         mIntent.putExtra("clean_content", content);
         mIntent.putExtra("isGotoScan", isGotoScan);
