@@ -21,11 +21,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.dranemex.module.vip.VipDriver;
+import com.dranemex.module.vip.mvp.ui.activity.EasypayVipSecondMessageActivity;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.huawei.hms.videoeditor.activity.RemoveWatermarkActivity;
 import com.huawei.hms.videoeditor.activity.RemoveWatermarkHelpActivity;
 import com.huawei.hms.videoeditor.mymv.R;
+import com.huawei.hms.videoeditor.ui.finishdone.FinishPageFoMymvActivity;
 import com.huawei.hms.videoeditor.ui.finishdone.MymvAnimationActivity;
 
 import example.appserver.AppServer;
@@ -56,6 +60,8 @@ public class RemoveWatermarkTest {
     public void setUp() throws Exception {
         server = VideoScreens.startServer();
         VideoScreens.firstStart();
+        // the home screen stores the user's VIP info (a guest), as on the way to this screen
+        VipDriver.home();
         page = launch(new Intent(app, RemoveWatermarkActivity.class));
         run(200);
     }
@@ -128,6 +134,33 @@ public class RemoveWatermarkTest {
         assertNotNull(findText(root, app.getString(R.string.remove_watermark_getvideo_url)));
         assertNotNull(findText(root, "打开短视频app,找到想要的视频,点击【分享】按钮"));
         assertNotNull(findText(root, "滑动找到【复制链接】并点击"));
+    }
+
+    @Test
+    public void saveAsAPaidVipDownloadsPlaysTheAnimationAndEndsOnTheFinishPage() {
+        analysedAndShown();
+        tap(view(R.id.mymv_remove_watermark_bottom_button));
+        VideoScreens.buyVip(started(EasypayVipSecondMessageActivity.class, 2000));
+
+        tap(view(R.id.mymv_remove_watermark_bottom_button));
+
+        // the download of the analysed address is asked of the system's download manager
+        DownloadManager downloads = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(1, shadowOf(downloads).getRequestCount());
+        DownloadManager.Request request = shadowOf(downloads).getRequest(0);
+        assertEquals(link(), shadowOf(request).getUri().toString());
+        assertTrue(shadowOf(request).getDestination().getPath().matches(".*/Download/video_\\d+\\.mp4"));
+        // the save animation, with its text for a saved video, then the finish page
+        MymvAnimationActivity animation = launch(started(MymvAnimationActivity.class, 0));
+        assertEquals(app.getString(R.string.remove_watermark_animation_text),
+                ((TextView) animation.findViewById(R.id.mymv_speed_tv)).getText().toString());
+        Intent finishPage = started(FinishPageFoMymvActivity.class, 5000);
+        assertTrue(animation.isFinishing());
+        FinishPageFoMymvActivity finish = launch(finishPage);
+        run(200);
+        assertEquals("视频已成功保存", ((TextView) finish.findViewById(R.id.tv_cleaned)).getText().toString());
+        assertEquals(View.VISIBLE, finish.findViewById(R.id.ly_func_root).getVisibility());
+        assertNull(findText(finish.getWindow().getDecorView(), "视频去水印"));
     }
 
     @Test

@@ -15,7 +15,11 @@ import android.widget.Toast;
 
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.AppUtils;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.dranemex.module.vip.VipDriver;
+import com.dranemex.module.vip.mvp.ui.activity.EasypayVipSecondMessageActivity;
 import com.garmedex.frame.app.LaunchDriver;
+import com.huawei.hms.videoeditor.ui.common.VipInfoService;
 
 import example.appserver.AppServer;
 
@@ -31,9 +35,12 @@ final class VideoScreens {
 
     /** A fresh router and the fast-click guard's clock, and the server stand-in with the setting at it. */
     static AppServer startServer() throws IOException, ReflectiveOperationException {
-        java.lang.reflect.Field lastClick = AppUtils.class.getDeclaredField("sLastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, -1);
+        // the fast-click guards keep their last click times statically, on an earlier test's clock
+        for (String name : new String[] {"sLastClickTime", "sLastTwoSecondClickTime"}) {
+            java.lang.reflect.Field lastClick = AppUtils.class.getDeclaredField(name);
+            lastClick.setAccessible(true);
+            lastClick.setLong(null, -1);
+        }
         LaunchDriver.prepare();
         return LaunchDriver.startServer();
     }
@@ -72,6 +79,22 @@ final class VideoScreens {
             }
         }
         return null;
+    }
+
+    /**
+     * Buys VIP on the VIP page the app opened (its intent), with the test's own paid call to the
+     * payment stand-in; afterwards the server reports the user as VIP and the app has stored it.
+     */
+    static void buyVip(Intent vipPageIntent) {
+        Application app = RuntimeEnvironment.getApplication();
+        EasypayVipSecondMessageActivity vip = launch(vipPageIntent);
+        TextView firstPlan = vip.findViewById(com.dranemex.module.vip.R.id.easypay_vip_tc_info_1);
+        assertTrue(runUntil(() -> firstPlan.getText().length() > 0, 5000));
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // what opened before the payment (the page's own ad pages) is not this test's
+        }
+        VipDriver.payAsTest(vip, com.dranemex.module.vip.R.id.easypay_pay_button);
+        assertTrue(runUntil(() -> ARouter.getInstance().navigation(VipInfoService.class).isVip(), 5000));
     }
 
     /**
