@@ -111,4 +111,25 @@ public class SelfAdInfo {
     public void setInsertButtonBackground(Drawable insertButtonBackground) {
         this.insertButtonBackground = insertButtonBackground;
     }
+
+    /**
+     * The asset file of the app's animation.
+     */
+    public String getAnimationName() {
+        return animationFile;
+    }
+
+    /**
+     * The colour resource of the button's text: the app's title colour.
+     */
+    public int getButtonTextColor() {
+        return titleColorRes;
+    }
+
+    /**
+     * The button's background.
+     */
+    public Drawable getButtonBackground() {
+        return insertButtonBackground;
+    }
 }

@@ -75,8 +75,7 @@ public class LaunchChainTest {
 
     private Intent startFromLauncher() {
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        assertEquals(MainEntryActivity.class.getName(), launcher.getComponent().getClassName());
-        launch(launcher);
+        assertEquals(MainEntryActivity.class, launch(launcher).getClass());
         return nextStarted(2000);
     }
 

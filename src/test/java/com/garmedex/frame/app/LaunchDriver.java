@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,12 +62,23 @@ public final class LaunchDriver {
     }
 
     /**
-     * Starts (create, start, resume, visible) the activity an intent names.
+     * Starts (create, start, resume, visible) the activity an intent names; for an activity-alias
+     * (a launcher entry), the activity it stands for.
      */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T launch(Intent intent) {
+        String name = intent.getComponent().getClassName();
         try {
-            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager()
+                    .getActivityInfo(intent.getComponent(), PackageManager.MATCH_DISABLED_COMPONENTS);
+            if (info.targetActivity != null) {
+                name = info.targetActivity;
+            }
+        } catch (PackageManager.NameNotFoundException notInManifest) {
+            // started by its class
+        }
+        try {
+            Class<T> type = (Class<T>) Class.forName(name);
             return Robolectric.buildActivity(type, intent).setup().get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.huawei.hms.videoeditor.ui.common.ls;
-import com.huawei.hms.videoeditor.ui.common.ms;
+import com.huawei.hms.videoeditor.ui.common.ChangeIconViewModule;
 import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.mvp.BasePresenter;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
@@ -19,7 +19,7 @@ import java.util.List;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
-public class ChangeIconPresenter extends BasePresenter<ls, ms> {
+public class ChangeIconPresenter extends BasePresenter<ls, ChangeIconViewModule> {
 
     RxErrorHandler errorHandler;
 
@@ -31,7 +31,7 @@ public class ChangeIconPresenter extends BasePresenter<ls, ms> {
 
     List<ChangeIconBean> icons;
 
-    public ChangeIconPresenter(ls model, ms view) {
+    public ChangeIconPresenter(ls model, ChangeIconViewModule view) {
         super(model, view);
     }
 

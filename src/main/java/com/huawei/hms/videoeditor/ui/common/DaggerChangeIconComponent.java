@@ -39,7 +39,7 @@ public final class DaggerChangeIconComponent implements FrameChangeIconComponent
 
   private Provider<ChangeIconViewModule> viewModule;
 
-  private Provider<ChangeIconModel> changeIconModelProvider;
+  private Provider changeIconModelProvider;
 
   private Provider<ChangeIconPresenter> presenterProvider;
 

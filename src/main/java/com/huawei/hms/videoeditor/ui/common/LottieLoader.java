@@ -20,4 +20,12 @@ public class LottieLoader {
         view.setAnimation(assetJson);
         view.playAnimation();
     }
+
+    /**
+     * Loads the asset animation into the view without playing it; an animation the view was
+     * playing stops.
+     */
+    public static void loadAnimationView(Activity activity, LottieAnimationView view, String assetJson) {
+        view.setAnimation(assetJson);
+    }
 }

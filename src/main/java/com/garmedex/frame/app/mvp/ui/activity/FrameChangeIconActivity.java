@@ -18,15 +18,15 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ToastUtils;
 import com.huawei.hms.videoeditor.ui.common.an;
-import com.huawei.hms.videoeditor.ui.common.bs;
+import com.huawei.hms.videoeditor.ui.common.DaggerChangeIconComponent;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jess.arms.di.component.AppComponent;
 import com.huawei.hms.videoeditor.ui.common.PrefKeys;
-import com.huawei.hms.videoeditor.ui.common.ms;
+import com.huawei.hms.videoeditor.ui.common.ChangeIconViewModule;
 import com.huawei.hms.videoeditor.ui.common.GeneralSwitchService;
-import com.huawei.hms.videoeditor.ui.common.pq;
+import com.huawei.hms.videoeditor.ui.common.HeartBeatAnimation;
 import com.huawei.hms.videoeditor.ui.common.VipInfoService;
-import com.huawei.hms.videoeditor.ui.common.u1;
+import com.huawei.hms.videoeditor.ui.common.InsertAdLoader;
 import com.huawei.hms.videoeditor.ui.common.ws;
 import com.huawei.hms.videoeditor.ui.common.xs;
 import com.jess.arms.base.BaseActivity;
@@ -42,7 +42,7 @@ import com.garmedex.frame.app.mvp.ui.adapter.ChangeIconAdapter;
 import com.open.umeng.push.UMengAgent;
 
 @Route(path = "/frame/FrameChangeIconActivity")
-public class FrameChangeIconActivity extends BaseActivity<ChangeIconPresenter> implements ms, xs.b {
+public class FrameChangeIconActivity extends BaseActivity<ChangeIconPresenter> implements ChangeIconViewModule, xs.b {
 
     private RelativeLayout bottomLayout;
     private TextView titleView;
@@ -63,7 +63,7 @@ public class FrameChangeIconActivity extends BaseActivity<ChangeIconPresenter> i
     RecyclerView.LayoutManager layoutManager;
     ChangeIconAdapter adapter;
     private int selectedIndex;
-    private pq bottomBarController;
+    private HeartBeatAnimation bottomBarController;
     private boolean iconChanged = false;
 
 
@@ -164,8 +164,8 @@ public class FrameChangeIconActivity extends BaseActivity<ChangeIconPresenter> i
             if (!TextUtils.isEmpty(homePage) && "home_page".equals(homePage)) {
                 //开关开了才展示插页广告
                 if (generalSwitchService != null && generalSwitchService.isOpen_FunctionHome_Cpad() && vipInfoService != null && vipInfoService.isAdVip()) {
-                    u1 adLoader = new u1();
-                    adLoader.a(this, PrefKeys.CHANGE_ICON_INSERT_AD_CODE, "changeicon_place");
+                    InsertAdLoader adLoader = new InsertAdLoader();
+                    adLoader.show(this, PrefKeys.CHANGE_ICON_INSERT_AD_CODE, "changeicon_place");
                 }
             }
         }
@@ -176,7 +176,7 @@ public class FrameChangeIconActivity extends BaseActivity<ChangeIconPresenter> i
 
         titleView.setText(getResources().getString(R.string.frame_icon_change));
         recyclerView = findViewById(R.id.frame_change_recyclerview);
-        bottomBarController = new pq();
+        bottomBarController = new HeartBeatAnimation();
 
         // adapter and layoutManager are not assigned in this class, so they must already be set
         // when this runs.
@@ -238,7 +238,7 @@ public class FrameChangeIconActivity extends BaseActivity<ChangeIconPresenter> i
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        bs.b().a(appComponent).b(this).build().a(this);
+        DaggerChangeIconComponent.builder().appComponent(appComponent).module(this).build().inject(this);
     }
 
     @Override
@@ -256,12 +256,12 @@ public class FrameChangeIconActivity extends BaseActivity<ChangeIconPresenter> i
     public void onStart() {
         super.onStart();
         // Attached on every start and released in onStop, so each start pairs with one stop.
-        bottomBarController.c(bottomLayout);
+        bottomBarController.startAnimation(bottomLayout);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        bottomBarController.b();
+        bottomBarController.stopAnimation();
     }
 }

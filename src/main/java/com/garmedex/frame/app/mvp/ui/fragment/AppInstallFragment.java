@@ -19,11 +19,10 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jess.arms.di.component.AppComponent;
-import com.huawei.hms.videoeditor.ui.common.j1;
 import com.huawei.hms.videoeditor.ui.common.GeneralSwitchService;
-import com.huawei.hms.videoeditor.ui.common.pq;
-import com.huawei.hms.videoeditor.ui.common.qq;
-import com.huawei.hms.videoeditor.ui.common.w1;
+import com.huawei.hms.videoeditor.ui.common.HeartBeatAnimation;
+import com.huawei.hms.videoeditor.ui.common.LottieLoader;
+import com.huawei.hms.videoeditor.ui.common.AppPromoConfig;
 import com.jess.arms.base.BaseFragment;
 import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.AppUtils;
@@ -55,7 +54,7 @@ public class AppInstallFragment extends BaseFragment{
     private TextView titleView;
     private TextView contentView;
     private String marketPackage;
-    private pq exposureHelper;
+    private HeartBeatAnimation exposureHelper;
     private String selfAdData;
 
     @Override
@@ -78,10 +77,10 @@ public class AppInstallFragment extends BaseFragment{
         // With no service or an empty package value, no promo content is loaded. selfAdData and
         // marketPackage then stay null, so clicks and animation calls do nothing.
         if(generalSwitchService != null && !TextUtils.isEmpty(generalSwitchService.isShow_Tab_SelfAd_Pkg())){
-            w1 appPromoConfig = new w1();
-            appPromoConfig.c(appPromoConfig.b(appPromoConfig.a(generalSwitchService.isShow_Tab_SelfAd_Pkg())), new j1() {
+            AppPromoConfig appPromoConfig = new AppPromoConfig();
+            appPromoConfig.buildPromoInfo(appPromoConfig.findFirstUninstalled(appPromoConfig.splitPackageList(generalSwitchService.isShow_Tab_SelfAd_Pkg())), new AppPromoConfig.PromoInfoCallback() {
                 @Override
-                public void a(SelfAdInfo info) {
+                public void onPromoInfoReady(SelfAdInfo info) {
                     // selfAdData is also read by onResume, onPause and the end listener. Those
                     // calls start working only once this callback has set it.
                     selfAdData = info.getAnimationName();
@@ -100,7 +99,7 @@ public class AppInstallFragment extends BaseFragment{
 
         // exposureHelper is created here but used in onPause and onResume, so initData has to run
         // before the first onResume.
-        exposureHelper = new pq();
+        exposureHelper = new HeartBeatAnimation();
         animView = rootView.findViewById(R.id.app_content_anim);
         jumpButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -123,7 +122,7 @@ public class AppInstallFragment extends BaseFragment{
             public void onAnimationEnd(Animator animation) {
                 // With no animation name there is no restart, so the animation plays at most once.
                 if (!TextUtils.isEmpty(selfAdData)) {
-                    qq.a(getActivity(), animView, selfAdData);
+                    LottieLoader.load(getActivity(), animView, selfAdData);
                 }
                 super.onAnimationEnd(animation);
             }
@@ -146,9 +145,9 @@ public class AppInstallFragment extends BaseFragment{
 
         } else {
             // Pausing is skipped when no animation name was loaded.
-            qq.b(getActivity(), animView, selfAdData);
+            LottieLoader.loadAnimationView(getActivity(), animView, selfAdData);
         }
-        exposureHelper.b();
+        exposureHelper.stopAnimation();
         super.onPause();
 
     }
@@ -163,10 +162,10 @@ public class AppInstallFragment extends BaseFragment{
         if (TextUtils.isEmpty(selfAdData)) {
 
         } else {
-            qq.a(getActivity(), animView, selfAdData);
+            LottieLoader.load(getActivity(), animView, selfAdData);
 
         }
-        exposureHelper.c(jumpButton);
+        exposureHelper.startAnimation(jumpButton);
         super.onResume();
         // This runs after ImmersionBar and super.onResume so these flags are written last.
         // setSystemUiVisibility replaces the whole flag set rather than adding to it.
