@@ -3,9 +3,9 @@ package com.garmedex.frame.app.mvp.ui.activity;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.huawei.hms.videoeditor.ui.common.mr;
-import com.huawei.hms.videoeditor.ui.common.pr;
-import com.huawei.hms.videoeditor.ui.common.tr;
+import com.huawei.hms.videoeditor.ui.common.GankInfoService;
+import com.huawei.hms.videoeditor.ui.common.GoldInfoService;
+import com.huawei.hms.videoeditor.ui.common.ZhihuInfoService;
 
 /**
  * Fills MainActivity's service fields by route path.
@@ -19,8 +19,8 @@ public class MainActivity$$ARouter$$Autowired implements ISyringe {
     MainActivity substitute = (MainActivity)target;
     // Each path must match the @Autowired name on MainActivity. The cast throws ClassCastException
     // if the route returns an object of another type.
-    substitute.zhihuService = (tr) ARouter.getInstance().build("/zhihu/service/ZhihuInfoService").navigation();
-    substitute.gankService = (mr) ARouter.getInstance().build("/gank/service/GankInfoService").navigation();
-    substitute.goldService = (pr) ARouter.getInstance().build("/gold/service/GoldInfoService").navigation();
+    substitute.zhihuService = (ZhihuInfoService) ARouter.getInstance().build("/zhihu/service/ZhihuInfoService").navigation();
+    substitute.gankService = (GankInfoService) ARouter.getInstance().build("/gank/service/GankInfoService").navigation();
+    substitute.goldService = (GoldInfoService) ARouter.getInstance().build("/gold/service/GoldInfoService").navigation();
   }
 }

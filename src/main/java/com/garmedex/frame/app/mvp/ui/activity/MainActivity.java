@@ -12,9 +12,9 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.huawei.hms.videoeditor.ui.common.an;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jess.arms.di.component.AppComponent;
-import com.huawei.hms.videoeditor.ui.common.mr;
-import com.huawei.hms.videoeditor.ui.common.pr;
-import com.huawei.hms.videoeditor.ui.common.tr;
+import com.huawei.hms.videoeditor.ui.common.GankInfoService;
+import com.huawei.hms.videoeditor.ui.common.GoldInfoService;
+import com.huawei.hms.videoeditor.ui.common.ZhihuInfoService;
 import com.jess.arms.base.BaseActivity;
 import com.garmedex.armscomponent.commonsdk.utils.Utils;
 import com.garmedex.frame.app.R;
@@ -26,13 +26,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * Each name must match a path used there.
      */
     @Autowired(name = "/zhihu/service/ZhihuInfoService")
-    tr zhihuService;
+    ZhihuInfoService zhihuService;
 
     @Autowired(name = "/gank/service/GankInfoService")
-    mr gankService;
+    GankInfoService gankService;
 
     @Autowired(name = "/gold/service/GoldInfoService")
-    pr goldService;
+    GoldInfoService goldService;
 
     Button zhihuButton;
     Button gankButton;
