@@ -173,20 +173,17 @@ public class MyPagesTest {
 
     /**
      * The route's screen started, or, while it is not in the app, ARouter's debug toast names it
-     * (ARouter's interceptors run on its own threads before the start).
+     * (ARouter's interceptors run on its own threads before the start; frames run meanwhile, as a
+     * pending traversal holds the main thread's messages until its frame).
      */
-    private void assertRouteRequested(String path) throws InterruptedException {
+    private void assertRouteRequested(String path) {
         String activityName = path.substring(path.lastIndexOf('/') + 1);
-        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; Thread.sleep(10)) {
-            shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(path + " was not requested", runUntil(() -> {
             Intent started = shadowOf(app).getNextStartedActivity();
-            if (started != null && started.getComponent() != null
+            return started != null && started.getComponent() != null
                     && started.getComponent().getClassName().endsWith(activityName)
-                    || String.valueOf(ShadowToast.getTextOfLatestToast()).contains(path)) {
-                return;
-            }
-        }
-        throw new AssertionError(path + " was not requested");
+                    || String.valueOf(ShadowToast.getTextOfLatestToast()).contains(path);
+        }, 10_000));
     }
 
     @Test
@@ -228,7 +225,7 @@ public class MyPagesTest {
     }
 
     @Test
-    public void tappingTheUserNameCopiesItAndACouponShowsTheBannerForTenSeconds() throws Exception {
+    public void tappingTheUserNameCopiesItAndACouponShowsTheBannerForTenSeconds() {
         Activity home = myPage();
 
         tap(home, R.id.frame_my_userName);
@@ -366,7 +363,7 @@ public class MyPagesTest {
     }
 
     @Test
-    public void lockedChangeIconOpensTheVipPageAndKeepsTheIcon() throws Exception {
+    public void lockedChangeIconOpensTheVipPageAndKeepsTheIcon() {
         ActivityController<FrameHomeActivity> home = homeScreen();
         ActivityController<FrameChangeIconActivity> page = changeIconPage(home.get());
         RecyclerView icons = page.get().findViewById(R.id.frame_change_recyclerview);

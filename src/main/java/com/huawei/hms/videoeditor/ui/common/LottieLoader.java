@@ -22,10 +22,13 @@ public class LottieLoader {
     }
 
     /**
-     * Loads the asset animation into the view without playing it; an animation the view was
-     * playing stops.
+     * Puts the asset animation back in the view without playing it (when a loading view is
+     * hidden), unless the page is closing.
      */
     public static void loadAnimationView(Activity activity, LottieAnimationView view, String assetJson) {
+        if (activity.isFinishing()) {
+            return;
+        }
         view.setAnimation(assetJson);
     }
 }
