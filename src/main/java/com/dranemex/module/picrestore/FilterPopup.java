@@ -57,6 +57,11 @@ public class FilterPopup extends PopupWindow {
         fillOptions();
     }
 
+    /** The filters' sheet (TYPE_SELECT). */
+    public FilterPopup(Activity activity, ArrayList<String> options, String selectedText) {
+        this(activity, options, selectedText, TYPE_SELECT);
+    }
+
     private void fillOptions() {
         list.removeAllViews();
         for (int i = 0; i < options.size(); i++) {

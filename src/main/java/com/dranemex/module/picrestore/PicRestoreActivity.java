@@ -38,11 +38,13 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.immersionBar.ImmersionBar;
-import com.garmedex.armscomponent.commonsdk.hiscommon.event.RestoreEventBus;
+import com.huawei.hms.videoeditor.ui.common.RxBus;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.DisplayUtil;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.ThreadTaskUtil;
 import com.garmedex.armscomponent.commonsdk.utils.Utils;
+import com.huawei.hms.videoeditor.ui.common.LottieLoader;
+import com.dranemex.permissionsdk.sdk23permission.PermissionUtil;
 import com.dranemex.module.picrestore.mvp.ui.bean.PicItem;
 import timber.log.Timber;
 
@@ -52,12 +54,12 @@ import java.util.List;
 import java.util.Locale;
 
 @Route(path = "/restore/PicRestoreActivity")
-public class PicRestoreActivity extends BaseActivity implements View.OnClickListener, PicRestorePresenter.PicRestoreView, ActivityCallback, RestoreCallback, ScanCallback {
-    DeleteDialog deleteDialog;
+public class PicRestoreActivity extends BaseActivity implements View.OnClickListener, PicRestoreDataManager.ScanCallback, PicDetailListener<PicItem> {
+    DeleteConfirmDialog deleteDialog;
     private RestoreLoadingView loadingView;
     private View statusBarView;
     private RelativeLayout headerLayout;
-    private PreviewDialog previewDialog;
+    private PicDetailDialog<PicItem> previewDialog;
     RecyclerView recyclerView;
     PicRestoreAdapter adapter;
     FilterPopup dateFilterPopup;
@@ -74,7 +76,7 @@ public class PicRestoreActivity extends BaseActivity implements View.OnClickList
     String sizeCondition;
     private View lookExistButton;
     private View deleteButton;
-    PicRestorePresenter presenter;
+    PicRestoreDataManager presenter;
     private View finishLayout;
     ImageView vipLabel;
     CheckBox selectAllCheck;
@@ -87,7 +89,7 @@ public class PicRestoreActivity extends BaseActivity implements View.OnClickList
     TextView recoverButtonText;
 
     private TextView noPicText;
-    private ExportDialog exportDialog;
+    private ExportProgressDialog<PicItem> exportDialog;
     private String noticeShownKey = "restore_show_notice_text";
 
     private void showNoticeView() {
@@ -134,8 +136,8 @@ public class PicRestoreActivity extends BaseActivity implements View.OnClickList
 
     private void startRestore() {
         restoreStarted = true;
-        // onRestoreSuccess records success and unsubscribes through unsubscribeAll.
-        RestoreEventBus.subscribe("restore_success", (String msg) -> onRestoreSuccess(msg));
+        // onRestoreSuccess records success and unsubscribes through unregister.
+        RxBus.register("restore_success", (String msg) -> onRestoreSuccess(msg));
         checkPermissionAndLoad();
     }
 
@@ -144,7 +146,7 @@ public class PicRestoreActivity extends BaseActivity implements View.OnClickList
         // fourth to 4. A condition text not found in its list gives 0, since indexOf returns -1.
         int sizeIndex = sizeOptions.indexOf(sizeCondition) + 1;
         int timeIndex = timeOptions.indexOf(timeCondition) + 1;
-        presenter.setFilter(timeIndex, sizeIndex);
+        presenter.setFilter(timeIndex, sizeIndex, false);
     }
 
 
@@ -172,7 +174,7 @@ public class PicRestoreActivity extends BaseActivity implements View.OnClickList
         if (presenter.isScanning()) {
             return false;
         }
-        if (presenter.isBusy()) {
+        if (presenter.isLoading()) {
             return false;
         }
         return true;
@@ -186,7 +188,7 @@ public class PicRestoreActivity extends BaseActivity implements View.OnClickList
 
     private void onRestoreSuccess(String msg) throws Exception {
         restoreSucceeded = true;
-        RestoreEventBus.unsubscribeAll();
+        RxBus.unregister();
     }
 
     public void initRecyclerView() {
@@ -197,14 +199,14 @@ public class PicRestoreActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onAnimationEnd(Animator animation) {
                 if (!recoverButtonText.getText().toString().equals("恢复到相册")){
-                    AnimUtils.setAnimation(PicRestoreActivity.this, scanAnim, "pic_restore_scan.json");
+                    LottieLoader.load(PicRestoreActivity.this, scanAnim, "pic_restore_scan.json");
                 }
                 super.onAnimationEnd(animation);
             }
         });
-        presenter = new PicRestorePresenter();
-        presenter.attach(this);
-        adapter = new PicRestoreAdapter(R.layout.restore_item_pic_restore, this, presenter.getPics(), isNormalMode);
+        presenter = new PicRestoreDataManager();
+        presenter.setScanCallback(this);
+        adapter = new PicRestoreAdapter(R.layout.restore_item_pic_restore, this, presenter.getPicItems(), isNormalMode, scanMode);
 
         int gridSpace = DisplayUtil.dip2px(this, 8);
         GridSpaceItemDecoration decoration = new GridSpaceItemDecoration(gridSpace);
@@ -212,7 +214,7 @@ public class PicRestoreActivity extends BaseActivity implements View.OnClickList
         GridLayoutManager layoutManager = new GridLayoutManager(this, 4) {
             @Override
             public boolean canScrollVertically() {
-                return isNormalMode && !presenter.isBusy();
+                return isNormalMode && !presenter.isLoading();
             }
         };
 
@@ -231,7 +233,7 @@ public class PicRestoreActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.rl_item_box) {
-                    Timber.tag("orvin").d(" onItemChildClick position " + position + " file path " + ((PicItem) presenter.getPics().get(position)).getFilePath());
+                    Timber.tag("orvin").d(" onItemChildClick position " + position + " file path " + ((PicItem) presenter.getPicItems().get(position)).getFilePath());
                     if (!isSelectable()) {
                         return;
                     }
@@ -239,7 +241,7 @@ public class PicRestoreActivity extends BaseActivity implements View.OnClickList
                         // The toggle and its item refresh happen under the presenter lock, so the
                         // picture list is not changed between them.
                         synchronized (presenter.getLock()) {
-                            presenter.togglePic(position);
+                            presenter.toggleSelection(position);
                             PicRestoreActivity.this.adapter.notifyItemChanged(position);
                         }
                     } else {
@@ -335,20 +337,19 @@ public class PicRestoreActivity extends BaseActivity implements View.OnClickList
         sizeCondition = getString(R.string.restore_condition_all);
 
         timeOptions.add(getString(R.string.restore_condition_time_all));
-        timeOptions.add(getString(R.string.restore_condition_time_oneweek));
-        timeOptions.add(getString(R.string.restore_condition_time_onemon));
-        timeOptions.add(getString(R.string.restore_condition_time_out_onemon));
+        timeOptions.add(getString(R.string.restore_condition_time_oneyear));
+        timeOptions.add(getString(R.string.restore_condition_time_twoyear));
+        timeOptions.add(getString(R.string.restore_condition_time_threeyear));
 
         sizeOptions.add(getString(R.string.restore_condition_all));
-        sizeOptions.add(getString(R.string.restore_condition_size_100));
-        sizeOptions.add(getString(R.string.restore_condition_size_rang1));
-        sizeOptions.add(getString(R.string.restore_condition_size_rang2));
+        sizeOptions.add(getString(R.string.restore_condition_size_in_500));
+        sizeOptions.add(getString(R.string.restore_condition_size_out_500));
 
 
         dateFilterPopup = new FilterPopup(this, timeOptions, timeOptions.get(0));
-        dateFilterPopup.setCallback(new FilterPopup.FilterPopupCallback() {
+        dateFilterPopup.setOnFilterSelectListener(new FilterPopup.OnFilterSelectListener() {
             @Override
-            public void onSelected(int position) {
+            public void onSelect(int position) {
                 selectImage.setImageDrawable(getResources().getDrawable(R.drawable.restore_arrow_down));
                 timeCondition = timeOptions.get(position);
                 applyFilter();
@@ -365,9 +366,9 @@ public class PicRestoreActivity extends BaseActivity implements View.OnClickList
         });
 
         sizeFilterPopup = new FilterPopup(this, sizeOptions, sizeOptions.get(0));
-        sizeFilterPopup.setCallback(new FilterPopup.FilterPopupCallback() {
+        sizeFilterPopup.setOnFilterSelectListener(new FilterPopup.OnFilterSelectListener() {
             @Override
-            public void onSelected(int position) {
+            public void onSelect(int position) {
                 try {
                     selectImage2.setImageDrawable(getResources().getDrawable(R.drawable.restore_arrow_down));
                     sizeCondition = sizeOptions.get(position);
@@ -491,7 +492,7 @@ public class PicRestoreActivity extends BaseActivity implements View.OnClickList
                 return;
             }
             if (isNormalMode) {
-                presenter.selectAll();
+                presenter.toggleSelectAll();
             } else {
                 showBusyTip();
             }
@@ -521,30 +522,30 @@ public class PicRestoreActivity extends BaseActivity implements View.OnClickList
         // The dialog receives the presenter's list under its lock, together with the tapped
         // position.
         synchronized (presenter.getLock()) {
-            previewDialog = new PreviewDialog<>(this, this, this, this);
+            previewDialog = new PicDetailDialog<>(this, this);
             previewDialog.setOnShowListener(new DialogInterface.OnShowListener() {
                 @Override
                 public void onShow(DialogInterface dialog) {
                 }
             });
-            previewDialog.setSelectMode(true);
-            previewDialog.showPics(presenter.getPics(), position);
+            previewDialog.setShowDeleteDialog(true);
+            previewDialog.show(presenter.getPicItems(), position, 1, "");
             // The preview is told the scan is finished only when the button already shows the
             // post-scan label.
             if (recoverButtonText.getText().toString().equals("恢复到相册")) {
-                previewDialog.setScanFinished(true);
+                previewDialog.setScanEnd(true);
             }
         }
     }
 
 
     /**
-     * Nothing is offered for deletion when no pictures come back from requestPics.
+     * Nothing is offered for deletion when no pictures come back from queryPics.
      */
     private void showDeletePrompt() {
-        presenter.requestPics(new PicRestorePresenter.PicListCallback() {
+        presenter.queryPics(new PicRestoreDataManager.ScanResultListener() {
             @Override
-            public void onListLoaded(List<PicItem> pics) {
+            public void onScanResult(List<PicItem> pics) {
                 if (pics == null || pics.size() == 0) {
                     ToastUtils.showShort("还未选择照片");
                     return;
@@ -552,12 +553,11 @@ public class PicRestoreActivity extends BaseActivity implements View.OnClickList
                 // The delete dialog is built once and reused. The isShowing check avoids showing
                 // it twice.
                 if (deleteDialog == null) {
-                    deleteDialog = new DeleteDialog(PicRestoreActivity.this, new DialogCallback() {
+                    deleteDialog = new DeleteConfirmDialog(PicRestoreActivity.this, new ActionCallback() {
                         @Override
-                        public void onConfirm(Object obj) {
-                            // Confirming clears the model's busy flag, then posts a full grid
+                        public void onDismiss(Object obj) {
+                            // Every close of the dialog posts a full grid
                             // refresh.
-                            presenter.model.setBusy(false);
                             if (recyclerView != null && adapter != null && !isFinishing()) {
                                 recyclerView.post(new Runnable() {
                                     @Override
@@ -569,12 +569,12 @@ public class PicRestoreActivity extends BaseActivity implements View.OnClickList
                         }
 
                         @Override
-                        public void onDelete(Object obj) {
+                        public void onConfirm(Object obj) {
                             deleteSelectedPics();
                         }
 
                         @Override
-                        public void onOther(Object obj) {
+                        public void onCancel(Object obj) {
 
                         }
                     });
@@ -594,7 +594,7 @@ public class PicRestoreActivity extends BaseActivity implements View.OnClickList
         // The scan is stopped before the presenter is released.
         if (presenter != null) {
             presenter.stopScan();
-            presenter.release();
+            presenter.reset();
         }
 
         if (loadingView != null) {
@@ -613,7 +613,6 @@ public class PicRestoreActivity extends BaseActivity implements View.OnClickList
         // Returning to the screen puts it back into normal mode and redraws the grid under the
         // presenter lock.
         if (!isNormalMode) {
-            adapter.setEditMode(true);
             isNormalMode = true;
             synchronized (presenter.getLock()) {
 
@@ -634,12 +633,12 @@ public class PicRestoreActivity extends BaseActivity implements View.OnClickList
 
     @Override
     @UiThread
-    public void onDataChanged() {
+    public void onCheckDataChange() {
         if (isFinishing()) {
             return;
         }
         // The count shown is the size of the whole list, not the number selected.
-        numText.setText("" + presenter.getPics().size());
+        numText.setText("" + presenter.getPicItems().size());
         synchronized (presenter.getLock()) {
 
             refreshAdapter();
@@ -650,14 +649,14 @@ public class PicRestoreActivity extends BaseActivity implements View.OnClickList
 
     @Override
     @UiThread
-    public void onListUpdated() {
+    public void onScanStep() {
         refreshAdapter();
         if (isFinishing()) {
             return;
         }
-        numText.setText("" + presenter.getPics().size());
+        numText.setText("" + presenter.getPicItems().size());
         // The loading view is hidden as soon as the first picture has arrived.
-        if (presenter.getPics().size() > 0) {
+        if (presenter.getPicItems().size() > 0) {
             loadingView.stopAnimation();
             loadingView.setVisibility(View.GONE);
         }
@@ -665,12 +664,12 @@ public class PicRestoreActivity extends BaseActivity implements View.OnClickList
 
     @Override
     @UiThread
-    public void onListShown() {
+    public void onFilterFinish() {
 
         if (isFinishing()) {
             return;
         }
-        numText.setText("" + presenter.getPics().size());
+        numText.setText("" + presenter.getPicItems().size());
         synchronized (presenter.getLock()) {
 
             refreshAdapter();
@@ -685,11 +684,11 @@ public class PicRestoreActivity extends BaseActivity implements View.OnClickList
 
     @Override
     @UiThread
-    public void onScanComplete() {
+    public void onScanDataFinish() {
         if (isFinishing()) {
             return;
         }
-        numText.setText("" + presenter.getPics().size());
+        numText.setText("" + presenter.getPicItems().size());
         refreshAdapter();
         loadingView.stopAnimation();
         loadingView.setVisibility(View.GONE);
@@ -702,7 +701,7 @@ public class PicRestoreActivity extends BaseActivity implements View.OnClickList
 
     @Override
     @UiThread
-    public void onSelectionChanged() {
+    public void onAllCheckPassiveChange() {
         // The select-all box mirrors the presenter after every selection change.
         selectAllCheck.setChecked(presenter.isAllSelected());
         updateButtonState();
@@ -712,23 +711,36 @@ public class PicRestoreActivity extends BaseActivity implements View.OnClickList
     public void dismiss(int position) {
         // The count, grid and buttons are refreshed after a dialog callback; the grid is refreshed
         // under the presenter lock.
-        numText.setText("" + presenter.getPics().size());
+        numText.setText("" + presenter.getPicItems().size());
         synchronized (presenter.getLock()) {
             refreshAdapter();
         }
         updateButtonState();
     }
 
-    @Override
     public void onItemSelected(int position) {
-        // A selection made from the preview is pushed to the presenter, which then reports back
-        // through onSelectionChanged.
-        presenter.updateSelection();
+        // A selection made from the preview is shown as the manager shows its own,
+        // through onAllCheckPassiveChange.
+        onAllCheckPassiveChange();
+    }
+
+    public void onPositionChanged(int pos) {
+
+    }
+
+    /**
+     * Restore from the preview: the shown item is exported like a selection of one.
+     */
+    @Override
+    public void onDetail(PicItem item) {
+        List<PicItem> items = new ArrayList<>();
+        items.add(item);
+        exportPics(items);
     }
 
     @Override
-    public void onPositionChanged(int pos) {
-
+    public void delete(PicItem item) {
+        presenter.getSelectionManager().deleteItem(item);
     }
 
 
@@ -738,13 +750,13 @@ public class PicRestoreActivity extends BaseActivity implements View.OnClickList
         if (presenter.isScanning()) {
             presenter.stopScan();
         }
-        if (presenter.isBusy()) {
+        if (presenter.isLoading()) {
             return;
         }
-        presenter.requestPics(new PicRestorePresenter.PicListCallback() {
+        presenter.queryPics(new PicRestoreDataManager.ScanResultListener() {
             @Override
             @UiThread
-            public void onListLoaded(List<PicItem> items) {
+            public void onScanResult(List<PicItem> items) {
                 if (isFinishing()) {
                     return;
                 }
@@ -759,9 +771,9 @@ public class PicRestoreActivity extends BaseActivity implements View.OnClickList
     }
 
     private void exportPics(List<PicItem> items) {
-        exportDialog = new ExportDialog<>(this, new ExportDialog.ExportDialogCallback() {
+        exportDialog = new ExportProgressDialog<>(this, new ExportProgressDialog.OnExportListener<PicItem>() {
             @Override
-            public void onExportDone(List<ExportDialog.ExportItem> items) {
+            public void onExport(List<ExportProgressDialog.ExportItem<PicItem>> items) {
                 if (isFinishing()) {
                     return;
                 }
@@ -777,14 +789,14 @@ public class PicRestoreActivity extends BaseActivity implements View.OnClickList
                         if (isFinishing()) {
                             return;
                         }
-                        presenter.model.removeRecycled(items);
+                        presenter.getSelectionManager().removeItems(items);
 
                         refreshAdapter();
 
                         // When no pictures remain, the counters, title, animation and description
                         // are hidden and the finished and no-picture views are shown.
-                        if (presenter.getPics().size() > 0) {
-                            numText.setText("" + presenter.getPics().size());
+                        if (presenter.getPicItems().size() > 0) {
+                            numText.setText("" + presenter.getPicItems().size());
                         } else {
 
                             numText.setVisibility(View.INVISIBLE);
@@ -804,13 +816,13 @@ public class PicRestoreActivity extends BaseActivity implements View.OnClickList
 
             }
         });
-        exportDialog.setStyle(1);
-        exportDialog.setTitleText("正在导出图片");
-        exportDialog.setMessageText("正在导出图片,请稍等...");
+        exportDialog.setMode(1);
+        exportDialog.setTitle("正在导出图片");
+        exportDialog.setMessage("正在导出图片,请稍等...");
         // The export can be cancelled, but not by touching outside the dialog.
-        exportDialog.setCancelEnabled(true);
+        exportDialog.setCancelable(true);
         exportDialog.setCanceledOnTouchOutside(false);
-        exportDialog.setMessageText("正在导出,请稍等...");
+        exportDialog.setMessage("正在导出,请稍等...");
         exportDialog.startExport(items, true);
 
     }
@@ -857,7 +869,7 @@ public class PicRestoreActivity extends BaseActivity implements View.OnClickList
         } else {
             recoverButton.setEnabled(false);
         }
-        if (presenter.getPics().size() == 0) {
+        if (presenter.getPicItems().size() == 0) {
             bottomButtonLayout.setVisibility(View.GONE);
         } else {
             bottomButtonLayout.setVisibility(View.VISIBLE);
@@ -867,9 +879,9 @@ public class PicRestoreActivity extends BaseActivity implements View.OnClickList
 
     private void deleteSelectedPics() {
 
-        presenter.requestPics(new PicRestorePresenter.PicListCallback() {
+        presenter.queryPics(new PicRestoreDataManager.ScanResultListener() {
             @Override
-            public void onListLoaded(final List<PicItem> items) {
+            public void onScanResult(final List<PicItem> items) {
 
                 // Path matching and list removal run off the main thread. Only the final UI update
                 // is posted back, through the RecyclerView.
@@ -878,16 +890,16 @@ public class PicRestoreActivity extends BaseActivity implements View.OnClickList
                     public void run() {
                         for (PicItem item : items) {
                             // Null items and items with an empty path are never recorded.
-                            if (item == null || TextUtils.isEmpty(item.filePath)) {
+                            if (item == null || TextUtils.isEmpty(item.path)) {
                                 continue;
                             }
                             // Paths are stored absolute and lower-cased with Locale.ROOT, so the
                             // match below ignores case and does not change with the device locale.
-                            RecycledPathStore.addPath(new File(item.filePath).getAbsolutePath().toLowerCase(Locale.ROOT));
+                            RecycledPathStore.addPath(new File(item.path).getAbsolutePath().toLowerCase(Locale.ROOT));
                         }
                         ArrayList<String> recycleds = RecycledPathStore.getPaths();
-                        for (int i = 0; i < presenter.getPics().size(); i++) {
-                            String current = ((PicItem) presenter.getPics().get(i)).filePath.toLowerCase(Locale.ROOT);
+                        for (int i = 0; i < presenter.getPicItems().size(); i++) {
+                            String current = ((PicItem) presenter.getPicItems().get(i)).path.toLowerCase(Locale.ROOT);
 
                             boolean isRecycled = false;
                             for (String recycled : recycleds) {
@@ -900,7 +912,7 @@ public class PicRestoreActivity extends BaseActivity implements View.OnClickList
                             // back to check that slot again. For example, removing index 2 of
                             // [a,b,c,d] moves d to index 2.
                             if(isRecycled){
-                                presenter.getPics().remove(i);
+                                presenter.getPicItems().remove(i);
                                 i--;
                             }
                         }
@@ -911,7 +923,7 @@ public class PicRestoreActivity extends BaseActivity implements View.OnClickList
                             recyclerView.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    numText.setText("" + presenter.getPics().size());
+                                    numText.setText("" + presenter.getPicItems().size());
                                     ToastUtils.showShort("已删除");
                                     adapter.notifyDataSetChanged();
                                 }

@@ -7,8 +7,8 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.subjects.PublishSubject;
 
 /**
- * A small tag bus of boolean events: register subscribes a consumer to a tag, unregister drops
- * every subscription.
+ * A small tag bus: register subscribes a consumer to a tag (its events carry a value of the
+ * consumer's type), unregister drops every subscription.
  */
 public class RxBus {
 
@@ -18,8 +18,9 @@ public class RxBus {
     private RxBus() {
     }
 
-    public static void register(String tag, Consumer<Boolean> consumer) {
-        Observable<Boolean> events = EVENTS.filter(event -> tag.equals(event[0])).map(event -> (Boolean) event[1]);
+    @SuppressWarnings("unchecked")
+    public static <T> void register(String tag, Consumer<T> consumer) {
+        Observable<T> events = EVENTS.filter(event -> tag.equals(event[0])).map(event -> (T) event[1]);
         SUBSCRIPTIONS.add(events.subscribe(consumer));
     }
 

@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.dranemex.module.picrestore.PicRestoreActivity;
 import com.dranemex.module.picrestore.R;
 import com.dranemex.module.picrestore.RestorePathProvider;
 import com.dranemex.module.picrestore.mvp.ui.bean.PicItem;
@@ -320,6 +321,26 @@ public class PhotoRecoveryTest {
         assertTrue(preview.isShowing());
         assertEquals("1/2", ((TextView) preview.findViewById(R.id.tv_history_preview_title)).getText().toString());
         assertTrue(first.exists());
+    }
+
+    /** The older restore screen, which nothing opens, started by its class: it lists its scan. */
+    @Test
+    public void theOlderRestoreScreenListsItsScan() throws Exception {
+        File photo = media("DCIM/Camera/IMG_1.jpg", 20 * 1024, 10);
+        media("Movies/VID_1.mp4", 40 * 1024, 30);
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PrefsUtil.getInstance().putInt("pic_file_permission", 1);
+
+        Intent intent = new Intent(app, PicRestoreActivity.class).putExtra("pic_scan_mode", 1);
+        PicRestoreActivity activity = Robolectric.buildActivity(PicRestoreActivity.class, intent).setup().get();
+        TextView button = activity.findViewById(R.id.tv_btn_text_recover_pic);
+        await(() -> "恢复到相册".contentEquals(button.getText()));
+        assertEquals("1", ((TextView) activity.findViewById(R.id.tv_num)).getText().toString());
+        RecyclerView grid = activity.findViewById(R.id.list_view);
+        await(() -> grid.getChildCount() > 1);
+        grid.getChildAt(0).findViewById(R.id.rl_item_box).performClick();
+        assertTrue(activity.findViewById(R.id.btn_fastclean_recover_pic).isEnabled());
+        assertTrue(photo.exists());
     }
 
     // --- the user's steps ---
