@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.huawei.hms.videoeditor.ai.common.utils.ImageConvertUtils;
 import com.huawei.hms.videoeditor.ai.common.utils.KeepOriginal;
-import com.huawei.hms.videoeditor.ai.common.utils.SmartLog;
+import com.huawei.hms.videoeditor.utils.SmartLog;
 import com.huawei.hms.videoeditor.ai.imageseg.common.IRemoteImageSegDelegate;
 import com.huawei.hms.videoeditor.ai.imageseg.common.ImageSegFrameParcel;
 import com.huawei.hms.videoeditor.ai.imageseg.common.ImageSegOptionsParcel;
