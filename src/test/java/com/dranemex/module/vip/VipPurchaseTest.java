@@ -31,7 +31,6 @@ import com.dranemex.module.vip.mvp.ui.activity.EasypaySigningActivity;
 import com.dranemex.module.vip.mvp.ui.activity.EasypayVipSecondMessageActivity;
 import com.dranemex.module.vip.mvp.ui.activity.EasypayVipSuccessActivity;
 import com.dranemex.module.vip.mvp.ui.activity.VipFreePopupActivity;
-import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.AppUtils;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.VipInfoList;
 import com.garmedex.frame.app.LaunchDriver;
@@ -71,12 +70,6 @@ public class VipPurchaseTest {
 
     @Before
     public void setUp() throws Exception {
-        // the fast-click guards keep their last click time statically, on an earlier test's clock
-        for (String name : new String[] {"sLastClickTime", "sLastTwoSecondClickTime"}) {
-            java.lang.reflect.Field lastClick = AppUtils.class.getDeclaredField(name);
-            lastClick.setAccessible(true);
-            lastClick.setLong(null, -1);
-        }
         LaunchDriver.prepare();
         server = LaunchDriver.startServer();
     }

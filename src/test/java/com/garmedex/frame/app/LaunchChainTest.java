@@ -27,7 +27,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.dranemex.basemvvmlibrary.BaseViewModel;
 import com.dranemex.module.erase.bean.EntranceEntity;
 import com.dranemex.module.picrestore.home.picmainpage.PicNewMainFragment;
-import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.AppUtils;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.VipInfoList;
 import com.garmedex.frame.app.mvp.ui.activity.FrameHomeActivity;
@@ -59,10 +58,6 @@ public class LaunchChainTest {
 
     @Before
     public void setUp() throws Exception {
-        // the fast-click guard keeps its last click time statically, on an earlier test's clock
-        java.lang.reflect.Field lastClick = AppUtils.class.getDeclaredField("sLastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, -1);
         LaunchDriver.prepare();
         server = LaunchDriver.startServer();
     }

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.AppUtils;
 
 import example.appserver.AppServer;
 
@@ -41,9 +42,15 @@ public final class LaunchDriver {
     /**
      * Before a run: the main looper's clock moves only as the driver lets it (frames do not advance
      * it on their own, so an endless animation cannot eat a screen's time), and ARouter, which
-     * keeps its state per JVM, starts afresh with this run's Application.
+     * keeps its state per JVM, starts afresh with this run's Application. The fast-click guards keep
+     * their last click times statically, on an earlier test's clock: they are reset.
      */
-    public static void prepare() {
+    public static void prepare() throws ReflectiveOperationException {
+        for (String name : new String[] {"sLastClickTime", "sLastTwoSecondClickTime"}) {
+            java.lang.reflect.Field lastClick = AppUtils.class.getDeclaredField(name);
+            lastClick.setAccessible(true);
+            lastClick.setLong(null, -1);
+        }
         ShadowChoreographer.setPaused(true);
         Application app = RuntimeEnvironment.getApplication();
         ARouter.openDebug();

@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.AppUtils;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dranemex.module.vip.VipDriver;
@@ -35,12 +34,6 @@ final class VideoScreens {
 
     /** A fresh router and the fast-click guard's clock, and the server stand-in with the setting at it. */
     static AppServer startServer() throws IOException, ReflectiveOperationException {
-        // the fast-click guards keep their last click times statically, on an earlier test's clock
-        for (String name : new String[] {"sLastClickTime", "sLastTwoSecondClickTime"}) {
-            java.lang.reflect.Field lastClick = AppUtils.class.getDeclaredField(name);
-            lastClick.setAccessible(true);
-            lastClick.setLong(null, -1);
-        }
         LaunchDriver.prepare();
         return LaunchDriver.startServer();
     }

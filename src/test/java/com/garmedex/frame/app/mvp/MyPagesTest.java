@@ -32,7 +32,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.airbnb.lottie.LottieAnimationView;
 import com.garmedex.armscomponent.commonres.widget.cornerview.CommonHeightItemView;
 import com.garmedex.armscomponent.commonsdk.core.MessageEvent;
-import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.AppUtils;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
 import com.garmedex.frame.app.LaunchDriver;
 import com.garmedex.frame.app.R;
@@ -82,10 +81,6 @@ public class MyPagesTest {
 
     @Before
     public void setUp() throws Exception {
-        // the fast-click guard keeps its last click time statically, on an earlier test's clock
-        java.lang.reflect.Field lastClick = AppUtils.class.getDeclaredField("sLastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, -1);
         LaunchDriver.prepare();
         server = LaunchDriver.startServer();
     }

@@ -56,7 +56,7 @@ public class PicMainViewModelTest {
     }
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         LaunchDriver.prepare();
         SecretSpace.setUps = 0;
         String path = "/calculator/service/SecretInfoService";

@@ -32,7 +32,6 @@ import com.dranemex.permissionsdk.sdk23permission.PermissionRequestActivity;
 import com.dranemex.permissionsdk.sdk23permission.permission.PermissionMessageActivity;
 import com.dranemex.permissionsdk.sdk23permission.permission.PermissionRepairGuideActivity;
 import com.garmedex.armscomponent.commonsdk.core.MessageEvent;
-import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.AppUtils;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
 import com.garmedex.frame.app.LaunchDriver;
 import com.garmedex.frame.app.mvp.ui.activity.FrameHomeActivity;
@@ -42,7 +41,6 @@ import com.jess.arms.integration.EventBusManager;
 import example.appserver.AppServer;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
@@ -85,12 +83,6 @@ public class PicNewMainFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        // the fast-click guards keep their last click time statically, on an earlier test's clock
-        for (String name : new String[] {"sLastClickTime", "sLastTwoSecondClickTime"}) {
-            Field lastClick = AppUtils.class.getDeclaredField(name);
-            lastClick.setAccessible(true);
-            lastClick.setLong(null, -1);
-        }
         LaunchDriver.prepare();
         server = LaunchDriver.startServer();
         addRoute("/frame/FrameChangeIconActivity", "frame", ChangeIconPage.class);

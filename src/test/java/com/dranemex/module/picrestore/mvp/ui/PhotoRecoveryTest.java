@@ -96,12 +96,6 @@ public class PhotoRecoveryTest {
         // the device has WeChat and QQ; the switch list is the one the app's server sends
         installPackage("com.tencent.mm");
         installPackage("com.tencent.mobileqq");
-        // the fast-click guards keep their last click time statically, on an earlier test's clock
-        for (String name : new String[] {"sLastClickTime", "sLastTwoSecondClickTime"}) {
-            java.lang.reflect.Field lastClick = AppUtils.class.getDeclaredField(name);
-            lastClick.setAccessible(true);
-            lastClick.setLong(null, -1);
-        }
         LaunchDriver.prepare();
         server = LaunchDriver.startServer();
         ss api = an.e(app).repositoryManager().obtainRetrofitService(ss.class);
