@@ -30,10 +30,7 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
         immersionBar = ImmersionBar.with(this);
         binding = DataBindingUtil.setContentView(this, getLayoutId(savedInstanceState));
         viewModel = BaseViewModel.of(this, getApplication());
-        binding.setVariable(getVariableId(), viewModel);
-        binding.setLifecycleOwner(this);
-        getLifecycle().addObserver(viewModel);
-        viewModel.observeUiEvents(this, this);
+        viewModel.attach(binding, getVariableId(), this, this, this);
         initData();
         initViewObservable();
     }

@@ -42,10 +42,7 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         viewModel = BaseViewModel.of(this, requireActivity().getApplication());
-        binding.setVariable(getVariableId(), viewModel);
-        binding.setLifecycleOwner(getViewLifecycleOwner());
-        getLifecycle().addObserver(viewModel);
-        viewModel.observeUiEvents(getViewLifecycleOwner(), requireActivity());
+        viewModel.attach(binding, getVariableId(), this, getViewLifecycleOwner(), requireActivity());
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
@@ -89,11 +90,18 @@ public class BaseViewModel extends AndroidViewModel implements LifecycleEventObs
         }
     }
 
-    /** Carries out this view model's UI events on host while owner is active. */
-    public void observeUiEvents(LifecycleOwner owner, Activity host) {
-        startActivityEvent.observe(owner, host::startActivity);
-        finishEvent.observe(owner, unused -> host.finish());
-        backPressedEvent.observe(owner, unused -> host.onBackPressed());
+    /**
+     * Joins this view model to its screen: set as the binding's variableId variable, observing
+     * screen's lifecycle, its UI events carried out on host while viewOwner is active.
+     */
+    public void attach(ViewDataBinding binding, int variableId, LifecycleOwner screen, LifecycleOwner viewOwner,
+            Activity host) {
+        binding.setVariable(variableId, this);
+        binding.setLifecycleOwner(viewOwner);
+        screen.getLifecycle().addObserver(this);
+        startActivityEvent.observe(viewOwner, host::startActivity);
+        finishEvent.observe(viewOwner, unused -> host.finish());
+        backPressedEvent.observe(viewOwner, unused -> host.onBackPressed());
     }
 
     /**

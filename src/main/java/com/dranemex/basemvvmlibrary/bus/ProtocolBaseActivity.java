@@ -28,10 +28,7 @@ public abstract class ProtocolBaseActivity<V extends ViewDataBinding, VM extends
         immersionBar = ImmersionBar.with(this);
         binding = DataBindingUtil.setContentView(this, getLayoutId(savedInstanceState));
         viewModel = BaseViewModel.of(this, getApplication());
-        binding.setVariable(getVariableId(), viewModel);
-        binding.setLifecycleOwner(this);
-        getLifecycle().addObserver(viewModel);
-        viewModel.observeUiEvents(this, this);
+        viewModel.attach(binding, getVariableId(), this, this, this);
         initView();
         initData();
     }
