@@ -3,7 +3,6 @@ package com.seldeno.adlibrary;
 import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.LogUtils;
 import com.huawei.hms.videoeditor.ui.common.m1;
-import com.huawei.hms.videoeditor.ui.common.x1;
 import com.qq.e.ads.nativ.NativeADUnifiedListener;
 import com.qq.e.ads.nativ.NativeUnifiedAD;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
@@ -44,23 +43,13 @@ public class NativeAdRequest extends m1 {
                     result.setAd(ad);
                     c_3.a(result);
                 }
-                f_3 = 3;
-                x1.e("ad_success_notice", a_4);
-                AdReportUtils.getInstance().reportAdResponse(a_4, 1, null);
-                if (g_3 != null) {
-                    g_3.success(a_4, ads.size());
-                }
+                loaded(ads.size());
             }
 
             @Override
             public void onNoAD(AdError error) {
-                f_3 = 4;
                 LogUtils.e("MainAd", "请求广点通自渲染广告失败: " + a_4.getAdCode() + " " + error.getErrorCode() + " " + error.getErrorMsg());
-                x1.e("ad_fail_notice", a_4);
-                AdReportUtils.getInstance().reportAdResponse(a_4, 0, error.getErrorCode() + "_" + error.getErrorMsg());
-                if (g_3 != null) {
-                    g_3.fail(a_4, error.getErrorCode() + "---" + error.getErrorMsg());
-                }
+                failed(error.getErrorCode(), error.getErrorMsg());
             }
         }).loadData(a_4.getAdCount());
         AdReportUtils.getInstance().reportAdRequest(a_4);

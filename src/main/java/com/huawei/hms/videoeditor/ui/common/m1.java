@@ -3,6 +3,7 @@ package com.huawei.hms.videoeditor.ui.common;
 import com.seldeno.adlibrary.AdManager;
 import com.seldeno.adlibrary.bean.AdConfig;
 import com.seldeno.adlibrary.bean.AdLoadResult;
+import com.seldeno.adlibrary.finishpage.ad.AdReportUtils;
 
 /**
  * One request to an ad SDK for an ad config (AdManager.submitRequest runs it): d() asks the SDK,
@@ -37,6 +38,31 @@ public abstract class m1 {
      */
     public void h(l1 listener) {
         this.g_3 = listener;
+    }
+
+    /**
+     * The SDK gave count ads (already in the store): state 3, the success notice, the response
+     * report, the listener.
+     */
+    protected void loaded(int count) {
+        f_3 = 3;
+        x1.e("ad_success_notice", a_4);
+        AdReportUtils.getInstance().reportAdResponse(a_4, 1, null);
+        if (g_3 != null) {
+            g_3.success(a_4, count);
+        }
+    }
+
+    /**
+     * The SDK gave no ad: state 4, the fail notice, the response report, the listener.
+     */
+    protected void failed(int code, String message) {
+        f_3 = 4;
+        x1.e("ad_fail_notice", a_4);
+        AdReportUtils.getInstance().reportAdResponse(a_4, 0, code + "_" + message);
+        if (g_3 != null) {
+            g_3.fail(a_4, code + "---" + message);
+        }
     }
 
     public interface AdStore {
