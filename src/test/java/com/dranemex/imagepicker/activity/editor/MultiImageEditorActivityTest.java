@@ -21,15 +21,17 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.dranemex.imagepicker.ImagePicker;
 import com.dranemex.imagepicker.R;
 import com.dranemex.imagepicker.activity.preview.EditorImagePreviewActivity;
 import com.dranemex.imagepicker.bean.ImageItem;
-import com.dranemex.imagepicker.bean.selectconfig.EditorSelectConfig;
-import com.dranemex.imagepicker.presenter.EditorPickerPresenter;
+import com.dranemex.permissionsdk.sdk23permission.GuideType;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
+import com.garmedex.frame.app.LaunchDriver;
+import com.garmedex.frame.app.mvp.ui.activity.FrameHomeActivity;
 import com.huawei.hms.videoeditor.ui.common.PrefKeys;
+
+import example.appserver.AppServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -37,6 +39,8 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,17 +54,20 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The editor picker as its caller starts it (the activity with its config and presenter extras), on
- * pictures placed in two folders of shared storage: two recent ones in DCIM/Trip, two older than a
- * year in Pictures/Old.
+ * The editor picker's grid as the privacy box (私密相册) shows it, opened from its tile on the home
+ * screen with storage granted, on pictures placed in two folders of shared storage: two recent ones
+ * in DCIM/Trip, two older than a year in Pictures/Old.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MultiImageEditorActivityTest {
     private static final long YEAR = 365L * 24 * 60 * 60 * 1000;
+    /** The import and camera tiles before the pictures. */
+    private static final int TILES = 2;
 
     private final List<ActivityController<?>> controllers = new ArrayList<>();
     private File trip1, trip2, old1, old2;
     private Activity activity;
+    private AppServer server;
 
     @Before
     public void placePictures() throws IOException {
@@ -77,6 +84,8 @@ public class MultiImageEditorActivityTest {
         for (ActivityController<?> controller : controllers) {
             controller.pause().stop().destroy();
         }
+        System.clearProperty(RetrofitUrlManager.SERVER_URL_PROPERTY);
+        server.stop();
     }
 
     private static File picture(File file, long time) throws IOException {
@@ -89,16 +98,26 @@ public class MultiImageEditorActivityTest {
         return file;
     }
 
-    private void launch(EditorSelectConfig config) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MultiImageEditorActivity.class)
-                .putExtra("EditorSelectConfig_Editor", config)
-                .putExtra("IPickerPresenter_Editor", new EditorPickerPresenter());
-        ActivityController<MultiImageEditorActivity> controller =
-                Robolectric.buildActivity(MultiImageEditorActivity.class, intent).setup();
+    /** From a fresh start: the home screen with storage granted, then its 私密相册 tile. */
+    private void launch() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LaunchDriver.prepare();
+        server = LaunchDriver.startServer();
+        shadowOf(app).grantPermissions(GuideType.STORAGE_PERMISSIONS);
+        LaunchDriver.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        assertTrue(LaunchDriver.runUntil(() -> PrefsUtil.getInstance().getString("switchKeyInfo", null) != null, 5000));
+        Activity home = LaunchDriver.launch(new Intent(app, FrameHomeActivity.class));
+        LaunchDriver.run(600);
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // the pages the launcher and the home screen opened on their own
+        }
+        home.findViewById(com.dranemex.module.picrestore.R.id.pic_new_main_bottom_relativeLayout1).performClick();
+        Intent intent = LaunchDriver.nextStarted(2000);
+        ActivityController<SafeBoxActivity> controller = Robolectric.buildActivity(SafeBoxActivity.class, intent).setup();
         controllers.add(controller);
         activity = controller.get();
         // the scan runs in the background and reports on the main thread
-        for (long end = System.currentTimeMillis() + 10_000; grid().getAdapter().getItemCount() == 0
+        for (long end = System.currentTimeMillis() + 10_000; grid().getAdapter().getItemCount() <= TILES
                 && System.currentTimeMillis() < end; ) {
             idle();
         }
@@ -167,9 +186,10 @@ public class MultiImageEditorActivityTest {
         return item.hashCode() & 0xffffffffL;
     }
 
-    private List<Long> gridIds(int tiles) {
+    /** The grid's pictures, after the import and camera tiles. */
+    private List<Long> gridIds() {
         List<Long> ids = new ArrayList<>();
-        for (int i = tiles; i < grid().getAdapter().getItemCount(); i++) {
+        for (int i = TILES; i < grid().getAdapter().getItemCount(); i++) {
             ids.add(grid().getAdapter().getItemId(i));
         }
         return ids;
@@ -180,22 +200,20 @@ public class MultiImageEditorActivityTest {
     }
 
     @Test
-    public void listsThePicturesNewestFirstAndByFolder() {
-        launch(new EditorSelectConfig());
-        assertEquals(List.of(idOf(trip1), idOf(trip2), idOf(old1), idOf(old2)), gridIds(0));
+    public void listsThePicturesNewestFirstAndByFolder() throws Exception {
+        launch();
+        assertEquals(List.of(idOf(trip1), idOf(trip2), idOf(old1), idOf(old2)), gridIds());
         assertEquals(List.of("全部", "Trip", "Old"), folderNames());
 
         folderRow(2).performClick();
         idle();
-        assertEquals(List.of(idOf(old1), idOf(old2)), gridIds(0));
+        assertEquals(List.of(idOf(old1), idOf(old2)), gridIds());
     }
 
     @Test
-    public void timeLabelOpensTheTimeListAndAChoiceFiltersTheGrid() {
-        EditorSelectConfig config = new EditorSelectConfig();
-        config.setSelectMode(4);
-        launch(config);
-        assertEquals(4, gridIds(0).size());
+    public void timeLabelOpensTheTimeListAndAChoiceFiltersTheGrid() throws Exception {
+        launch();
+        assertEquals(4, gridIds().size());
 
         click(R.id.select_time_tv);
         assertEquals(View.VISIBLE, folderList().getVisibility());
@@ -206,7 +224,7 @@ public class MultiImageEditorActivityTest {
         idle();
         assertEquals(View.GONE, folderList().getVisibility());
         assertEquals("一年以前", ((TextView) activity.findViewById(R.id.select_time_tv)).getText().toString());
-        assertEquals(List.of(idOf(old1), idOf(old2)), gridIds(0));
+        assertEquals(List.of(idOf(old1), idOf(old2)), gridIds());
 
         // the size list opens the same way; the mask closes it
         click(R.id.select_size_tv);
@@ -218,26 +236,26 @@ public class MultiImageEditorActivityTest {
     }
 
     @Test
-    public void selectedPicturesAreDeletedFromStorage() {
-        launch(new EditorSelectConfig());
-        cell(0).findViewById(R.id.mCheckBoxPanel).performClick();
+    public void selectedPicturesAreDeletedFromStorage() throws Exception {
+        launch();
+        cell(TILES).findViewById(R.id.mCheckBoxPanel).performClick();
         idle();
-        cell(2).findViewById(R.id.mCheckBoxPanel).performClick();
+        cell(TILES + 2).findViewById(R.id.mCheckBoxPanel).performClick();
         idle();
         assertEquals("2", selectedCount());
-        assertTrue(((CheckBox) cell(0).findViewById(R.id.mCheckBox)).isChecked());
+        assertTrue(((CheckBox) cell(TILES).findViewById(R.id.mCheckBox)).isChecked());
 
         click(R.id.pick_delected_rlyt);
         assertFalse(trip1.exists());
         assertFalse(old1.exists());
         assertTrue(trip2.exists() && old2.exists());
-        assertEquals(List.of(idOf(trip2), idOf(old2)), gridIds(0));
+        assertEquals(List.of(idOf(trip2), idOf(old2)), gridIds());
         assertEquals("0", selectedCount());
     }
 
     @Test
-    public void selectAllThenRecoverHandsTheSelectionBack() {
-        launch(new EditorSelectConfig());
+    public void selectAllThenRecoverHandsTheSelectionBack() throws Exception {
+        launch();
         click(R.id.picker_check_all_box);
         assertEquals("4", selectedCount());
 
@@ -250,9 +268,9 @@ public class MultiImageEditorActivityTest {
     }
 
     @Test
-    public void itemClickOpensThePreviewWhoseSelectionComesBack() {
-        launch(new EditorSelectConfig());
-        cell(1).performClick();
+    public void itemClickOpensThePreviewWhoseSelectionComesBack() throws Exception {
+        launch();
+        cell(TILES + 1).performClick();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(EditorImagePreviewActivity.class.getName(), started.getComponent().getClassName());
 
@@ -266,16 +284,13 @@ public class MultiImageEditorActivityTest {
         preview.get().onBackPressed();
         idle();
         assertEquals("1", selectedCount());
-        assertTrue(((CheckBox) cell(1).findViewById(R.id.mCheckBox)).isChecked());
+        assertTrue(((CheckBox) cell(TILES + 1).findViewById(R.id.mCheckBox)).isChecked());
     }
 
     @Test
-    public void importTileAsksANonVipToBuyAndOpensTheCropScreenOnceAllowed() throws InterruptedException {
-        ARouter.openDebug();
-        EditorSelectConfig config = new EditorSelectConfig();
-        config.setShowImport(true);
-        launch(config);
-        assertEquals(4, gridIds(1).size());
+    public void importTileAsksANonVipToBuyAndOpensTheCropScreenOnceAllowed() throws Exception {
+        launch();
+        assertEquals(4, gridIds().size());
 
         cell(0).performClick();
         assertRouteRequested("/vip/EasypayVipSecondMessageActivity", "EasypayVipSecondMessageActivity");
@@ -287,29 +302,24 @@ public class MultiImageEditorActivityTest {
 
     /**
      * The route's screen started, or, while it is not in the app, ARouter's debug toast names it
-     * (ARouter's interceptors run on its own threads before the start).
+     * (ARouter's interceptors run on its own threads before the start; the looper's clock moves, so
+     * a pending frame lets the start through).
      */
-    private static void assertRouteRequested(String path, String activityName) throws InterruptedException {
+    private static void assertRouteRequested(String path, String activityName) {
         Application app = RuntimeEnvironment.getApplication();
-        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; Thread.sleep(10)) {
-            shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(path + " was not requested", LaunchDriver.runUntil(() -> {
             Intent started = shadowOf(app).getNextStartedActivity();
-            if (started != null && started.getComponent() != null
+            return started != null && started.getComponent() != null
                     && started.getComponent().getClassName().endsWith(activityName)
-                    || String.valueOf(ShadowToast.getTextOfLatestToast()).contains(path)) {
-                return;
-            }
-        }
-        throw new AssertionError(path + " was not requested");
+                    || String.valueOf(ShadowToast.getTextOfLatestToast()).contains(path);
+        }, 10_000));
     }
 
     @Test
-    public void cameraTilePutsTheTakenPictureFirstAndSelectsIt() throws IOException {
-        EditorSelectConfig config = new EditorSelectConfig();
-        config.setShowCamera(true);
-        launch(config);
+    public void cameraTilePutsTheTakenPictureFirstAndSelectsIt() throws Exception {
+        launch();
 
-        cell(0).performClick();
+        cell(1).performClick();
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, request.intent.getAction());
         Uri output = request.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
@@ -321,8 +331,8 @@ public class MultiImageEditorActivityTest {
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, null);
         idle();
 
-        assertEquals(idOf(taken), (long) gridIds(1).get(0));
-        assertEquals(5, gridIds(1).size());
+        assertEquals(idOf(taken), (long) gridIds().get(0));
+        assertEquals(5, gridIds().size());
         assertEquals("1", selectedCount());
         assertTrue(folderNames().contains("Camera"));
     }
