@@ -75,7 +75,7 @@ public class PicRestoreDataManager {
 
     /** The listed items (the grid's list). */
     public List<PicItem> getPicItems() {
-        return adapterData.getData();
+        return adapterData.getDataList();
     }
 
     public PicRestoreDataWrapper getLock() {

@@ -249,7 +249,7 @@ public class PicRestoreDataWrapper {
         return selectedItems;
     }
 
-    public List<PicItem> getData() {
+    public List<PicItem> getDataList() {
         return dataList;
     }
 

@@ -329,13 +329,13 @@ public class PicRestoreRefactorPresenter extends BasePresenter<oo, PicRestoreVie
                         ARouter.getInstance()
                                 .build("/adlibrary/FinishPageForAnimationActivity")
                                 .withString("finishpage_come_from", "finishpage_comefrom_restorevideo")
-                                .withLong("finishpage_deal_data_num", dataManager.adapterData.getData().size())
+                                .withLong("finishpage_deal_data_num", 1)
                                 .navigation(mRootView.getActivity());
                     } else {
                         ARouter.getInstance()
                                 .build("/adlibrary/FinishPageForAnimationActivity")
                                 .withString("finishpage_come_from", "finishpage_comefrom_restorepic")
-                                .withLong("finishpage_deal_data_num", dataManager.adapterData.getData().size())
+                                .withLong("finishpage_deal_data_num", 1)
                                 .navigation(mRootView.getActivity());
                     }
 
@@ -380,27 +380,27 @@ public class PicRestoreRefactorPresenter extends BasePresenter<oo, PicRestoreVie
     }
 
     /**
-     * The finish page opens right away with the count read now, before anything is removed. The
-     * deletion itself starts only after queryPics delivers its result, through DeleteCallback, on the
-     * UI thread.
+     * The count is read before anything is removed: queryPics delivers its result at once, and
+     * DeleteCallback deletes on the UI thread before the finish page opens.
      */
     public void deleteData(boolean deleteCurrent, PicItem item) {
         if (detailDialog != null && detailDialog.isShowing()) {
             detailDialog.dismiss();
         }
+        long dealNum = deleteCurrent ? 1 : dataManager.adapterData.getDeletedCount();
         dataManager.queryPics(new DeleteCallback(this, deleteCurrent, item));
         if (pageType == 4 || pageType == 5) {
             ARouter.getInstance()
                     .build("/adlibrary/FinishPageForAnimationActivity")
                     .withString("finishpage_come_from", "finishpage_comefrom_deletevideo")
-                    .withLong("finishpage_deal_data_num", dataManager.adapterData.getData().size())
+                    .withLong("finishpage_deal_data_num", dealNum)
                     .navigation(mRootView.getActivity());
 
         } else {
             ARouter.getInstance()
                     .build("/adlibrary/FinishPageForAnimationActivity")
                     .withString("finishpage_come_from", "finishpage_comefrom_deletepic")
-                    .withLong("finishpage_deal_data_num", dataManager.adapterData.getData().size())
+                    .withLong("finishpage_deal_data_num", dealNum)
                     .navigation(mRootView.getActivity());
 
         }
@@ -418,14 +418,14 @@ public class PicRestoreRefactorPresenter extends BasePresenter<oo, PicRestoreVie
             ARouter.getInstance()
                     .build("/adlibrary/FinishPageForAnimationActivity")
                     .withString("finishpage_come_from", "finishpage_comefrom_restorevideo")
-                    .withLong("finishpage_deal_data_num", dataManager.adapterData.getData().size())
+                    .withLong("finishpage_deal_data_num", dataManager.adapterData.getDeletedCount())
                     .navigation(mRootView.getActivity());
 
         } else {
             ARouter.getInstance()
                     .build("/adlibrary/FinishPageForAnimationActivity")
                     .withString("finishpage_come_from", "finishpage_comefrom_restorepic")
-                    .withLong("finishpage_deal_data_num", dataManager.adapterData.getData().size())
+                    .withLong("finishpage_deal_data_num", dataManager.adapterData.getDeletedCount())
                     .navigation(mRootView.getActivity());
 
         }

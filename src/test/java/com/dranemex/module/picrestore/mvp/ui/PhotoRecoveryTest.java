@@ -280,6 +280,26 @@ public class PhotoRecoveryTest {
     }
 
     @Test
+    public void finishPageCountsTheFilesRestoredOrDeleted() throws Exception {
+        becomePaidVip();
+        for (int i = 1; i <= 4; i++) {
+            media("DCIM/Camera/IMG_" + i + ".jpg", 20 * 1024, i);
+        }
+        PicRestoreRefactorActivity restore = openScanned(1, 1);
+        select(restore, 0);
+        select(restore, 1);
+        restore.findViewById(R.id.btn_fastclean_recover_pic).performClick();
+        assertEquals(2, nextStarted(restore).getLongExtra("finishpage_deal_data_num", -1));
+        await(() -> listed(restore).size() == 2);
+
+        PicRestoreRefactorActivity delete = openScanned(1, 2);
+        select(delete, 0);
+        delete.findViewById(R.id.rl_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete_confirm).performClick();
+        assertEquals(1, nextStarted(delete).getLongExtra("finishpage_deal_data_num", -1));
+    }
+
+    @Test
     public void feedbackIsPickedFromItsPopup() throws Exception {
         PicRestoreRefactorActivity activity = openScanned(1, 1);
 
