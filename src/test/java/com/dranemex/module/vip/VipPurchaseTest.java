@@ -235,6 +235,22 @@ public class VipPurchaseTest {
     }
 
     @Test
+    public void couponPagesAutoRenewalPlanIsSignedByAlipay() throws Exception {
+        EasypayPreferentialActivity coupon = couponPageFromHome();
+        ListView plans = planList(coupon);
+        plans.performItemClick(plans.getAdapter().getView(2, null, plans), 2, 2);
+
+        assertFalse(coupon.findViewById(R.id.easypay_preferential_wx_pay_linearLayout).isShown());
+        assertEquals("到期按15元/月自动续费，可随时取消", text(coupon, R.id.easypay_preferential_zdxf_textView));
+        run(600);
+        coupon.findViewById(R.id.easypay_preferential_pay_button).performClick();
+        assertTrue(runUntil(() -> server.received("/api/app/vip/pay").size() == 1, 5000));
+        String order = server.received("/api/app/vip/pay").get(0);
+        assertTrue(order, order.contains("\"productId\":\"vip_month_auto\"") && order.contains("\"payType\":\"2\"")
+                && order.contains("\"isAgreement\":\"1\""));
+    }
+
+    @Test
     public void signingAnAutoRenewalTheTestLetsThroughEndsOnTheSuccessPage() {
         EasypayVipSecondMessageActivity vip = VipDriver.openVipPageFromMy(VipDriver.home());
         vip.findViewById(R.id.easypay_vip_tc_relativeLayout_3).performClick();

@@ -484,14 +484,13 @@ public class EasypayPreferentialActivity extends BaseActivity<EasypayPreferentia
                 try {
 
                     if (selectedType != null) {
-                        // Auto-renew applies only when both isSelect and automaticFee are "1".
-                        // Every other combination, including a picked item whose isSelect is not
-                        // "1", is treated as a one-time purchase.
+                        // The picked item's automaticFee "1" makes it auto-renew; any other
+                        // value is a one-time purchase.
                         if (selectedType.getIsSelect().equals("1") && !selectedType.getAutomaticFee().equals("1")) {
 
                             updateSelectedType(selectedType, false);
 
-                        } else if (selectedType.getIsSelect().equals("1") && selectedType.getAutomaticFee().equals("1")) {
+                        } else if (selectedType.getAutomaticFee().equals("1")) {
 
                             updateSelectedType(selectedType, true);
 
