@@ -112,6 +112,9 @@ public class EraseBitmapUtil {
             if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) {
                 throw new IOException("cannot encode " + file);
             }
+        } catch (IOException | RuntimeException e) {
+            file.delete();
+            throw e;
         }
         MediaScannerConnection.scanFile(context, new String[]{file.getPath()}, new String[]{"image/png"}, null);
         return file.getPath();

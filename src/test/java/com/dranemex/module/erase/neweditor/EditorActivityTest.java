@@ -18,6 +18,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -163,14 +165,32 @@ public class EditorActivityTest {
         assertSamePixels(erased, BitmapFactory.decodeFile(saved[0].getPath()));
     }
 
-    private EditorActivity openFromGallery() throws Exception {
+    @Test
+    public void saveBeforeAPictureIsPickedLeavesNoFile() throws Exception {
+        // as on a device, no file decodes to no picture
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        EditorActivity activity = open();
+        EditorViewModel viewModel = new ViewModelProvider(activity).get(EditorViewModel.class);
+
+        activity.findViewById(R.id.erase_save).performClick();
+        await(() -> Boolean.FALSE.equals(viewModel.savingFlag.get()));
+
+        String[] saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Erase").list();
+        assertEquals(0, saved == null ? 0 : saved.length);
+    }
+
+    private EditorActivity open() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ARouter.getInstance().build("/erase/EditorActivity").navigation(app);
         Intent[] started = new Intent[1];
         await(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
         EditorActivity activity = Robolectric.buildActivity(EditorActivity.class, started[0]).setup().get();
         idle();
+        return activity;
+    }
 
+    private EditorActivity openFromGallery() throws Exception {
+        EditorActivity activity = open();
         activity.findViewById(R.id.erase_gallery_header).performClick();
         RecyclerView grid = activity.findViewById(R.id.erase_gallery_grid);
         await(() -> grid.getChildCount() > 0);
