@@ -1,5 +1,6 @@
 package com.garmedex.frame.app;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +15,8 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.AppUtils;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
+import com.garmedex.frame.app.mvp.ui.activity.FrameHomeActivity;
 
 import example.appserver.AppServer;
 
@@ -66,6 +69,22 @@ public final class LaunchDriver {
         AppServer server = AppServer.start(0);
         System.setProperty(RetrofitUrlManager.SERVER_URL_PROPERTY, server.url());
         return server;
+    }
+
+    /**
+     * The launcher fetches the switch list from the server, as at every start; then the home
+     * screen opens with its first tab. The pages they opened on their own are passed over.
+     */
+    public static FrameHomeActivity openHome() {
+        Application app = RuntimeEnvironment.getApplication();
+        launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        assertTrue(runUntil(() -> PrefsUtil.getInstance().getString("switchKeyInfo", null) != null, 5000));
+        FrameHomeActivity home = launch(new Intent(app, FrameHomeActivity.class));
+        run(500);
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // the pages the launcher and the home screen opened on their own
+        }
+        return home;
     }
 
     /**

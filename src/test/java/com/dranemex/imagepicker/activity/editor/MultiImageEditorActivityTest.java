@@ -28,7 +28,6 @@ import com.dranemex.imagepicker.bean.ImageItem;
 import com.dranemex.permissionsdk.sdk23permission.GuideType;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
 import com.garmedex.frame.app.LaunchDriver;
-import com.garmedex.frame.app.mvp.ui.activity.FrameHomeActivity;
 import com.huawei.hms.videoeditor.ui.common.PrefKeys;
 
 import example.appserver.AppServer;
@@ -104,14 +103,7 @@ public class MultiImageEditorActivityTest {
         LaunchDriver.prepare();
         server = LaunchDriver.startServer();
         shadowOf(app).grantPermissions(GuideType.STORAGE_PERMISSIONS);
-        LaunchDriver.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        assertTrue(LaunchDriver.runUntil(() -> PrefsUtil.getInstance().getString("switchKeyInfo", null) != null, 5000));
-        Activity home = LaunchDriver.launch(new Intent(app, FrameHomeActivity.class));
-        LaunchDriver.run(600);
-        while (shadowOf(app).getNextStartedActivity() != null) {
-            // the pages the launcher and the home screen opened on their own
-        }
-        home.findViewById(com.dranemex.module.picrestore.R.id.pic_new_main_bottom_relativeLayout1).performClick();
+        LaunchDriver.openHome().findViewById(com.dranemex.module.picrestore.R.id.pic_new_main_bottom_relativeLayout1).performClick();
         Intent intent = LaunchDriver.nextStarted(2000);
         ActivityController<SafeBoxActivity> controller = Robolectric.buildActivity(SafeBoxActivity.class, intent).setup();
         controllers.add(controller);

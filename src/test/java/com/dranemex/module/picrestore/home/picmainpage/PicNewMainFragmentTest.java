@@ -259,18 +259,8 @@ public class PicNewMainFragmentTest {
 
     // --- the user's steps ---
 
-    /**
-     * The launcher fetches the switch list from the server, as at every start; then the home
-     * screen opens with the photo-recovery tab.
-     */
     private void openHome() {
-        launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        assertTrue(runUntil(() -> PrefsUtil.getInstance().getString("switchKeyInfo", null) != null, 5000));
-        home = launch(new Intent(app, FrameHomeActivity.class));
-        run(500);
-        while (shadowOf(app).getNextStartedActivity() != null) {
-            // the pages the launcher and the home screen opened on their own
-        }
+        home = LaunchDriver.openHome();
     }
 
     private View tab() {
