@@ -142,6 +142,7 @@ public class DrawingView extends View {
         // CLEAR replaces the SRC_OVER mode set by createBasePaint, so this path removes pixels
         // already drawn beneath it instead of painting.
         eraserPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
+        eraserPaint.setStrokeWidth(eraserSize);
         return eraserPaint;
     }
 
@@ -159,8 +160,8 @@ public class DrawingView extends View {
         paint.setStrokeCap(Paint.Cap.ROUND);
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OVER));
         paint.setStrokeWidth(currentShapeBuilder.getShapeSize());
-        paint.setAlpha(currentShapeBuilder.getShapeOpacity());
         paint.setColor(currentShapeBuilder.getShapeColor());
+        paint.setAlpha(currentShapeBuilder.getShapeOpacity());
         return paint;
     }
 
