@@ -105,7 +105,6 @@ public class PicDetailDialog<T extends PicDetailDialog.PicImageSource> extends D
         // Fills vpInfoService and generalSwitchService by route name. It runs here, so both are
         // available before show() calls initView and isShowVip. Each later use null-checks them.
         ARouter.getInstance().inject(this);
-        EventBusManager.getInstance().register(this);
         this.mContext = mContext;
         this.mPicDetailCallBack = mPicDetailCallBack;
     }
@@ -702,6 +701,7 @@ public class PicDetailDialog<T extends PicDetailDialog.PicImageSource> extends D
     @Override
     public void onStart() {
         super.onStart();
+        EventBusManager.getInstance().register(this);
         // Pulses the primary button for this pageType.
         if (pageType == 2) {
             heartBeatAnimation.startAnimation(mDeleteItemView);
@@ -713,6 +713,7 @@ public class PicDetailDialog<T extends PicDetailDialog.PicImageSource> extends D
     @Override
     public void onStop() {
         super.onStop();
+        EventBusManager.getInstance().unregister(this);
         heartBeatAnimation.stopAnimation();
     }
 
