@@ -34,8 +34,13 @@ public class PicQQScanUtil {
      * the task that brings it to zero sends the shared finish.
      */
     private int pendingTypeCount = 0; // 记录未完成的扫描任务数
+    private volatile int scanGeneration = 0;
 
     private PicQQScanUtil() {}
+
+    private synchronized boolean decrementPendingTypeCount(int generation) {
+        return generation == scanGeneration && --pendingTypeCount <= 0;
+    }
 
     public static PicQQScanUtil getInstance() {
         if (instance == null) {
@@ -138,6 +143,7 @@ public class PicQQScanUtil {
      */
     private void startScanAllOneType(ScanListener listener, final int scanType, final List<WxAndQqScanPathInfo> pathList) {
         timber.log.Timber.tag("vincent").d("PicQQScanUtil  run  startScanAllOneType  262 : "+scanType);
+        final int generation = scanGeneration;
         ThreadTaskUtil.executeNormalTask("-WxAndQqScanPathInfo--PicQQScanUtil startScanAllOneType-468--", new Runnable() {                //开另一个线程查询取回文件数据
             @Override
             public void run() {
@@ -188,9 +194,8 @@ public class PicQQScanUtil {
                         // Listeners must tolerate repeated onScanFinished calls. This shared
                         // finish, the stop checks, and wxFileScan can each report one for the same
                         // scan.
-                        pendingTypeCount--;
                         // 如果全部分类都处理完了，再执行统一的 dealOnOneTypeScanFinish
-                        if (pendingTypeCount <= 0) {
+                        if (decrementPendingTypeCount(generation)) {
                             timber.log.Timber.tag("vincent4").d("PicQQScanUtil  dealOnOneTypeScanFinish  3333 : ");
                             notifyOneTypeScanFinished(listener, scanType);
 
@@ -209,8 +214,7 @@ public class PicQQScanUtil {
 
                         // An empty list still counts as a finished type, or the shared finish
                         // would never fire.
-                        pendingTypeCount--;
-                        if (pendingTypeCount <= 0) {
+                        if (decrementPendingTypeCount(generation)) {
                             timber.log.Timber.tag("vincent4").d("PicQQScanUtil  dealOnOneTypeScanFinish  555 : ");
                             notifyOneTypeScanFinished(listener, scanType);
 
@@ -220,8 +224,7 @@ public class PicQQScanUtil {
                 } catch (Exception e) {
                     timber.log.Timber.tag("vincent4").d("PicQQScanUtil  run  startScanAllOneType : " + e.getMessage());
                     // 出现异常时也计数减一
-                    pendingTypeCount--;
-                    if (pendingTypeCount <= 0) {
+                    if (decrementPendingTypeCount(generation)) {
                         timber.log.Timber.tag("vincent4").d("PicQQScanUtil  dealOnOneTypeScanFinish  6666 : ");
 
                         notifyOneTypeScanFinished(listener, scanType);
@@ -285,6 +288,7 @@ public class PicQQScanUtil {
      */
     public void startScan(ScanListener listener) {
         startTime = System.currentTimeMillis();
+        scanGeneration++;
         stopRequested = false;
 
         List<String> tencentFileList = new ArrayList<>();
