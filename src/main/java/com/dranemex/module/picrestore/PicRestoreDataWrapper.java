@@ -116,11 +116,13 @@ public class PicRestoreDataWrapper {
     }
 
     public void deleteItem(PicItem item) {
-        if (scannedList != null && scannedList.contains(item)) {
-            scannedList.remove(item);
-        }
-        if (dataList != null && dataList.contains(item)) {
-            dataList.remove(item);
+        synchronized (this) {
+            if (scannedList != null && scannedList.contains(item)) {
+                scannedList.remove(item);
+            }
+            if (dataList != null && dataList.contains(item)) {
+                dataList.remove(item);
+            }
         }
         deleteFile(item);
     }
@@ -150,6 +152,7 @@ public class PicRestoreDataWrapper {
                 if (item.isSelected()) {
                     scannedList.remove(item);
                     dataList.remove(item);
+                    deletedCount--;
                     deleteFile(item);
                 } else {
                     i++;
