@@ -25,8 +25,22 @@ public class PicWxScanUtil {
     private long elapsed;
     HashMap<Integer, List<WxAndQqScanPathInfo>> pathsByType = new HashMap<>();
     private int pendingTasks = 0;
+    private volatile int scanGeneration = 0;
+    private final ThreadLocal<Integer> taskGeneration = new ThreadLocal<>();
 
     private PicWxScanUtil() {
+    }
+
+    private synchronized boolean decrementPending(int generation) {
+        if (generation != scanGeneration) {
+            return false;
+        }
+        pendingTasks--;
+        if (pendingTasks <= 0) {
+            pendingTasks = 0;
+            return true;
+        }
+        return false;
     }
 
 
@@ -211,9 +225,11 @@ public class PicWxScanUtil {
 
     private void scanType(ScanCallback callback, int type, List<WxAndQqScanPathInfo> paths) {
         timber.log.Timber.tag("vincent").d("PicWxScanUtil  run  startScanAllOneType  262 : " + type);
+        final int generation = scanGeneration;
         ThreadTaskUtil.executeNormalTask("-WxAndQqScanPathInfo-startScanAllOneType-468--", new Runnable() {
             @Override
             public void run() {
+                taskGeneration.set(generation);
                 try {
                     // An empty or null list still lowers the pending count so the finish
                     // notification can fire.
@@ -264,11 +280,9 @@ public class PicWxScanUtil {
                         }
 
                         timber.log.Timber.tag("vincent4").d("PicWxScanUtil  run 当前还有多少分类列表  : " + pendingTasks + " 当前分类  " + type);
-                        pendingTasks--;
-                        if (pendingTasks <= 0) {
+                        if (decrementPending(generation)) {
                             timber.log.Timber.tag("vincent4").d("PicWxScanUtil  dealOnOneTypeScanFinish  3333 : ");
                             notifyTypeFinished(callback, type);
-                            pendingTasks = 0;
                         }
                         if (isCancelled() || isTimeout()) {
                             timber.log.Timber.tag("vincent4").d("PicWxScanUtil  dealOnOneTypeScanFinish  444 : ");
@@ -278,20 +292,16 @@ public class PicWxScanUtil {
 
                     } else {
                         timber.log.Timber.tag("vincent4").d("PicWxScanUtil  run 当前列表为空  : " + pendingTasks + " 当前分类  " + type);
-                        pendingTasks--;
-                        if (pendingTasks <= 0) {
+                        if (decrementPending(generation)) {
                             timber.log.Timber.tag("vincent4").d("PicWxScanUtil  dealOnOneTypeScanFinish  555 : ");
                             notifyTypeFinished(callback, type);
-                            pendingTasks = 0;
                         }
                     }
                 } catch (Exception e) {
                     timber.log.Timber.tag("vincent4").d("PicWxScanUtil  run  startScanAllOneType : " + e.getMessage());
-                    pendingTasks--;
-                    if (pendingTasks <= 0) {
+                    if (decrementPending(generation)) {
                         timber.log.Timber.tag("vincent4").d("PicWxScanUtil  dealOnOneTypeScanFinish  6666 : ");
                         notifyTypeFinished(callback, type);
-                        pendingTasks = 0;
                     }
                     e.printStackTrace();
                 }
@@ -358,7 +368,8 @@ public class PicWxScanUtil {
     }
 
     public boolean isCancelled() {
-        return cancelled;
+        Integer generation = taskGeneration.get();
+        return cancelled || (generation != null && generation != scanGeneration);
     }
 
     /**
@@ -367,6 +378,9 @@ public class PicWxScanUtil {
      */
     public void startScan(ScanCallback callback, int type) {
         startTime = System.currentTimeMillis();
+        synchronized (this) {
+            scanGeneration++;
+        }
         cancelled = false;
         List<String> pathListMd5 = new ArrayList<>();
         pendingTasks = 0;
