@@ -19,4 +19,7 @@ public class IndicatorView extends View {
 
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
+
+    public void onPageScrollStateChanged(int state) {
+    }
 }

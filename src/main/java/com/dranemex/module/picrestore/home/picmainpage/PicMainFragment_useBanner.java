@@ -64,8 +64,8 @@ public class PicMainFragment_useBanner extends BaseFragment<RestoreFragmentPicMa
                 .F(new OnPageChangeListenerAdapter() {
                     @Override
                     public void onPageScrollStateChanged(int state) {
-                        super.onPageSelected(state);
-                        binding.indicatorView.onPageSelected(state);
+                        super.onPageScrollStateChanged(state);
+                        binding.indicatorView.onPageScrollStateChanged(state);
 
                     }
 
