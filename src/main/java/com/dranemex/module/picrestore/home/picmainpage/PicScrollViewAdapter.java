@@ -55,7 +55,8 @@ public class PicScrollViewAdapter extends RecyclerView.Adapter<PicScrollViewAdap
 
             // scanAnimView is an adapter field, so it always refers to the view of the most
             // recently created holder.
-            scanAnimView = view.findViewById(R.id.pic_scan_anim);
+            final LottieAnimationView holderAnimView = view.findViewById(R.id.pic_scan_anim);
+            scanAnimView = holderAnimView;
 
             scanAnimView.addAnimatorListener(new AnimatorListenerAdapter() {
                 @Override
@@ -63,7 +64,7 @@ public class PicScrollViewAdapter extends RecyclerView.Adapter<PicScrollViewAdap
                     // The cast to Activity requires the list to be inflated in an Activity
                     // context, or it throws.
                     LottieLoader.load((Activity) view.getContext(),
-                            scanAnimView, "pic_main_top_bg.json");
+                            holderAnimView, "pic_main_top_bg.json");
                     super.onAnimationEnd(animation);
                 }
 
