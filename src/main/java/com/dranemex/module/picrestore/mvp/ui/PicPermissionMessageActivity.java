@@ -66,7 +66,6 @@ public class PicPermissionMessageActivity extends BaseActivity implements View.O
         super.onDestroy();
         //EventBus
         EventBusManager.getInstance().unregister(this);
-        EventBusManager.getInstance().clear();
     }
 
     @Override
