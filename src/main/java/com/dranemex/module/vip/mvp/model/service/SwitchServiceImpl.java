@@ -701,12 +701,16 @@ public class SwitchServiceImpl implements GeneralSwitchService {
                                 if (generalatachBeanInfo.getFreeTime() != null && generalatachBeanInfo.getFreeTitle() != null && generalatachBeanInfo.getFreeInfo() != null) {
                                     // Integer.parseInt throws NumberFormatException for a
                                     // non-numeric or out-of-range free time, and that exception
-                                    // leaves this method. The int is written first, so in that
+                                    // is caught here. The int is written first, so in that
                                     // case none of the three values is stored. For example, "7" is
-                                    // stored as 7, but "7 days" throws.
-                                    PrefsUtil.getInstance().putInt("vip_showVipFreePopupActivityTime", Integer.parseInt(generalatachBeanInfo.getFreeTime()));
-                                    PrefsUtil.getInstance().putString("vip_showVipFreePopupActivityTitle", generalatachBeanInfo.getFreeTitle());
-                                    PrefsUtil.getInstance().putString("vip_showVipFreePopupActivityTitInfo", generalatachBeanInfo.getFreeInfo());
+                                    // stored as 7, but "7 days" is skipped.
+                                    try {
+                                        PrefsUtil.getInstance().putInt("vip_showVipFreePopupActivityTime", Integer.parseInt(generalatachBeanInfo.getFreeTime()));
+                                        PrefsUtil.getInstance().putString("vip_showVipFreePopupActivityTitle", generalatachBeanInfo.getFreeTitle());
+                                        PrefsUtil.getInstance().putString("vip_showVipFreePopupActivityTitInfo", generalatachBeanInfo.getFreeInfo());
+                                    } catch (NumberFormatException e) {
+                                        Timber.tag("hbq12").w(e, "=open-vippay-prompt-notification ===getFreeTime==" + generalatachBeanInfo.getFreeTime());
+                                    }
                                 }
                             }
                         }
