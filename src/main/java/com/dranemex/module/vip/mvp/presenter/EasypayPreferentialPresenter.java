@@ -122,7 +122,7 @@ public class EasypayPreferentialPresenter extends BasePresenter<xo, yo> {
                         // Loading is already hidden at this point. A response whose code is not
                         // "200" or whose data is null leaves the view unchanged.
                         if (vipInfoList != null && vipInfoList.getData() != null) {
-                            if (vipInfoList.getCode().equals("200")) {
+                            if ("200".equals(vipInfoList.getCode())) {
                                 mRootView.a(vipInfoList.getData());
 
                             }
