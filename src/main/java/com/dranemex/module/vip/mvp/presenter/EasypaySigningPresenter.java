@@ -160,7 +160,7 @@ public class EasypaySigningPresenter extends BasePresenter<zo, ap> {
                     @Override
                     public void onNext(VipInfoList vipInfoList) {
                         if (vipInfoList.getData() != null) {
-                            if (vipInfoList.getCode().equals("200") ){
+                            if ("200".equals(vipInfoList.getCode())) {
                                 mRootView.a(vipInfoList.getData());
 
                             }
