@@ -74,11 +74,14 @@ public class VipTypeAdapter extends BaseAdapter {
         // setFlags replaces all paint flags with strike-through only. It runs on every bind
         // because recycled rows share the same TextView.
         viewHolder.middlePriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        // In server mode only rows marked "1" are touched here.
+        // In server mode only rows marked "1" are highlighted; all others are reset.
         if (!clickSelectMode) {
             if ("1".equals(vipTypes.get(position).getIsSelect())) {
                 viewHolder.itemLayout.setSelected(true);
                 viewHolder.itemLayout.setBackgroundResource(R.drawable.vip_btn_round_solid_f2f14);
+            } else {
+                viewHolder.itemLayout.setSelected(false);
+                viewHolder.itemLayout.setBackgroundResource(R.drawable.vip_selector_transparent_ebebeb);
             }
         } else {
             // Click mode sets both the selected and unselected state explicitly, so a recycled row
