@@ -54,7 +54,7 @@ public class AndroidDataUtil {
     public static boolean isHaveAllStorage() {
         if (Build.VERSION.SDK_INT >= 30) {
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-                return false;
+                return Environment.isExternalStorageManager();
             }
         }
         return true;
@@ -149,10 +149,10 @@ public class AndroidDataUtil {
      * 去掉最后一级路径，得到父目录的 Uri
      */
     public static Uri getParentUri(Uri fileUri) {
-        // "%2" matches the start of every encoded "/" ("%2F"), so cutting at the last one drops
+        // "%2F" is an encoded "/", so cutting at the last one drops
         // the final name. "...%2Fdata%2Fcom.example.app" becomes "...%2Fdata". Returns null when
-        // no "%2" is found, or only at the very start.
-        String lastName = "%2";
+        // no "%2F" is found, or only at the very start.
+        String lastName = "%2F";
         String url = fileUri.toString();
         int index = url.lastIndexOf(lastName);
         if (index > 0) {
