@@ -351,7 +351,7 @@ public class FrameHomeActivity extends BaseActivity<FrameHomePresenter>
             PrefsUtil.getInstance().putLong("tody_isAlreadyShow_red_time", System.currentTimeMillis());
             // The diversion event carries the promoted package name and is only logged when the
             // promotion tab is on.
-            if (generalSwitchService.isOpen_Tab_Item_SelfAd() && !TextUtils.isEmpty(generalSwitchService.isShow_Tab_SelfAd_Pkg())) {
+            if (generalSwitchService != null && generalSwitchService.isOpen_Tab_Item_SelfAd() && !TextUtils.isEmpty(generalSwitchService.isShow_Tab_SelfAd_Pkg())) {
                 Map<String, String> map = new HashMap<>();
                 map.put("type", generalSwitchService.isShow_Tab_SelfAd_Pkg());
                 UMengAgent.onEventCount(CommonApplication.getAppContext(), "frame_home_diversion_click", map);
