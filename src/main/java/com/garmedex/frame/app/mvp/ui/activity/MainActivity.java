@@ -56,8 +56,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private void checkGankService() {
         if (gankService != null) {
             gankService.a();
-            // always fails with a NullPointerException once a service is present
-            throw null;
         } else {
             gankButton.setEnabled(false);
         }
@@ -66,8 +64,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private void checkGoldService() {
         if (goldService != null) {
             goldService.a();
-            // always fails with a NullPointerException once a service is present
-            throw null;
         } else {
             goldButton.setEnabled(false);
         }
@@ -76,8 +72,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private void checkZhihuService() {
         if (zhihuService != null) {
             zhihuService.a();
-            // always fails with a NullPointerException once a service is present
-            throw null;
         } else {
             zhihuButton.setEnabled(false);
         }
