@@ -119,9 +119,8 @@ public class PicSplashViewModel extends BaseViewModel implements AdConfigListene
                 case 2:
                     LogUtils.log("CleanAd", "MainAd", " MainSplashViewModel doHandlerMsg checkAdTime: " + checkAdTime);
                     // Each tick is one second of waiting. Ticks 3, 6 and 9 move progress to 1, 2
-                    // and 3. Every message 2 sent from elsewhere (onCreate, adFailToView,
-                    // getConfigSuccess) starts its own repeating chain, and all chains share this
-                    // counter.
+                    // and 3. onCreate starts the repeating chain; adFailToView and getConfigSuccess
+                    // start one only when none is pending.
                     checkAdTime++;
                     updateInspectionProgress();
                     // At stage 3 no further tick is queued, so the forced jump is the last thing
@@ -399,10 +398,9 @@ public class PicSplashViewModel extends BaseViewModel implements AdConfigListene
                         int adWidth = nativeAd.getPictureWidth();
                         int adHeight = nativeAd.getPictureHeight();
                         // The float division keeps the aspect ratio from being truncated. Example:
-                        // adWidth 1280 and adHeight 720 give 1.778; if ScreenUtils.getScreenWidth() returns 1080, the
-                        // height is 1920. An adHeight of 0 gives float infinity, which the int
-                        // cast turns into Integer.MAX_VALUE.
-                        int imaHeight = (int) (adWidth / (adHeight * 1.0f) * ScreenUtils.getScreenWidth());
+                        // adWidth 1280 and adHeight 720 give 0.5625; if ScreenUtils.getScreenWidth() returns 1080, the
+                        // height is 607. An adWidth of 0 leaves the height as WRAP_CONTENT.
+                        int imaHeight = adWidth > 0 ? (int) (adHeight / (adWidth * 1.0f) * ScreenUtils.getScreenWidth()) : ViewGroup.LayoutParams.WRAP_CONTENT;
                         RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) imageLayout.get().getLayoutParams();
                         RelativeLayout.LayoutParams adLngParams = (RelativeLayout.LayoutParams) shimmerContainer.get().getLayoutParams();
                         ViewGroup.LayoutParams imageParams = picImage.get().getLayoutParams();
@@ -579,11 +577,8 @@ public class PicSplashViewModel extends BaseViewModel implements AdConfigListene
 
                 LogUtils.log("CleanAd", "MainAd", "MainSplashViewModel-showTemplateAd---");
                 final List<FilterWord> reasons = jrTemplateAd.getDislikeInfo().getFilterWords();
-                // With no dislike reasons the method returns here, before e(), a() and c() are
-                // called on the ad.
-                if (reasons == null || reasons.isEmpty()) {
-                    return;
-                }
+                // With no dislike reasons no dislike dialog is set, but the ad is still rendered.
+                if (reasons != null && !reasons.isEmpty()) {
                 for (FilterWord reason : reasons) {
                     LogUtils.log("CleanAd", "MainAd", "MainSplashViewModel-showTemplateAd---" + reason.getName());
                 }
@@ -600,6 +595,7 @@ public class PicSplashViewModel extends BaseViewModel implements AdConfigListene
 
                 LogUtils.log("CleanAd", "MainAd", "MainSplashViewModel-showTemplateAd---");
                 jrTemplateAd.setDislikeDialog(dialog);
+                }
                 jrTemplateAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                 });
                 jrTemplateAd.render();
@@ -684,8 +680,11 @@ public class PicSplashViewModel extends BaseViewModel implements AdConfigListene
     public void adFailToView(AdParam advert) {
         LogUtils.log("CleanAd", "MainAd", "MainSplashViewModel-adFailToView-非广告库失败回调-");
 
-        // A failed view restarts the inspection ticks, so spare ads or the timeout take over.
-        handler.sendEmptyMessage(2);
+        // A failed view restarts the inspection ticks when none is pending, so spare ads or the
+        // timeout take over.
+        if (!handler.hasMessages(2)) {
+            handler.sendEmptyMessage(2);
+        }
     }
 
     @Override
@@ -694,8 +693,8 @@ public class PicSplashViewModel extends BaseViewModel implements AdConfigListene
 
     @Override
     public void getConfigSuccess(AdConfig config, String adCode) {
-        // Only the first-page and main codes start a new inspection chain. Spare codes do not.
-        if (config.getAdCode().equals("pic_firstpage_ad") || config.getAdCode().equals("pic_openpagead_main")) {
+        // Only the first-page and main codes start an inspection chain, and only when none is pending. Spare codes do not.
+        if ((config.getAdCode().equals("pic_firstpage_ad") || config.getAdCode().equals("pic_openpagead_main")) && !handler.hasMessages(2)) {
             handler.sendEmptyMessage(2);
         }
     }
@@ -773,6 +772,7 @@ public class PicSplashViewModel extends BaseViewModel implements AdConfigListene
 
     @Override
     public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
