@@ -213,6 +213,7 @@ public class NormalSplashViewModel extends BaseViewModel implements AdConfigList
      * A template ad: its own view goes into the video container over a loading view.
      */
     private void showTemplateAd(Object ad, AdParam param) {
+        adObject = ad;
         setImmersionBar();
         startCountDown();
         p.get().setVisibility(View.VISIBLE);
@@ -348,8 +349,8 @@ public class NormalSplashViewModel extends BaseViewModel implements AdConfigList
 
     @Override
     public void getConfigSuccess(AdConfig config, String adCode) {
-        // the main and consent-page codes start a further tick chain, so the wait goes on
-        if (MAIN_CODE.equals(config.getAdCode()) || PROTOCOL_CODE.equals(config.getAdCode())) {
+        // the main and consent-page codes start the tick chain unless it is already running
+        if ((MAIN_CODE.equals(config.getAdCode()) || PROTOCOL_CODE.equals(config.getAdCode())) && !handler.hasMessages(2)) {
             handler.sendEmptyMessage(2);
         }
     }
@@ -381,8 +382,10 @@ public class NormalSplashViewModel extends BaseViewModel implements AdConfigList
 
     @Override
     public void adFailToView(AdParam param) {
-        // the ticks go on, so the backup ad or the timeout takes over
-        handler.sendEmptyMessage(2);
+        // the ticks go on (restarted when none is pending), so the backup ad or the timeout takes over
+        if (!handler.hasMessages(2)) {
+            handler.sendEmptyMessage(2);
+        }
     }
 
     @Override
