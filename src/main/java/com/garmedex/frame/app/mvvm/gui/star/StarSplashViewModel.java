@@ -95,9 +95,8 @@ public class StarSplashViewModel extends BaseViewModel implements AdConfigListen
      */
     private final AtomicInteger inspectionProgress = new AtomicInteger(0); //检测广告进度 0:3秒内 1:3秒到6秒 2:6秒到8秒 3:大于8秒
     /**
-     * This counts message-2 ticks, not seconds. Every extra message 2 (from onCreate, adFailToView
-     * or onAdError) starts another self-reposting chain, so ticks can then arrive faster than once
-     * a second.
+     * This counts message-2 ticks, one a second: onCreate starts the self-reposting chain, and
+     * adFailToView and getConfigSuccess start one only when none is pending.
      */
     private volatile int checkAdTime = 0; //每隔1秒检测广告次数，检测到8秒的状态
     private final int stage2Tick = 2;
@@ -412,11 +411,11 @@ public class StarSplashViewModel extends BaseViewModel implements AdConfigListen
                     LogUtils.log("CleanAd", "MainAd", "MainSplashViewModel-showTemplateAd---");
                     // c() runs only when the filter-word list is non-empty.
                     templateAd.setDislikeDialog(dialog);
-                    //设置广告互动监听回调
-                    templateAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
-                    });
-                    templateAd.render();
                 }
+                //设置广告互动监听回调
+                templateAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
+                });
+                templateAd.render();
             }
         } else if (obj instanceof NativeExpressADView) {
             NativeExpressADView adView = (NativeExpressADView) obj;
@@ -538,10 +537,10 @@ public class StarSplashViewModel extends BaseViewModel implements AdConfigListen
                         ViewGroup.LayoutParams viewGroup = mediaView.getLayoutParams();
                         int width = containerNativeUnifiedADData.getPictureWidth();
                         int height = containerNativeUnifiedADData.getPictureHeight();
-                        // Multiplying height by 1.0f forces float division. Example: width 1280,
-                        // height 720 and a ScreenUtils.getScreenWidth() of 1080 give 1.78 * 1080 = 1920. A height of 0
+                        // Multiplying width by 1.0f forces float division. Example: width 1280,
+                        // height 720 and a ScreenUtils.getScreenWidth() of 1080 give 0.5625 * 1080 = 607. A width of 0
                         // yields Infinity, which the cast turns into Integer.MAX_VALUE.
-                        int realHeight = (int) ((width / (height * 1.0f)) * ScreenUtils.getScreenWidth());
+                        int realHeight = (int) ((height / (width * 1.0f)) * ScreenUtils.getScreenWidth());
                         RelativeLayout.LayoutParams mediaLayoutParams = (RelativeLayout.LayoutParams) mediaLayout.get().getLayoutParams();
                         RelativeLayout.LayoutParams bottomLayoutParams = (RelativeLayout.LayoutParams) bottomShimmer.get().getLayoutParams();
                         ViewGroup.LayoutParams picViewGroup = picImage.get().getLayoutParams();
@@ -615,9 +614,10 @@ public class StarSplashViewModel extends BaseViewModel implements AdConfigListen
             } else {
                 actionText.get().setText("点击查看");
             }
-            // c() must hold at least one element, or get(0) throws IndexOutOfBoundsException.
-            // getIcon() is the fallback when that URL is empty.
-            if (!TextUtils.isEmpty((((TTImage) mediationNativeManager.getImageList().get(0)).getImageUrl()))) {
+            // The first image of c() is used when the list has one.
+            // getIcon() is the fallback when that URL is empty or the list is empty.
+            if (mediationNativeManager.getImageList() != null && !mediationNativeManager.getImageList().isEmpty()
+                    && !TextUtils.isEmpty((((TTImage) mediationNativeManager.getImageList().get(0)).getImageUrl()))) {
                 imgUrl = ((TTImage) mediationNativeManager.getImageList().get(0)).getImageUrl();
             } else if (!TextUtils.isEmpty(mediationNativeManager.getIcon().getImageUrl())) {
                 imgUrl = mediationNativeManager.getIcon().getImageUrl();
@@ -704,8 +704,10 @@ public class StarSplashViewModel extends BaseViewModel implements AdConfigListen
     @Override
     public void adFailToView(AdParam adConfigInfo) {
         LogUtils.log("CleanAd", "MainAd", "MainSplashViewModel-adFailToView-非广告库失败回调-");
-        // Sends an immediate tick, which advances checkAdTime and starts an extra tick chain.
-        splashHandler.sendEmptyMessage(2);
+        // Restarts the tick chain when none is pending.
+        if (!splashHandler.hasMessages(2)) {
+            splashHandler.sendEmptyMessage(2);
+        }
     }
 
     /**
@@ -718,7 +720,7 @@ public class StarSplashViewModel extends BaseViewModel implements AdConfigListen
     public void getConfigSuccess(AdConfig adInfo, String adCode) {
         // Only errors from the first-page and main slots send a tick; errors from the spare slots
         // do not.
-        if (adInfo.getAdCode().equals("pic_firstpage_ad") || adInfo.getAdCode().equals("pic_openpagead_main")) {
+        if ((adInfo.getAdCode().equals("pic_firstpage_ad") || adInfo.getAdCode().equals("pic_openpagead_main")) && !splashHandler.hasMessages(2)) {
             splashHandler.sendEmptyMessage(2);
         }
     }
@@ -768,6 +770,9 @@ public class StarSplashViewModel extends BaseViewModel implements AdConfigListen
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (splashHandler != null) {
+            splashHandler.removeCallbacksAndMessages(null);
+        }
 
     }
 
