@@ -154,8 +154,8 @@ public class RemoveWatermarkActivity extends BaseActivity implements View.OnClic
             isShowVideoSave = generalSwitchService.isSave_video_Either_Or();//是否视频保存二选一开关
         }
 
-        if (generalSwitchService.isOpenVip()) {//是否开通vip,已开通显示VIP icon
-            if (!vpInfoService.isVip()) {
+        if (generalSwitchService != null && generalSwitchService.isOpenVip()) {//是否开通vip,已开通显示VIP icon
+            if (vpInfoService != null && !vpInfoService.isVip()) {
                 Drawable drawable = null;
                 if (Build.VERSION.SDK_INT > 21) {
                     drawable = getResources().getDrawable(R.drawable.public_vip_logo);
