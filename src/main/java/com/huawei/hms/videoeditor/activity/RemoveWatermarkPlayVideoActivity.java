@@ -39,6 +39,7 @@ public class RemoveWatermarkPlayVideoActivity extends BaseActivity implements Vi
                 .statusBarDarkFont(true, 0.2f)
                 .init();
         super.onResume();
+        player.play();
     }
 
     @Override
@@ -50,7 +51,7 @@ public class RemoveWatermarkPlayVideoActivity extends BaseActivity implements Vi
     @Override
     protected void onPause() {
         super.onPause();
-
+        player.pause();
     }
 
     private void initView() {
