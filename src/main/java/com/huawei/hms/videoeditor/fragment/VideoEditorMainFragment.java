@@ -1084,6 +1084,10 @@ public class VideoEditorMainFragment extends BaseFragment implements View.OnClic
                                 return;
                             }
                             getActivity().runOnUiThread(() -> {
+                                if (mTimeLapseDialog != null) {
+                                    mTimeLapseDialog.updateProgress(0);
+                                    mTimeLapseDialog.dismiss();
+                                }
                                 ToastWrapper.makeText(getActivity(), errCode + "").show();
                                 ToastWrapper.makeText(getActivity(), errMsg).show();
                             });
@@ -1302,7 +1306,9 @@ public class VideoEditorMainFragment extends BaseFragment implements View.OnClic
                 .init();
         getActivity().getWindow().getDecorView().setSystemUiVisibility(
                 View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-        Logger.exi("countDown", "==generalSwitchService.isOpen_CountDown_Cpad()==", generalSwitchService.isOpen_CountDown_Cpad(), " vpInfoService.isVip() " + vpInfoService.isVip());
+        if (generalSwitchService != null && vpInfoService != null) {
+            Logger.exi("countDown", "==generalSwitchService.isOpen_CountDown_Cpad()==", generalSwitchService.isOpen_CountDown_Cpad(), " vpInfoService.isVip() " + vpInfoService.isVip());
+        }
         // The countdown ad runs only when the switch is on and the user is not VIP. It loads only
         // if there is no cached value or the cached one has expired.
         if (generalSwitchService != null && generalSwitchService.isOpen_CountDown_Cpad() && vpInfoService != null && !(vpInfoService.isVip())) {
