@@ -129,19 +129,21 @@ public class ImageSegImpl extends IRemoteImageSegDelegate.Stub {
         if (bundle.analyzerMode == MODE_PORTRAIT_CUTOUT) {
             try {
                 if (!isPortraitCutoutNitialized) {
-                    // The flag is set before initialize runs, so an initialize that throws or
-                    // returns nonzero is not retried until destroy() clears it.
-                    isPortraitCutoutNitialized = true;
+                    // The flag is set only after initialize returns 0, so an initialize that throws
+                    // or returns nonzero is retried on the next call.
                     long ts = System.currentTimeMillis();
                     SmartLog.d(TAG, "imagesegJNI.initialize pathName1: " + pathName1);
                     res = imagesegJNI.initialize(this.context, imageData, pathName1, "", "");
                     SmartLog.i(TAG, "model initialize result:" + res + "；time cost:"
                         + (System.currentTimeMillis() - ts));
+                    if (res != 0) {
+                        return new ArrayList<>();
+                    }
+                    isPortraitCutoutNitialized = true;
                 }
             } catch (Exception ex) {
                 SmartLog.e(TAG, "Initialize failed "+ ex.getMessage());
-                // The flag stays true here, so later calls skip initialization and go straight to
-                // detection.
+                // The flag stays false here, so the next call retries initialization.
                 return new ArrayList<>();
             }
             Long startTime = System.currentTimeMillis();
