@@ -33,6 +33,7 @@ public class CacheDirUtils {
         String packageName = context.getPackageName();
         StringBuilder sb = new StringBuilder();
         sb.append(Environment.getExternalStorageDirectory().getPath());
+        sb.append(File.separator);
         sb.append(packageName);
         return sb.toString();
     }
