@@ -701,17 +701,15 @@ public class FinishPageFoMymvActivity extends BaseActivity implements View.OnCli
                 View ad_view = mTTNativeExpressAd.getExpressAdView();
                 if (ad_view != null) {
                     // The express view is attached before the dislike words are read, so it stays
-                    // in the container even when the method returns early below.
+                    // in the container whether or not dislike words are present.
                     clean_recommend_tt_video_frly.addView(ad_view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
                 }
                 // 获取dislike信息
                 List<FilterWord> words = mTTNativeExpressAd.getDislikeInfo().getFilterWords();
                 // 处理词列表
-                if (words == null || words.isEmpty()) {
-                    // With no dislike words, the method returns here, before the dislike dialog,
-                    // the interaction listener and render() are set up.
-                    return;
-                }
+                // With no dislike words, only the dislike dialog is skipped; the interaction
+                // listener and render() are still set up below.
+                if (words != null && !words.isEmpty()) {
                 for (FilterWord word : words) {
                     Logger.d("MainAd", "MainAd", "FinishPageForWifiActivity-showTemplateAd-word--" + word.getName());
                 }
@@ -729,6 +727,7 @@ public class FinishPageFoMymvActivity extends BaseActivity implements View.OnCli
                 });
                 Logger.d("MainAd", "MainAd", "FinishPageForWifiActivity-showTemplateAd---");
                 mTTNativeExpressAd.setDislikeDialog(dislikeDialog);
+                }
                 mTTNativeExpressAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                     @Override
                     public void onAdClicked(View view, int i) {
