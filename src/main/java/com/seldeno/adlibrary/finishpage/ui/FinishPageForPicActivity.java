@@ -864,9 +864,7 @@ public class FinishPageForPicActivity extends BaseActivity<FinishPageForPicPrese
                 }
                 //dislike设置
                 List<FilterWord> words = mTTNativeExpressAd.getDislikeInfo().getFilterWords();
-                if (words == null || words.isEmpty()) {
-                    return;
-                }
+                if (words != null && !words.isEmpty()) {
                 for (FilterWord word : words) {
                     Logger.d("MainAd", "MainAd", "MainSplashViewModel-showTemplateAd-word--" + word.getName());
                 }
@@ -884,6 +882,7 @@ public class FinishPageForPicActivity extends BaseActivity<FinishPageForPicPrese
                 Logger.d("MainAd", "MainAd", "MainSplashViewModel-showTemplateAd---");
 
                 mTTNativeExpressAd.setDislikeDialog(dislikeDialog);
+                }
 
                 mTTNativeExpressAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                     @Override
