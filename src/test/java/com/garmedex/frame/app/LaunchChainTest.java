@@ -105,6 +105,9 @@ public class LaunchChainTest {
         launch(splashIntent);
         // the splash waits for its ad; the ad SDK has none, so it goes home after its own timeout
         assertNull(nextStarted(500));
+        // one tick a second: the backup ad's turn (none here, so home) comes at the 6th tick,
+        // also once the ad config has arrived
+        assertNull(nextStarted(3500));
         Intent homeIntent = nextStarted(12000);
         assertEquals(FrameHomeActivity.class.getName(), homeIntent.getComponent().getClassName());
         assertTrue(runUntil(() -> !server.received("/api/app/activation/report").isEmpty(), 5000));

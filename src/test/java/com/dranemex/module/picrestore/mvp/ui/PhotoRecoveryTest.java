@@ -32,13 +32,16 @@ import com.dranemex.module.picrestore.R;
 import com.dranemex.module.picrestore.RestorePathProvider;
 import com.dranemex.module.picrestore.mvp.ui.bean.PicItem;
 import com.dranemex.module.vip.VipDriver;
+import com.garmedex.armscomponent.commonsdk.core.MessageEvent;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.AppUtils;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
 import com.garmedex.frame.app.LaunchDriver;
+import com.huawei.hms.videoeditor.ui.common.PrefKeys;
 import com.huawei.hms.videoeditor.ui.common.an;
 import com.huawei.hms.videoeditor.ui.common.at;
 import com.huawei.hms.videoeditor.ui.common.rs;
 import com.huawei.hms.videoeditor.ui.common.ss;
+import com.jess.arms.integration.EventBusManager;
 
 import example.appserver.AppServer;
 
@@ -277,6 +280,21 @@ public class PhotoRecoveryTest {
         await(() -> !deleted.exists() && listed(activity).size() == 1);
         assertTrue(kept.exists());
         assertEquals(kept.getAbsolutePath(), listed(activity).get(0));
+    }
+
+    @Test
+    public void aClosedPreviewTakesNoPartInALaterRewardedRestore() throws Exception {
+        File photo = media("DCIM/Camera/IMG_1.jpg", 20 * 1024, 10);
+        PicRestoreRefactorActivity activity = openScanned(1, 1);
+        openPreview(activity, 0).findViewById(R.id.rl_photo_dialog_back).performClick();
+        openPreview(activity, 0);
+        PrefsUtil.getInstance().putInt(PrefKeys.FREE_RECOVER_TIMES, 2);
+
+        // the reward video watched for the open preview pays for one restore
+        EventBusManager.getInstance().post(new MessageEvent(2), "safebox_video_success_message");
+        await(() -> listed(activity).isEmpty());
+        assertRestored(photo);
+        assertEquals(1, PrefsUtil.getInstance().getInt(PrefKeys.FREE_RECOVER_TIMES, 0));
     }
 
     @Test
