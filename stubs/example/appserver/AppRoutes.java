@@ -8,7 +8,7 @@ import java.io.IOException;
 
 /**
  * Part of the app's server stand-in ({@link AppServer}): the app's endpoints, by the paths its
- * Retrofit services post to (base URL ".../api/" and the paths of ui.common.ss), each answering in
+ * Retrofit services post to (base URL ".../api/" and the paths of ui.common.ServerApi), each answering in
  * the envelope the app reads: {"code":"200","data":...}. A new endpoint is one more route in
  * {@link #install}, with its data file in data/ when it answers from one.
  */

@@ -26,7 +26,7 @@ import com.dranemex.imagepicker.bean.selectconfig.EditorSelectConfig;
 import com.dranemex.imagepicker.presenter.IPickerPresenter;
 import com.dranemex.imagepicker.views.base.PickerControllerView;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.ThreadTaskUtil;
-import com.huawei.hms.videoeditor.ui.common.ao;
+import com.huawei.hms.videoeditor.ui.common.PickerUiConfig;
 import com.jess.arms.integration.EventBusManager;
 
 import java.io.File;
@@ -73,7 +73,7 @@ public abstract class EditorBaseFragment extends Fragment {
     private long lastClickTime = -CLICK_INTERVAL;
     private String cameraPath;
 
-    protected abstract ao getCoreHelper();
+    protected abstract PickerUiConfig getCoreHelper();
 
     protected abstract IPickerPresenter getPresenter();
 

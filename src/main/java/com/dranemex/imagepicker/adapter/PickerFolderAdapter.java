@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dranemex.imagepicker.bean.ImageSet;
 import com.dranemex.imagepicker.presenter.IPickerPresenter;
 import com.dranemex.imagepicker.views.base.PickerFolderItemView;
-import com.huawei.hms.videoeditor.ui.common.ao;
+import com.huawei.hms.videoeditor.ui.common.PickerUiConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,11 +24,11 @@ public class PickerFolderAdapter extends RecyclerView.Adapter<PickerFolderAdapte
     }
 
     private final IPickerPresenter presenter;
-    private final ao uiConfig;
+    private final PickerUiConfig uiConfig;
     private List<ImageSet> folders = new ArrayList<>();
     private OnFolderSelectListener listener;
 
-    public PickerFolderAdapter(IPickerPresenter presenter, ao uiConfig) {
+    public PickerFolderAdapter(IPickerPresenter presenter, PickerUiConfig uiConfig) {
         this.presenter = presenter;
         this.uiConfig = uiConfig;
     }

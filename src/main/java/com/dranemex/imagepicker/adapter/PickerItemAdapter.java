@@ -13,7 +13,7 @@ import com.dranemex.imagepicker.bean.ImageItem;
 import com.dranemex.imagepicker.bean.selectconfig.EditorSelectConfig;
 import com.dranemex.imagepicker.presenter.IPickerPresenter;
 import com.dranemex.imagepicker.views.base.PickerItemView;
-import com.huawei.hms.videoeditor.ui.common.ao;
+import com.huawei.hms.videoeditor.ui.common.PickerUiConfig;
 
 import java.util.ArrayList;
 
@@ -42,12 +42,12 @@ public class PickerItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private ArrayList<ImageItem> items;
     private final EditorSelectConfig selectConfig;
     private final IPickerPresenter presenter;
-    private final ao uiConfig;
+    private final PickerUiConfig uiConfig;
     private boolean autoClick;
     private OnItemActionListener listener;
 
     public PickerItemAdapter(ArrayList<ImageItem> selectList, ArrayList<ImageItem> items,
-            EditorSelectConfig selectConfig, IPickerPresenter presenter, ao uiConfig) {
+            EditorSelectConfig selectConfig, IPickerPresenter presenter, PickerUiConfig uiConfig) {
         this.selectList = selectList;
         this.items = items;
         this.selectConfig = selectConfig;

@@ -10,7 +10,7 @@ import com.dranemex.imagepicker.adapter.PickerItemAdapter;
 import com.dranemex.imagepicker.bean.ImageItem;
 import com.dranemex.imagepicker.bean.selectconfig.BaseSelectConfig;
 import com.dranemex.imagepicker.data.SelectionHolder;
-import com.huawei.hms.videoeditor.ui.common.ao;
+import com.huawei.hms.videoeditor.ui.common.PickerUiConfig;
 
 import java.util.ArrayList;
 
@@ -22,8 +22,8 @@ public class EditorPickerPresenter implements IPickerPresenter {
     private static final long serialVersionUID = 1L;
 
     @Override
-    public ao getUiConfig(Activity activity) {
-        return new ao();
+    public PickerUiConfig getUiConfig(Activity activity) {
+        return new PickerUiConfig();
     }
 
     @Override

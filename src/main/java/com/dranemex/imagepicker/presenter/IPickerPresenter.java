@@ -7,7 +7,7 @@ import com.dranemex.imagepicker.adapter.PickerItemAdapter;
 import com.dranemex.imagepicker.bean.ImageItem;
 import com.dranemex.imagepicker.bean.selectconfig.BaseSelectConfig;
 import com.dranemex.imagepicker.data.SelectionHolder;
-import com.huawei.hms.videoeditor.ui.common.ao;
+import com.huawei.hms.videoeditor.ui.common.PickerUiConfig;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ import java.util.ArrayList;
  */
 public interface IPickerPresenter extends Serializable {
 
-    ao getUiConfig(Activity activity);
+    PickerUiConfig getUiConfig(Activity activity);
 
     /** Loads the item into the view (an ImageView); size is the target size in px, 0 when unknown. */
     void displayImage(View view, ImageItem item, int size, boolean thumb);

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import com.huawei.hms.videoeditor.ui.common.ao;
+import com.huawei.hms.videoeditor.ui.common.PickerUiConfig;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.huawei.hms.videoeditor.ui.common.PrefKeys;
 import com.jess.arms.integration.EventBusManager;
@@ -75,7 +75,7 @@ public class MultiImageEditorFragment extends EditorBaseFragment
   private GridLayoutManager gridLayoutManager;
   private OnImagePickCompleteListener pickListener;
   private ImageSetResult imageSetResult;
-  private ao coreHelper;
+  private PickerUiConfig coreHelper;
   private EditorSelectConfig selectConfig;
   private IPickerPresenter presenter;
   private String pageScene;
@@ -270,7 +270,7 @@ public class MultiImageEditorFragment extends EditorBaseFragment
     });
   }
 
-  @NonNull @Override protected ao getCoreHelper() {
+  @NonNull @Override protected PickerUiConfig getCoreHelper() {
     return coreHelper;
   }
 

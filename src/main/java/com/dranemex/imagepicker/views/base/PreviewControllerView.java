@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import com.dranemex.imagepicker.bean.ImageItem;
 import com.dranemex.imagepicker.bean.selectconfig.BaseSelectConfig;
 import com.dranemex.imagepicker.presenter.IPickerPresenter;
-import com.huawei.hms.videoeditor.ui.common.ao;
+import com.huawei.hms.videoeditor.ui.common.PickerUiConfig;
 
 import java.util.ArrayList;
 
@@ -24,7 +24,7 @@ public abstract class PreviewControllerView extends PBaseLayout {
     }
 
     /** Gives the bars the config, the image loader, the UI config and the selection they edit. */
-    public abstract void initData(BaseSelectConfig selectConfig, IPickerPresenter presenter, ao uiConfig,
+    public abstract void initData(BaseSelectConfig selectConfig, IPickerPresenter presenter, PickerUiConfig uiConfig,
             ArrayList<ImageItem> selectedImages);
 
     /** A page showing the picture (or a video's first frame); a tap shows or hides the bars. */

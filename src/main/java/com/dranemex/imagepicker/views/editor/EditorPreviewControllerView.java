@@ -22,7 +22,7 @@ import com.dranemex.imagepicker.utils.CheckBoxUtils;
 import com.dranemex.imagepicker.utils.TimeFormatUtils;
 import com.dranemex.imagepicker.views.base.PickerControllerView;
 import com.dranemex.imagepicker.views.base.PreviewControllerView;
-import com.huawei.hms.videoeditor.ui.common.ao;
+import com.huawei.hms.videoeditor.ui.common.PickerUiConfig;
 
 import java.util.ArrayList;
 
@@ -103,7 +103,7 @@ public class EditorPreviewControllerView extends PreviewControllerView {
     }
 
     @Override
-    public void initData(BaseSelectConfig selectConfig, IPickerPresenter presenter, ao uiConfig,
+    public void initData(BaseSelectConfig selectConfig, IPickerPresenter presenter, PickerUiConfig uiConfig,
             final ArrayList<ImageItem> selectedImages) {
         this.selectConfig = selectConfig;
         this.selectedImages = selectedImages;

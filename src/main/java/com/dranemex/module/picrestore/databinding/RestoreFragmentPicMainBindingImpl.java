@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.dranemex.module.picrestore.generated.callback.OnClickListener;
-import com.huawei.hms.videoeditor.ui.common.lo;
+import com.huawei.hms.videoeditor.ui.common.RecyclerViewBindingAdapters;
 import com.dranemex.module.picrestore.BR;
 import com.dranemex.module.picrestore.R;
 import com.dranemex.module.picrestore.home.picmainpage.PicMainAdapter;
@@ -235,16 +235,16 @@ public class RestoreFragmentPicMainBindingImpl extends RestoreFragmentPicMainBin
             }
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            lo.a(this.mainRecyclerView, viewModelGridLayoutManager);
+            RecyclerViewBindingAdapters.a(this.mainRecyclerView, viewModelGridLayoutManager);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            lo.d(this.mainRecyclerView, viewModelMainAdapter);
+            RecyclerViewBindingAdapters.d(this.mainRecyclerView, viewModelMainAdapter);
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            lo.b(this.scrollRecyclerView, viewModelLinearLayoutManager);
+            RecyclerViewBindingAdapters.b(this.scrollRecyclerView, viewModelLinearLayoutManager);
         }
         if ((dirtyFlags & 0x38L) != 0) {
-            lo.c(this.scrollRecyclerView, viewModelScrollAdapter);
+            RecyclerViewBindingAdapters.c(this.scrollRecyclerView, viewModelScrollAdapter);
         }
         // 0x20 is only the full-invalidate bit. Field or view-model changes never re-attach the
         // listener.

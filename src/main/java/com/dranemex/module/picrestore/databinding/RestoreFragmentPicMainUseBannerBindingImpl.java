@@ -11,7 +11,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.huawei.hms.videoeditor.ui.common.lo;
+import com.huawei.hms.videoeditor.ui.common.RecyclerViewBindingAdapters;
 import com.dranemex.module.picrestore.BR;
 import com.dranemex.module.picrestore.R;
 import com.dranemex.module.picrestore.home.picmainpage.PicMainAdapter;
@@ -186,10 +186,10 @@ public class RestoreFragmentPicMainUseBannerBindingImpl extends RestoreFragmentP
                 }
         }
         if ((dirtyFlags & 0x16L) != 0) {
-            lo.a(this.picRecyclerView, viewModelGridLayoutManager);
+            RecyclerViewBindingAdapters.a(this.picRecyclerView, viewModelGridLayoutManager);
         }
         if ((dirtyFlags & 0x15L) != 0) {
-            lo.d(this.picRecyclerView, viewModelMainAdapter);
+            RecyclerViewBindingAdapters.d(this.picRecyclerView, viewModelMainAdapter);
         }
     }
 }

@@ -6,7 +6,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import com.jess.arms.base.delegate.AppLifecycles;
-import com.huawei.hms.videoeditor.ui.common.ys;
+import com.huawei.hms.videoeditor.ui.common.ModulePreferences;
 
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 import me.jessyan.retrofiturlmanager.onUrlChangeListener;
@@ -25,7 +25,7 @@ public class VipAppLifecycle implements AppLifecycles {
      */
     @Override
     public void attachBaseContext(@NonNull Context base) {
-        ys.b(base,"VipSPUtils",0);
+        ModulePreferences.b(base,"VipSPUtils",0);
     }
 
     @Override

@@ -10,9 +10,9 @@ import com.huawei.hms.videoeditor.ui.common.sq;
 import com.huawei.hms.videoeditor.ui.common.UmengPushManager;
 import com.huawei.hms.videoeditor.ui.common.wr;
 import com.huawei.hms.videoeditor.ui.common.xr;
-import com.huawei.hms.videoeditor.ui.common.xs;
+import com.huawei.hms.videoeditor.ui.common.AppForegroundTracker;
 import com.huawei.hms.videoeditor.ui.common.yr;
-import com.huawei.hms.videoeditor.ui.common.ys;
+import com.huawei.hms.videoeditor.ui.common.ModulePreferences;
 import com.huawei.hms.videoeditor.ui.common.zr;
 import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.Logger;
@@ -36,14 +36,14 @@ public class FrameAppLifecycle implements AppLifecycles {
     public void attachBaseContext(@NonNull Context base) {
         // Runs in attachBaseContext, ahead of onCreate, so the "FrameSPUtils" store is set up
         // before any onCreate step.
-        ys.b(base,"FrameSPUtils", Context.MODE_PRIVATE);
+        ModulePreferences.b(base,"FrameSPUtils", Context.MODE_PRIVATE);
     }
 
     @Override
     public void onCreate(@NonNull Application application) {
         // The application is stored first, before any later step in this method.
         FrameApplication.setApplication(application);
-        xs.g(application);
+        AppForegroundTracker.g(application);
         RetrofitUrlManager.getInstance().registerUrlChangeListener(new onUrlChangeListener() {
             @Override
             public void onUrlChangeBefore(HttpUrl oldUrl, String domainName) {

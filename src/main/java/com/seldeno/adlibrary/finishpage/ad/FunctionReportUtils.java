@@ -5,7 +5,7 @@ import android.content.Context;
 import com.seldeno.adlibrary.finishpage.ad.bean.FunctionReportInfo;
 import com.seldeno.adlibrary.finishpage.ad.bean.FunctionResponseInfo;
 import com.huawei.hms.videoeditor.ui.common.an;
-import com.huawei.hms.videoeditor.ui.common.rs;
+import com.huawei.hms.videoeditor.ui.common.RequestBodyFactory;
 import com.huawei.hms.videoeditor.ui.common.g1;
 import com.jess.arms.di.component.AppComponent;
 import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication;
@@ -66,7 +66,7 @@ public class FunctionReportUtils {
         }
         // Post the report through the app's Retrofit function report service
         appComponent.repositoryManager().obtainRetrofitService(g1.class)
-                .a(rs.a().b(functionReportInfo)).subscribeOn(Schedulers.io())
+                .a(RequestBodyFactory.a().b(functionReportInfo)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ErrorHandleSubscriber<FunctionResponseInfo>(RxErrorHandler.builder().with(context)
                         .responseErrorListener(new ResponseErrorListener() {

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.huawei.hms.videoeditor.ui.common.ItemViewBinder;
-import com.huawei.hms.videoeditor.ui.common.jo;
+import com.huawei.hms.videoeditor.ui.common.PicBannerItem;
 import com.dranemex.module.picrestore.R;
 
 public class BannerViewBinder implements ItemViewBinder {
@@ -20,7 +20,7 @@ public class BannerViewBinder implements ItemViewBinder {
     @Override
     public void bindView(View view, Object item, int banner_num, int mode) {
         // item must be a jo, or this cast throws ClassCastException.
-        jo banner = (jo) item;
+        PicBannerItem banner = (PicBannerItem) item;
         TextView mTv_banner_btn = view.findViewById(R.id.banner_btn);
         mTv_banner_btn.setText(banner.a());
         ImageView mBanner_img = view.findViewById(R.id.banner_img);

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.huawei.hms.videoeditor.ui.common.jo;
+import com.huawei.hms.videoeditor.ui.common.PicBannerItem;
 import com.blankj.utilcode.util.SizeUtils;
 import com.dranemex.basemvvmlibrary.BaseFragment;
 import com.dranemex.module.picrestore.R;
@@ -37,7 +37,7 @@ public class PicMainFragment_useBanner extends BaseFragment<RestoreFragmentPicMa
     }
 
     private void initBanner() {
-        BannerViewPager<jo> bannerViewPager = binding.bannerView;
+        BannerViewPager<PicBannerItem> bannerViewPager = binding.bannerView;
         bannerViewPager.E(2)
                 .K(600)
                 .A(0)
@@ -55,7 +55,7 @@ public class PicMainFragment_useBanner extends BaseFragment<RestoreFragmentPicMa
                 .G(position -> {
                     // Reads the clicked item from the pager's own list by position. A position
                     // outside that list makes get throw IndexOutOfBoundsException.
-                    jo bannerItem = bannerViewPager.getList().get(position);
+                    PicBannerItem bannerItem = bannerViewPager.getList().get(position);
                     Timber.tag(Logger.acan).d("position:" + bannerViewPager.getCurrentItem() + " content " + bannerItem.a());
                     // Every banner opens the same screen with pic_scan_mode 1. The clicked item is
                     // used only for the log line.

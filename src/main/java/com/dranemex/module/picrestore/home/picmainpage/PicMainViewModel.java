@@ -16,8 +16,8 @@ import com.seldeno.adlibrary.finishpage.ad.bean.FunctionReportInfo;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.huawei.hms.videoeditor.ui.common.jo;
-import com.huawei.hms.videoeditor.ui.common.ko;
+import com.huawei.hms.videoeditor.ui.common.PicBannerItem;
+import com.huawei.hms.videoeditor.ui.common.PicMainMenuItem;
 import com.huawei.hms.videoeditor.ui.common.SecretInfoService;
 import com.huawei.hms.videoeditor.ui.common.GeneralSwitchService;
 import com.huawei.hms.videoeditor.ui.common.VipInfoService;
@@ -67,12 +67,12 @@ public class PicMainViewModel extends BaseViewModel {
 
     @Autowired(name = "/vip/service/VipInfoService")
     VipInfoService vipInfoService;
-    public List<jo> banners = new ArrayList<>();
+    public List<PicBannerItem> banners = new ArrayList<>();
     /**
      * Filled once by initMenuItems and handed to mainAdapter. The index order defines what each
      * click position opens.
      */
-    public List<ko> menuItems = new ArrayList<>();
+    public List<PicMainMenuItem> menuItems = new ArrayList<>();
 
     /**
      * These mode codes only choose the extras in requestSuccess, so they must stay distinct. Any
@@ -224,7 +224,7 @@ public class PicMainViewModel extends BaseViewModel {
     private void initMenuItems() {
         if (changeIconEnabled) {
             for (int i = 0; i < 4; i++) {
-                ko menuItemEntity = new ko();
+                PicMainMenuItem menuItemEntity = new PicMainMenuItem();
                 if (i == 0) {
                     String mTitle = getApplication().getResources().getString(R.string.restore_pic_main_boxsafe_title);
                     String mInfo = getApplication().getResources().getString(R.string.restore_pic_main_boxsafe_info);
@@ -254,7 +254,7 @@ public class PicMainViewModel extends BaseViewModel {
             }
         } else {
             for (int i = 0; i < 3; i++) {
-                ko menuItemEntity = new ko();
+                PicMainMenuItem menuItemEntity = new PicMainMenuItem();
                 if (i == 0) {
                     menuItemEntity.h(getApplication().getResources().getString(R.string.restore_pic_main_boxsafe_title));
                     menuItemEntity.e(getApplication().getResources().getString(R.string.restore_pic_main_boxsafe_info));

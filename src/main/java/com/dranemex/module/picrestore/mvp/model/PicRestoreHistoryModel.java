@@ -1,6 +1,6 @@
 package com.dranemex.module.picrestore.mvp.model;
 
-import com.huawei.hms.videoeditor.ui.common.mo;
+import com.huawei.hms.videoeditor.ui.common.PicRestoreHistoryModelContract;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.dranemex.module.picrestore.RestorePathProvider;
@@ -9,7 +9,7 @@ import com.dranemex.module.picrestore.mvp.ui.bean.ImgInfo;
 import java.io.File;
 import java.util.ArrayList;
 
-public class PicRestoreHistoryModel extends BaseModel implements mo {
+public class PicRestoreHistoryModel extends BaseModel implements PicRestoreHistoryModelContract {
 
     public PicRestoreHistoryModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);

@@ -1,6 +1,6 @@
 package com.dranemex.module.picrestore.mvp.model;
 
-import com.huawei.hms.videoeditor.ui.common.oo;
+import com.huawei.hms.videoeditor.ui.common.PicRestoreRefactorModelContract;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.dranemex.module.picrestore.mvp.model.api.PicService;
@@ -8,7 +8,7 @@ import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.PayList;
 
 import io.reactivex.Observable;
 
-public class PicRestoreRefactorModel extends BaseModel implements oo {
+public class PicRestoreRefactorModel extends BaseModel implements PicRestoreRefactorModelContract {
 
     public PicRestoreRefactorModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);

@@ -1,14 +1,14 @@
 package com.dranemex.module.picrestore.mvp.presenter;
 
-import com.huawei.hms.videoeditor.ui.common.mo;
+import com.huawei.hms.videoeditor.ui.common.PicRestoreHistoryModelContract;
 import com.huawei.hms.videoeditor.ui.common.PicRestoreHistoryModule;
 import com.jess.arms.mvp.BasePresenter;
 import com.dranemex.module.picrestore.mvp.ui.bean.ImgInfo;
 
 import java.util.ArrayList;
 
-public class PicRestoreHistoryPresenter extends BasePresenter<mo, PicRestoreHistoryModule> {
-    public PicRestoreHistoryPresenter(mo modelContract, PicRestoreHistoryModule viewContract) {
+public class PicRestoreHistoryPresenter extends BasePresenter<PicRestoreHistoryModelContract, PicRestoreHistoryModule> {
+    public PicRestoreHistoryPresenter(PicRestoreHistoryModelContract modelContract, PicRestoreHistoryModule viewContract) {
         super(modelContract, viewContract);
     }
 

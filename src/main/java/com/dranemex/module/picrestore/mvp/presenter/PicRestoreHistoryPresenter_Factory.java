@@ -1,6 +1,6 @@
 package com.dranemex.module.picrestore.mvp.presenter;
 
-import com.huawei.hms.videoeditor.ui.common.mo;
+import com.huawei.hms.videoeditor.ui.common.PicRestoreHistoryModelContract;
 import com.huawei.hms.videoeditor.ui.common.PicRestoreHistoryModule;
 import javax.inject.Provider;
 
@@ -12,11 +12,11 @@ import dagger.internal.Factory;
  * directly.
  */
 public final class PicRestoreHistoryPresenter_Factory implements Factory<PicRestoreHistoryPresenter> {
-  private final Provider<mo> modelProvider;
+  private final Provider<PicRestoreHistoryModelContract> modelProvider;
 
   private final Provider<PicRestoreHistoryModule> rootViewProvider;
 
-  public PicRestoreHistoryPresenter_Factory(Provider<mo> modelProvider,
+  public PicRestoreHistoryPresenter_Factory(Provider<PicRestoreHistoryModelContract> modelProvider,
       Provider<PicRestoreHistoryModule> rootViewProvider) {
     this.modelProvider = modelProvider;
     this.rootViewProvider = rootViewProvider;
@@ -28,12 +28,12 @@ public final class PicRestoreHistoryPresenter_Factory implements Factory<PicRest
   }
 
   public static PicRestoreHistoryPresenter_Factory create(
-      Provider<mo> modelProvider,
+      Provider<PicRestoreHistoryModelContract> modelProvider,
       Provider<PicRestoreHistoryModule> rootViewProvider) {
     return new PicRestoreHistoryPresenter_Factory(modelProvider, rootViewProvider);
   }
 
-  public static PicRestoreHistoryPresenter newInstance(mo modelContract,
+  public static PicRestoreHistoryPresenter newInstance(PicRestoreHistoryModelContract modelContract,
       PicRestoreHistoryModule viewContract) {
     return new PicRestoreHistoryPresenter(modelContract, viewContract);
   }

@@ -12,7 +12,7 @@ import androidx.annotation.UiThread;
 import com.blankj.utilcode.util.ToastUtils;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.huawei.hms.videoeditor.ui.common.PrefKeys;
-import com.huawei.hms.videoeditor.ui.common.oo;
+import com.huawei.hms.videoeditor.ui.common.PicRestoreRefactorModelContract;
 import com.huawei.hms.videoeditor.ui.common.PicRestoreView;
 import com.jess.arms.mvp.BasePresenter;
 import com.dranemex.module.picrestore.ActionCallback;
@@ -41,7 +41,7 @@ import java.util.Map;
  * dataManager is assigned by the members injector only after construction, so it is still null
  * inside the constructor.
  */
-public class PicRestoreRefactorPresenter extends BasePresenter<oo, PicRestoreView> {
+public class PicRestoreRefactorPresenter extends BasePresenter<PicRestoreRefactorModelContract, PicRestoreView> {
 
     /**
      * The same request code goes to both the data-directory request and the storage permission
@@ -69,7 +69,7 @@ public class PicRestoreRefactorPresenter extends BasePresenter<oo, PicRestoreVie
      **/
     private int pageType = 1;
 
-    public PicRestoreRefactorPresenter(oo modelContract, PicRestoreView viewContract) {
+    public PicRestoreRefactorPresenter(PicRestoreRefactorModelContract modelContract, PicRestoreView viewContract) {
         super(modelContract, viewContract);
     }
 

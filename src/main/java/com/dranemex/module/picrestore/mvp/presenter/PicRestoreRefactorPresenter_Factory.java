@@ -1,6 +1,6 @@
 package com.dranemex.module.picrestore.mvp.presenter;
 
-import com.huawei.hms.videoeditor.ui.common.oo;
+import com.huawei.hms.videoeditor.ui.common.PicRestoreRefactorModelContract;
 import com.huawei.hms.videoeditor.ui.common.PicRestoreView;
 import javax.inject.Provider;
 import com.dranemex.module.picrestore.PicRestoreDataManager;
@@ -8,13 +8,13 @@ import com.dranemex.module.picrestore.PicRestoreDataManager;
 import dagger.internal.Factory;
 
 public final class PicRestoreRefactorPresenter_Factory implements Factory<PicRestoreRefactorPresenter> {
-  private final Provider<oo> modelProvider;
+  private final Provider<PicRestoreRefactorModelContract> modelProvider;
 
   private final Provider<PicRestoreView> rootViewProvider;
 
   private final Provider<PicRestoreDataManager> managerProvider;
 
-  public PicRestoreRefactorPresenter_Factory(Provider<oo> modelProvider,
+  public PicRestoreRefactorPresenter_Factory(Provider<PicRestoreRefactorModelContract> modelProvider,
       Provider<PicRestoreView> rootViewProvider,
       Provider<PicRestoreDataManager> managerProvider) {
     this.modelProvider = modelProvider;
@@ -33,7 +33,7 @@ public final class PicRestoreRefactorPresenter_Factory implements Factory<PicRes
   }
 
   public static PicRestoreRefactorPresenter_Factory create(
-      Provider<oo> modelProvider,
+      Provider<PicRestoreRefactorModelContract> modelProvider,
       Provider<PicRestoreView> rootViewProvider,
       Provider<PicRestoreDataManager> managerProvider) {
     return new PicRestoreRefactorPresenter_Factory(modelProvider, rootViewProvider, managerProvider);
@@ -42,7 +42,7 @@ public final class PicRestoreRefactorPresenter_Factory implements Factory<PicRes
   /**
    * Used alone this leaves dataManager null; callers must also run the members injector.
    */
-  public static PicRestoreRefactorPresenter newInstance(oo modelContract,
+  public static PicRestoreRefactorPresenter newInstance(PicRestoreRefactorModelContract modelContract,
       PicRestoreView viewContract) {
     return new PicRestoreRefactorPresenter(modelContract, viewContract);
   }

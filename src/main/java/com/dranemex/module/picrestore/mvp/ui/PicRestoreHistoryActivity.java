@@ -18,7 +18,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.huawei.hms.videoeditor.ui.common.PicRestoreHistoryComponent;
 import com.jess.arms.di.component.AppComponent;
 import com.huawei.hms.videoeditor.ui.common.PicRestoreHistoryModule;
-import com.huawei.hms.videoeditor.ui.common.qo;
+import com.huawei.hms.videoeditor.ui.common.RestoreHistoryPreviewDialog;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.jess.arms.base.BaseActivity;
 import com.dranemex.module.picrestore.ActionCallback;
@@ -55,7 +55,7 @@ public class PicRestoreHistoryActivity extends BaseActivity<PicRestoreHistoryPre
 
     PicRestoreHistoryAdapter adapter;
 
-    qo picDialog;
+    RestoreHistoryPreviewDialog picDialog;
 
 
     @Override
@@ -88,7 +88,7 @@ public class PicRestoreHistoryActivity extends BaseActivity<PicRestoreHistoryPre
 
                 // Every item click builds a new picDialog, which replaces the previous reference.
                 // Its callback ignores all three events.
-                picDialog = new qo(PicRestoreHistoryActivity.this.getContext(), new ActionCallback() {
+                picDialog = new RestoreHistoryPreviewDialog(PicRestoreHistoryActivity.this.getContext(), new ActionCallback() {
 
                     @Override
                     public void onAction(Object obj) {

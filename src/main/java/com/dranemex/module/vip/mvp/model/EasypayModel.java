@@ -5,10 +5,10 @@ import com.dranemex.module.vip.mvp.model.bean.VipTypeList;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.PayCommentBean;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.PayList;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.VipInfoList;
-import com.huawei.hms.videoeditor.ui.common.bp;
-import com.huawei.hms.videoeditor.ui.common.rs;
-import com.huawei.hms.videoeditor.ui.common.xo;
-import com.huawei.hms.videoeditor.ui.common.zo;
+import com.huawei.hms.videoeditor.ui.common.EasypayVipSecondModelContract;
+import com.huawei.hms.videoeditor.ui.common.RequestBodyFactory;
+import com.huawei.hms.videoeditor.ui.common.EasypayPreferentialModelContract;
+import com.huawei.hms.videoeditor.ui.common.EasypaySigningModelContract;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
@@ -18,7 +18,7 @@ import io.reactivex.Observable;
  * The model of the three purchase pages (plans, coupon, signing): each call sends the request
  * bean as JSON to the app server's VIP API.
  */
-public class EasypayModel extends BaseModel implements bp, xo, zo {
+public class EasypayModel extends BaseModel implements EasypayVipSecondModelContract, EasypayPreferentialModelContract, EasypaySigningModelContract {
 
     public EasypayModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
@@ -30,16 +30,16 @@ public class EasypayModel extends BaseModel implements bp, xo, zo {
 
     @Override
     public Observable<VipTypeList> getVipInfoList(PayCommentBean payComment) {
-        return service().getVipInfoList(rs.a().b(payComment));
+        return service().getVipInfoList(RequestBodyFactory.a().b(payComment));
     }
 
     @Override
     public Observable<PayList> getPayInfoList(PayCommentBean payComment) {
-        return service().getPayInfoList(rs.a().b(payComment));
+        return service().getPayInfoList(RequestBodyFactory.a().b(payComment));
     }
 
     @Override
     public Observable<VipInfoList> getVipDataList(PayCommentBean payComment) {
-        return service().getVipDataList(rs.a().b(payComment));
+        return service().getVipDataList(RequestBodyFactory.a().b(payComment));
     }
 }

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.jess.arms.utils.RxLifecycleUtils;
-import com.huawei.hms.videoeditor.ui.common.xo;
-import com.huawei.hms.videoeditor.ui.common.yo;
+import com.huawei.hms.videoeditor.ui.common.EasypayPreferentialModelContract;
+import com.huawei.hms.videoeditor.ui.common.EasypayPreferentialView;
 import com.jess.arms.mvp.BasePresenter;
 import com.dranemex.module.vip.mvp.model.bean.VipTypeList;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.Logger;
@@ -30,13 +30,13 @@ import timber.log.Timber;
  * Every request shows loading when it subscribes. Both the success path and the error path hide it
  * again.
  */
-public class EasypayPreferentialPresenter extends BasePresenter<xo, yo> {
+public class EasypayPreferentialPresenter extends BasePresenter<EasypayPreferentialModelContract, EasypayPreferentialView> {
 
 
     List<VipTypeList.VipTypeListBean> mDatas = new ArrayList<>();
 
 
-    public EasypayPreferentialPresenter(xo model, yo rootView) {
+    public EasypayPreferentialPresenter(EasypayPreferentialModelContract model, EasypayPreferentialView rootView) {
         super(model, rootView);
     }
 

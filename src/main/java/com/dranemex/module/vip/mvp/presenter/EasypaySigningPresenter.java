@@ -3,9 +3,9 @@ package com.dranemex.module.vip.mvp.presenter;
 import android.content.Context;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.huawei.hms.videoeditor.ui.common.ap;
+import com.huawei.hms.videoeditor.ui.common.EasypaySigningView;
 import com.jess.arms.utils.RxLifecycleUtils;
-import com.huawei.hms.videoeditor.ui.common.zo;
+import com.huawei.hms.videoeditor.ui.common.EasypaySigningModelContract;
 import com.jess.arms.mvp.BasePresenter;
 import com.dranemex.module.vip.mvp.model.bean.VipTypeList;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.Logger;
@@ -26,7 +26,7 @@ import me.jessyan.rxerrorhandler.handler.listener.ResponseErrorListener;
 
 import timber.log.Timber;
 
-public class EasypaySigningPresenter extends BasePresenter<zo, ap> {
+public class EasypaySigningPresenter extends BasePresenter<EasypaySigningModelContract, EasypaySigningView> {
 
 
     /**
@@ -35,7 +35,7 @@ public class EasypaySigningPresenter extends BasePresenter<zo, ap> {
     List<VipTypeList.VipTypeListBean> mDatas = new ArrayList<>();
 
 
-    public EasypaySigningPresenter(zo model, ap rootView) {
+    public EasypaySigningPresenter(EasypaySigningModelContract model, EasypaySigningView rootView) {
         super(model, rootView);
     }
 

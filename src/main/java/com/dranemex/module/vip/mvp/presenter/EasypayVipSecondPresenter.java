@@ -3,7 +3,7 @@ package com.dranemex.module.vip.mvp.presenter;
 import android.content.Context;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.huawei.hms.videoeditor.ui.common.bp;
+import com.huawei.hms.videoeditor.ui.common.EasypayVipSecondModelContract;
 import com.huawei.hms.videoeditor.ui.common.VipView2;
 import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BasePresenter;
@@ -31,13 +31,13 @@ import timber.log.Timber;
  * Unlike the other presenters, requestVipInfo keeps the last good list under "all_vipTypeList" and
  * falls back to it. Several of its requests show no loading indicator.
  */
-public class EasypayVipSecondPresenter extends BasePresenter<bp, VipView2> {
+public class EasypayVipSecondPresenter extends BasePresenter<EasypayVipSecondModelContract, VipView2> {
 
 
     List<VipTypeList.VipTypeListBean> mDatas = new ArrayList<>();
 
 
-    public EasypayVipSecondPresenter(bp model, VipView2 rootView) {
+    public EasypayVipSecondPresenter(EasypayVipSecondModelContract model, VipView2 rootView) {
         super(model, rootView);
     }
 

@@ -1,6 +1,6 @@
 package com.dranemex.module.vip.mvp.presenter;
 
-import com.huawei.hms.videoeditor.ui.common.bp;
+import com.huawei.hms.videoeditor.ui.common.EasypayVipSecondModelContract;
 import com.huawei.hms.videoeditor.ui.common.VipView2;
 import javax.inject.Provider;
 
@@ -11,19 +11,19 @@ import dagger.internal.Factory;
  * provider.
  */
 public final class EasypayVipSecondPresenter_Factory implements Factory<EasypayVipSecondPresenter> {
-    private final Provider<bp> modelProvider;
+    private final Provider<EasypayVipSecondModelContract> modelProvider;
     private final Provider<VipView2> viewProvider;
 
-    public EasypayVipSecondPresenter_Factory(Provider<bp> provider, Provider<VipView2> provider2) {
+    public EasypayVipSecondPresenter_Factory(Provider<EasypayVipSecondModelContract> provider, Provider<VipView2> provider2) {
         this.modelProvider = provider;
         this.viewProvider = provider2;
     }
 
-    public static EasypayVipSecondPresenter_Factory create(Provider<bp> provider, Provider<VipView2> provider2) {
+    public static EasypayVipSecondPresenter_Factory create(Provider<EasypayVipSecondModelContract> provider, Provider<VipView2> provider2) {
         return new EasypayVipSecondPresenter_Factory(provider, provider2);
     }
 
-    public static EasypayVipSecondPresenter newInstance(bp easypayVipSecondModel, VipView2 vipView2) {
+    public static EasypayVipSecondPresenter newInstance(EasypayVipSecondModelContract easypayVipSecondModel, VipView2 vipView2) {
         return new EasypayVipSecondPresenter(easypayVipSecondModel, vipView2);
     }
 

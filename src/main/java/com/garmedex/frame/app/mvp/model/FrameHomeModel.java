@@ -1,8 +1,8 @@
 package com.garmedex.frame.app.mvp.model;
 
-import com.huawei.hms.videoeditor.ui.common.ns;
-import com.huawei.hms.videoeditor.ui.common.rs;
-import com.huawei.hms.videoeditor.ui.common.ss;
+import com.huawei.hms.videoeditor.ui.common.FrameHomeModelContract;
+import com.huawei.hms.videoeditor.ui.common.RequestBodyFactory;
+import com.huawei.hms.videoeditor.ui.common.ServerApi;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.PayCommentBean;
@@ -12,7 +12,7 @@ import com.garmedex.armscomponent.commonservice.generalswitch.bean.GeneralSwitch
 
 import io.reactivex.Observable;
 
-public class FrameHomeModel extends BaseModel implements ns {
+public class FrameHomeModel extends BaseModel implements FrameHomeModelContract {
 
     public FrameHomeModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
@@ -24,17 +24,17 @@ public class FrameHomeModel extends BaseModel implements ns {
      */
     @Override
     public Observable<VipInfoList> a(PayCommentBean paycomment) {
-        return mRepositoryManager.obtainRetrofitService(ss.class).getVipDataList(rs.a().b(paycomment));
+        return mRepositoryManager.obtainRetrofitService(ServerApi.class).getVipDataList(RequestBodyFactory.a().b(paycomment));
     }
 
     @Override
     public Observable<VipInfoList> c(PayCommentBean paycomment) {
-        return mRepositoryManager.obtainRetrofitService(ss.class).a(rs.a().b(paycomment));
+        return mRepositoryManager.obtainRetrofitService(ServerApi.class).a(RequestBodyFactory.a().b(paycomment));
     }
 
     @Override
     public Observable<GeneralSwitchBean> d(SwitchBean param) {
-        return mRepositoryManager.obtainRetrofitService(ss.class).b(rs.a().b(param));
+        return mRepositoryManager.obtainRetrofitService(ServerApi.class).b(RequestBodyFactory.a().b(param));
     }
 
 

@@ -1,8 +1,8 @@
 package com.garmedex.frame.app.mvp.model;
 
-import com.huawei.hms.videoeditor.ui.common.ps;
-import com.huawei.hms.videoeditor.ui.common.rs;
-import com.huawei.hms.videoeditor.ui.common.ss;
+import com.huawei.hms.videoeditor.ui.common.MyFragmentModelContract;
+import com.huawei.hms.videoeditor.ui.common.RequestBodyFactory;
+import com.huawei.hms.videoeditor.ui.common.ServerApi;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.PayCommentBean;
@@ -10,7 +10,7 @@ import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.VipInfoLi
 
 import io.reactivex.Observable;
 
-public class MyFragmentModel extends BaseModel implements ps {
+public class MyFragmentModel extends BaseModel implements MyFragmentModelContract {
 
     public MyFragmentModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
@@ -21,6 +21,6 @@ public class MyFragmentModel extends BaseModel implements ps {
     public Observable<VipInfoList> a(PayCommentBean payCommentBean) {
         // This is the same chain as FrameHomeModel.a. If the bean conversion changes in one, the
         // two no longer match.
-        return mRepositoryManager.obtainRetrofitService(ss.class).getVipDataList(rs.a().b(payCommentBean));
+        return mRepositoryManager.obtainRetrofitService(ServerApi.class).getVipDataList(RequestBodyFactory.a().b(payCommentBean));
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.huawei.hms.videoeditor.ui.common.ls;
+import com.huawei.hms.videoeditor.ui.common.ChangeIconModelContract;
 import com.huawei.hms.videoeditor.ui.common.ChangeIconViewModule;
 import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.mvp.BasePresenter;
@@ -19,7 +19,7 @@ import java.util.List;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
-public class ChangeIconPresenter extends BasePresenter<ls, ChangeIconViewModule> {
+public class ChangeIconPresenter extends BasePresenter<ChangeIconModelContract, ChangeIconViewModule> {
 
     RxErrorHandler errorHandler;
 
@@ -31,7 +31,7 @@ public class ChangeIconPresenter extends BasePresenter<ls, ChangeIconViewModule>
 
     List<ChangeIconBean> icons;
 
-    public ChangeIconPresenter(ls model, ChangeIconViewModule view) {
+    public ChangeIconPresenter(ChangeIconModelContract model, ChangeIconViewModule view) {
         super(model, view);
     }
 

@@ -2,7 +2,7 @@ package com.garmedex.frame.app.mvp.presenter;
 
 import android.app.Application;
 
-import com.huawei.hms.videoeditor.ui.common.ls;
+import com.huawei.hms.videoeditor.ui.common.ChangeIconModelContract;
 import com.huawei.hms.videoeditor.ui.common.ChangeIconViewModule;
 import javax.inject.Provider;
 import com.garmedex.frame.app.mvp.model.bean.ChangeIconBean;
@@ -17,7 +17,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * until get() finishes, so the constructor must not use them.
  */
 public final class ChangeIconPresenterFactory implements dagger.internal.Factory<ChangeIconPresenter> {
-  private final Provider<ls> modelProvider;
+  private final Provider<ChangeIconModelContract> modelProvider;
   private final Provider<ChangeIconViewModule> viewProvider;
   private final Provider<RxErrorHandler> errorHandlerProvider;
   private final Provider<com.jess.arms.integration.AppManager> appManagerProvider;
@@ -25,7 +25,7 @@ public final class ChangeIconPresenterFactory implements dagger.internal.Factory
   private final Provider<ChangeIconAdapter> adapterProvider;
   private final Provider<List<ChangeIconBean>> iconsProvider;
 
-  public ChangeIconPresenterFactory(Provider<ls> modelProvider, Provider<ChangeIconViewModule> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<com.jess.arms.integration.AppManager> appManagerProvider, Provider<Application> applicationProvider, Provider<ChangeIconAdapter> adapterProvider, Provider<List<ChangeIconBean>> iconsProvider) {
+  public ChangeIconPresenterFactory(Provider<ChangeIconModelContract> modelProvider, Provider<ChangeIconViewModule> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<com.jess.arms.integration.AppManager> appManagerProvider, Provider<Application> applicationProvider, Provider<ChangeIconAdapter> adapterProvider, Provider<List<ChangeIconBean>> iconsProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -35,14 +35,14 @@ public final class ChangeIconPresenterFactory implements dagger.internal.Factory
     this.iconsProvider = iconsProvider;
   }
 
-  public static ChangeIconPresenterFactory create(Provider<ls> modelProvider, Provider<ChangeIconViewModule> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<com.jess.arms.integration.AppManager> appManagerProvider, Provider<Application> applicationProvider, Provider<ChangeIconAdapter> adapterProvider, Provider<List<ChangeIconBean>> iconsProvider) {
+  public static ChangeIconPresenterFactory create(Provider<ChangeIconModelContract> modelProvider, Provider<ChangeIconViewModule> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<com.jess.arms.integration.AppManager> appManagerProvider, Provider<Application> applicationProvider, Provider<ChangeIconAdapter> adapterProvider, Provider<List<ChangeIconBean>> iconsProvider) {
     return new ChangeIconPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, appManagerProvider, applicationProvider, adapterProvider, iconsProvider);
   }
 
   /**
    * Takes only model and view; everything else is injected field by field in get().
    */
-  public static ChangeIconPresenter newInstance(ls iChangeIconModule, ChangeIconViewModule iChangeIconView) {
+  public static ChangeIconPresenter newInstance(ChangeIconModelContract iChangeIconModule, ChangeIconViewModule iChangeIconView) {
     return new ChangeIconPresenter(iChangeIconModule, iChangeIconView);
   }
 

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.jess.arms.utils.RxLifecycleUtils;
-import com.huawei.hms.videoeditor.ui.common.ns;
+import com.huawei.hms.videoeditor.ui.common.FrameHomeModelContract;
 import com.huawei.hms.videoeditor.ui.common.FrameHomeModule;
 import com.jess.arms.mvp.BasePresenter;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
@@ -30,7 +30,7 @@ import timber.log.Timber;
  * Runs three requests for the home screen: VIP list, activation report and general switches. Each
  * shows loading when subscribed and hides it on both success and error.
  */
-public class FrameHomePresenter extends BasePresenter<ns, FrameHomeModule> {
+public class FrameHomePresenter extends BasePresenter<FrameHomeModelContract, FrameHomeModule> {
 
     RxErrorHandler errorHandler;
 
@@ -39,7 +39,7 @@ public class FrameHomePresenter extends BasePresenter<ns, FrameHomeModule> {
     Application application;
 
 
-    public FrameHomePresenter(ns model, FrameHomeModule view) {
+    public FrameHomePresenter(FrameHomeModelContract model, FrameHomeModule view) {
         super(model, view);
     }
 

@@ -2,7 +2,7 @@ package com.garmedex.frame.app.mvp.presenter;
 
 import android.app.Application;
 
-import com.huawei.hms.videoeditor.ui.common.ns;
+import com.huawei.hms.videoeditor.ui.common.FrameHomeModelContract;
 import com.huawei.hms.videoeditor.ui.common.FrameHomeModule;
 import javax.inject.Provider;
 
@@ -13,13 +13,13 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * injector calls run.
  */
 public final class FrameHomePresenterFactory implements dagger.internal.Factory<FrameHomePresenter> {
-  private final Provider<ns> modelProvider;
+  private final Provider<FrameHomeModelContract> modelProvider;
   private final Provider<FrameHomeModule> viewProvider;
   private final Provider<RxErrorHandler> errorHandlerProvider;
   private final Provider<com.jess.arms.integration.AppManager> appManagerProvider;
   private final Provider<Application> applicationProvider;
 
-  public FrameHomePresenterFactory(Provider<ns> modelProvider, Provider<FrameHomeModule> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<com.jess.arms.integration.AppManager> appManagerProvider, Provider<Application> applicationProvider) {
+  public FrameHomePresenterFactory(Provider<FrameHomeModelContract> modelProvider, Provider<FrameHomeModule> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<com.jess.arms.integration.AppManager> appManagerProvider, Provider<Application> applicationProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -27,11 +27,11 @@ public final class FrameHomePresenterFactory implements dagger.internal.Factory<
     this.applicationProvider = applicationProvider;
   }
 
-  public static FrameHomePresenterFactory create(Provider<ns> modelProvider, Provider<FrameHomeModule> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<com.jess.arms.integration.AppManager> appManagerProvider, Provider<Application> applicationProvider) {
+  public static FrameHomePresenterFactory create(Provider<FrameHomeModelContract> modelProvider, Provider<FrameHomeModule> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<com.jess.arms.integration.AppManager> appManagerProvider, Provider<Application> applicationProvider) {
     return new FrameHomePresenterFactory(modelProvider, viewProvider, errorHandlerProvider, appManagerProvider, applicationProvider);
   }
 
-  public static FrameHomePresenter newInstance(ns iFrameHomeModule, FrameHomeModule iFrameHomeView) {
+  public static FrameHomePresenter newInstance(FrameHomeModelContract iFrameHomeModule, FrameHomeModule iFrameHomeView) {
     return new FrameHomePresenter(iFrameHomeModule, iFrameHomeView);
   }
 

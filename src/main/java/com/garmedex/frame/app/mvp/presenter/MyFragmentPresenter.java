@@ -4,8 +4,8 @@ import android.app.Application;
 import android.content.Context;
 
 import com.jess.arms.utils.RxLifecycleUtils;
-import com.huawei.hms.videoeditor.ui.common.ps;
-import com.huawei.hms.videoeditor.ui.common.qs;
+import com.huawei.hms.videoeditor.ui.common.MyFragmentModelContract;
+import com.huawei.hms.videoeditor.ui.common.MyFragmentView;
 import com.jess.arms.mvp.BasePresenter;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.PayCommentBean;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.SwitchBean;
@@ -30,7 +30,7 @@ import timber.log.Timber;
  * Loads the VIP list for this fragment, with the same retry and loading pattern as the home
  * presenter.
  */
-public class MyFragmentPresenter extends BasePresenter<ps, qs> {
+public class MyFragmentPresenter extends BasePresenter<MyFragmentModelContract, MyFragmentView> {
 
     RxErrorHandler errorHandler;
 
@@ -41,7 +41,7 @@ public class MyFragmentPresenter extends BasePresenter<ps, qs> {
     List<SwitchBean.SwitchBeanInfo> switchInfos = new ArrayList<>();
     List<GeneralSwitchBean.GeneralSwitchBeanInfo> generalSwitchInfos = new ArrayList<>();
 
-    public MyFragmentPresenter(ps model, qs view) {
+    public MyFragmentPresenter(MyFragmentModelContract model, MyFragmentView view) {
         super(model, view);
     }
 

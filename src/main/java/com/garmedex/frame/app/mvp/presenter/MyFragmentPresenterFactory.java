@@ -2,9 +2,9 @@ package com.garmedex.frame.app.mvp.presenter;
 
 import android.app.Application;
 
-import com.huawei.hms.videoeditor.ui.common.ps;
+import com.huawei.hms.videoeditor.ui.common.MyFragmentModelContract;
 import javax.inject.Provider;
-import com.huawei.hms.videoeditor.ui.common.qs;
+import com.huawei.hms.videoeditor.ui.common.MyFragmentView;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
@@ -13,13 +13,13 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * injectRxErrorHandler.
  */
 public final class MyFragmentPresenterFactory implements dagger.internal.Factory<MyFragmentPresenter> {
-  private final Provider<ps> modelProvider;
-  private final Provider<qs> viewProvider;
+  private final Provider<MyFragmentModelContract> modelProvider;
+  private final Provider<MyFragmentView> viewProvider;
   private final Provider<RxErrorHandler> errorHandlerProvider;
   private final Provider<com.jess.arms.integration.AppManager> appManagerProvider;
   private final Provider<Application> applicationProvider;
 
-  public MyFragmentPresenterFactory(Provider<ps> modelProvider, Provider<qs> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<com.jess.arms.integration.AppManager> appManagerProvider, Provider<Application> applicationProvider) {
+  public MyFragmentPresenterFactory(Provider<MyFragmentModelContract> modelProvider, Provider<MyFragmentView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<com.jess.arms.integration.AppManager> appManagerProvider, Provider<Application> applicationProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -27,11 +27,11 @@ public final class MyFragmentPresenterFactory implements dagger.internal.Factory
     this.applicationProvider = applicationProvider;
   }
 
-  public static MyFragmentPresenterFactory create(Provider<ps> modelProvider, Provider<qs> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<com.jess.arms.integration.AppManager> appManagerProvider, Provider<Application> applicationProvider) {
+  public static MyFragmentPresenterFactory create(Provider<MyFragmentModelContract> modelProvider, Provider<MyFragmentView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<com.jess.arms.integration.AppManager> appManagerProvider, Provider<Application> applicationProvider) {
     return new MyFragmentPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, appManagerProvider, applicationProvider);
   }
 
-  public static MyFragmentPresenter newInstance(ps iMyFragmentModule, qs iMyFragmentView) {
+  public static MyFragmentPresenter newInstance(MyFragmentModelContract iMyFragmentModule, MyFragmentView iMyFragmentView) {
     return new MyFragmentPresenter(iMyFragmentModule, iMyFragmentView);
   }
 

@@ -18,9 +18,9 @@ import com.huawei.hms.videoeditor.ui.common.an;
 import com.huawei.hms.videoeditor.ui.common.at;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jess.arms.di.component.AppComponent;
-import com.huawei.hms.videoeditor.ui.common.rs;
+import com.huawei.hms.videoeditor.ui.common.RequestBodyFactory;
 import com.huawei.hms.videoeditor.ui.common.sq;
-import com.huawei.hms.videoeditor.ui.common.ss;
+import com.huawei.hms.videoeditor.ui.common.ServerApi;
 import com.huawei.hms.videoeditor.ui.common.UmengPushManager;
 import com.huawei.hms.videoeditor.ui.common.wr;
 import com.huawei.hms.videoeditor.ui.common.xr;
@@ -101,8 +101,8 @@ public class ProtocolViewModel extends BaseViewModel {
         // The result is only logged. Errors go to the listener and are not retried.
         appComponent
                 .repositoryManager()
-                .obtainRetrofitService(ss.class)
-                .a(rs.a().b(payCommentBean))
+                .obtainRetrofitService(ServerApi.class)
+                .a(RequestBodyFactory.a().b(payCommentBean))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ErrorHandleSubscriber<VipInfoList>(
@@ -155,8 +155,8 @@ public class ProtocolViewModel extends BaseViewModel {
         HttpCommonDataUtil.getHttpCommentBean(switchBean);
         appComponent
                 .repositoryManager()
-                .obtainRetrofitService(ss.class)
-                .b(rs.a().b(switchBean))
+                .obtainRetrofitService(ServerApi.class)
+                .b(RequestBodyFactory.a().b(switchBean))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ErrorHandleSubscriber<GeneralSwitchBean>(

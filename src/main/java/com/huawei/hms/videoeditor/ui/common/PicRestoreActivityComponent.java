@@ -28,8 +28,8 @@ public final class PicRestoreActivityComponent {
     private PicRestoreActivityComponent(AppComponent appComponent, PicRestoreView view) {
         Provider<IRepositoryManager> repositoryManagerProvider = () -> Preconditions.checkNotNull(
                 appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
-        Provider<oo> model = PicRestoreRefactorModel_Factory.create(repositoryManagerProvider)::get;
-        Provider<oo> modelProvider = DoubleCheck.provider(model);
+        Provider<PicRestoreRefactorModelContract> model = PicRestoreRefactorModel_Factory.create(repositoryManagerProvider)::get;
+        Provider<PicRestoreRefactorModelContract> modelProvider = DoubleCheck.provider(model);
         Provider<PicRestoreDataManager> manager = PicRestoreDataManager::new;
         this.managerProvider = DoubleCheck.provider(manager);
         this.presenterProvider = DoubleCheck.provider(PicRestoreRefactorPresenter_Factory.create(

@@ -17,7 +17,7 @@ public final class VipComponent {
     private final Provider<EasypayVipSecondPresenter> presenterProvider;
 
     private VipComponent(AppComponent appComponent, VipView2 view) {
-        Provider<bp> model = dagger.internal.DoubleCheck.provider((Provider<bp>) () -> new EasypayModel(appComponent.repositoryManager()));
+        Provider<EasypayVipSecondModelContract> model = dagger.internal.DoubleCheck.provider((Provider<EasypayVipSecondModelContract>) () -> new EasypayModel(appComponent.repositoryManager()));
         this.presenterProvider = dagger.internal.DoubleCheck.provider(
                 EasypayVipSecondPresenter_Factory.create(model, dagger.internal.InstanceFactory.create(view)));
     }

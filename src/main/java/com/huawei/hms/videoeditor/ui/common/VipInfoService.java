@@ -11,7 +11,7 @@ public interface VipInfoService extends IProvider {
     /**
      * The stored VIP info, or null when none is stored.
      */
-    qr getVipInfo();
+    VipInfo getVipInfo();
 
     boolean isVip();
 

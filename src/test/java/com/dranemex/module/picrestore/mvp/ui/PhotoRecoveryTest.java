@@ -39,8 +39,8 @@ import com.garmedex.frame.app.LaunchDriver;
 import com.huawei.hms.videoeditor.ui.common.PrefKeys;
 import com.huawei.hms.videoeditor.ui.common.an;
 import com.huawei.hms.videoeditor.ui.common.at;
-import com.huawei.hms.videoeditor.ui.common.rs;
-import com.huawei.hms.videoeditor.ui.common.ss;
+import com.huawei.hms.videoeditor.ui.common.RequestBodyFactory;
+import com.huawei.hms.videoeditor.ui.common.ServerApi;
 import com.jess.arms.integration.EventBusManager;
 
 import example.appserver.AppServer;
@@ -101,8 +101,8 @@ public class PhotoRecoveryTest {
         installPackage("com.tencent.mobileqq");
         LaunchDriver.prepare();
         server = LaunchDriver.startServer();
-        ss api = an.e(app).repositoryManager().obtainRetrofitService(ss.class);
-        PrefsUtil.getInstance().putObject("switchKeyInfo", api.b(rs.a().b(at.a(AppUtils.getCurrentPackageType()))).blockingFirst());
+        ServerApi api = an.e(app).repositoryManager().obtainRetrofitService(ServerApi.class);
+        PrefsUtil.getInstance().putObject("switchKeyInfo", api.b(RequestBodyFactory.a().b(at.a(AppUtils.getCurrentPackageType()))).blockingFirst());
         addRoute("/adlibrary/FinishPageForAnimationActivity", "adlibrary", FinishPage.class);
     }
 

@@ -45,16 +45,16 @@ public class ServerApiTest {
         }
     }
 
-    private ss api() throws Exception {
+    private ServerApi api() throws Exception {
         server = AppServer.start(0);
         System.setProperty(RetrofitUrlManager.SERVER_URL_PROPERTY, server.url());
         AppComponent appComponent = an.e(RuntimeEnvironment.getApplication());
-        return appComponent.repositoryManager().obtainRetrofitService(ss.class);
+        return appComponent.repositoryManager().obtainRetrofitService(ServerApi.class);
     }
 
     @Test
     public void switchListComesFromTheLocalServer() throws Exception {
-        GeneralSwitchBean answer = api().b(rs.a().b(at.a(AppUtils.getCurrentPackageType()))).blockingFirst();
+        GeneralSwitchBean answer = api().b(RequestBodyFactory.a().b(at.a(AppUtils.getCurrentPackageType()))).blockingFirst();
 
         assertEquals("200", answer.getCode());
         assertTrue(answer.getData().stream().anyMatch(info -> "open-vip".equals(info.getCode()) && "1".equals(info.getStatus())));
@@ -70,9 +70,9 @@ public class ServerApiTest {
                 logs.add(message);
             }
         });
-        ss api = api();
+        ServerApi api = api();
         server.stop();
-        api.a(rs.a().b(new PayCommentBean())).subscribe(
+        api.a(RequestBodyFactory.a().b(new PayCommentBean())).subscribe(
                 new ErrorHandleSubscriber<VipInfoList>(an.e(RuntimeEnvironment.getApplication()).rxErrorHandler()) {
                     @Override
                     public void onNext(VipInfoList vipInfoList) {

@@ -37,7 +37,7 @@ public interface EasypayService {
     Observable<PayList> getPayInfoList(@Body RequestBody body);
 
     /**
-     * The user's VIP info (the same endpoint as ui.common.ss's).
+     * The user's VIP info (the same endpoint as ui.common.ServerApi's).
      */
     @POST("app/vip/info")
     Observable<VipInfoList> getVipDataList(@Body RequestBody body);

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.huawei.hms.videoeditor.ui.common.PrefKeys;
-import com.huawei.hms.videoeditor.ui.common.qr;
+import com.huawei.hms.videoeditor.ui.common.VipInfo;
 import com.huawei.hms.videoeditor.ui.common.VipInfoService;
 import com.dranemex.module.vip.di.component.service.VipFreeService;
 import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication;
@@ -25,10 +25,10 @@ public class VipInfoServiceImpl implements VipInfoService {
      * Returns null when nothing is stored, so every caller must check for null.
      */
     @Override
-    public qr getVipInfo(){
+    public VipInfo getVipInfo(){
         VipInfoList.VipInfoListBean vip = PrefsUtil.getInstance().getObject("vipKeyInfo", VipInfoList.VipInfoListBean.class);
         if (vip != null) {
-            qr info = new qr();
+            VipInfo info = new VipInfo();
             info.i(vip.getId());
             info.k(vip.getVip());
             info.h(vip.getAvatar());

@@ -40,11 +40,11 @@ import com.huawei.hms.videoeditor.ui.common.AliPayOrder;
 import com.huawei.hms.videoeditor.ui.common.WxPayOrder;
 import com.huawei.hms.videoeditor.ui.common.PayCallback;
 import com.huawei.hms.videoeditor.ui.common.LottieLoader;
-import com.huawei.hms.videoeditor.ui.common.ro;
+import com.huawei.hms.videoeditor.ui.common.DaggerEasypayPreferentialComponent;
 import com.huawei.hms.videoeditor.ui.common.VipInfoService;
 import com.huawei.hms.videoeditor.ui.common.RewardAdLauncher;
 import com.google.gson.reflect.TypeToken;
-import com.huawei.hms.videoeditor.ui.common.yo;
+import com.huawei.hms.videoeditor.ui.common.EasypayPreferentialView;
 import com.jess.arms.base.BaseActivity;
 import com.dranemex.easypay.EasyPayUtils;
 import com.dranemex.module.vip.R;
@@ -75,7 +75,7 @@ import java.util.Map;
 import timber.log.Timber;
 
 @Route(path = "/vip/EasypayPreferentialActivity")
-public class EasypayPreferentialActivity extends BaseActivity<EasypayPreferentialPresenter> implements View.OnClickListener, yo {
+public class EasypayPreferentialActivity extends BaseActivity<EasypayPreferentialPresenter> implements View.OnClickListener, EasypayPreferentialView {
 
 
     //跳转页面类型
@@ -709,7 +709,7 @@ public class EasypayPreferentialActivity extends BaseActivity<EasypayPreferentia
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        ro
+        DaggerEasypayPreferentialComponent
                 .b()
                 .a(appComponent)
                 .b(this)

@@ -15,10 +15,10 @@ import androidx.annotation.Nullable;
 import com.airbnb.lottie.LottieAnimationView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ToastUtils;
-import com.huawei.hms.videoeditor.ui.common.ap;
+import com.huawei.hms.videoeditor.ui.common.EasypaySigningView;
 import com.jess.arms.di.component.AppComponent;
 import com.huawei.hms.videoeditor.ui.common.LottieLoader;
-import com.huawei.hms.videoeditor.ui.common.so;
+import com.huawei.hms.videoeditor.ui.common.DaggerEasypaySigningComponent;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.integration.EventBusManager;
 import com.dranemex.module.vip.R;
@@ -40,7 +40,7 @@ import java.util.List;
  * works, then either opens the success screen or shows a toast, and finishes in both cases.
  */
 @Route(path = "/vip/EasypaySigningActivity")
-public class EasypaySigningActivity extends BaseActivity<EasypaySigningPresenter> implements View.OnClickListener, ap {
+public class EasypaySigningActivity extends BaseActivity<EasypaySigningPresenter> implements View.OnClickListener, EasypaySigningView {
 
     private LottieAnimationView loadingView;
     private RelativeLayout contentLayout;
@@ -142,7 +142,7 @@ public class EasypaySigningActivity extends BaseActivity<EasypaySigningPresenter
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
 
-        so
+        DaggerEasypaySigningComponent
                 .b()
                 .a(appComponent)
                 .b(this)

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.huawei.hms.videoeditor.ui.common.dp;
+import com.huawei.hms.videoeditor.ui.common.WxCustomerServiceChat;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.base.BaseActivity;
 import com.dranemex.module.vip.R;
@@ -21,7 +21,7 @@ public class EasypayWxCustomServiceActivity extends BaseActivity {
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
 
-        dp.a(EasypayWxCustomServiceActivity.this);
+        WxCustomerServiceChat.a(EasypayWxCustomServiceActivity.this);
         finish();
     }
 

@@ -28,7 +28,7 @@ import com.huawei.hms.videoeditor.ui.common.HeartBeatAnimation;
 import com.huawei.hms.videoeditor.ui.common.VipInfoService;
 import com.huawei.hms.videoeditor.ui.common.InsertAdLoader;
 import com.huawei.hms.videoeditor.ui.common.ws;
-import com.huawei.hms.videoeditor.ui.common.xs;
+import com.huawei.hms.videoeditor.ui.common.AppForegroundTracker;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.integration.EventBusManager;
@@ -42,7 +42,7 @@ import com.garmedex.frame.app.mvp.ui.adapter.ChangeIconAdapter;
 import com.open.umeng.push.UMengAgent;
 
 @Route(path = "/frame/FrameChangeIconActivity")
-public class FrameChangeIconActivity extends BaseActivity<ChangeIconPresenter> implements ChangeIconViewModule, xs.b {
+public class FrameChangeIconActivity extends BaseActivity<ChangeIconPresenter> implements ChangeIconViewModule, AppForegroundTracker.b {
 
     private RelativeLayout bottomLayout;
     private TextView titleView;
@@ -68,7 +68,7 @@ public class FrameChangeIconActivity extends BaseActivity<ChangeIconPresenter> i
 
 
     private void initListener() {
-        xs.f(this).e(this);
+        AppForegroundTracker.f(this).e(this);
         bottomLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -144,7 +144,7 @@ public class FrameChangeIconActivity extends BaseActivity<ChangeIconPresenter> i
     @Override
     public void f() {
         // Pairs with the xs.f(this).e(this) call in initListener.
-        xs.f(this).h(this);
+        AppForegroundTracker.f(this).h(this);
     }
 
     @Override

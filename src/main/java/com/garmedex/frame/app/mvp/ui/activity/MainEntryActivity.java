@@ -16,8 +16,8 @@ import com.huawei.hms.videoeditor.ui.common.at;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jess.arms.di.component.AppComponent;
 import com.huawei.hms.videoeditor.ui.common.SecretInfoService;
-import com.huawei.hms.videoeditor.ui.common.rs;
-import com.huawei.hms.videoeditor.ui.common.ss;
+import com.huawei.hms.videoeditor.ui.common.RequestBodyFactory;
+import com.huawei.hms.videoeditor.ui.common.ServerApi;
 import com.huawei.hms.videoeditor.ui.common.zs;
 import com.jess.arms.base.BaseActivity;
 import com.dranemex.basemvvmlibrary.BaseViewModel;
@@ -101,8 +101,8 @@ public class MainEntryActivity extends  BaseActivity {
             return;
         }
 
-        appComponent.repositoryManager().obtainRetrofitService(ss.class)
-                .b(rs.a().b(httpBean))
+        appComponent.repositoryManager().obtainRetrofitService(ServerApi.class)
+                .b(RequestBodyFactory.a().b(httpBean))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ErrorHandleSubscriber<GeneralSwitchBean>(

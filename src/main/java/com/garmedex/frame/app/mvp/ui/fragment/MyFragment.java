@@ -31,12 +31,12 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ToastUtils;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.huawei.hms.videoeditor.ui.common.ds;
+import com.huawei.hms.videoeditor.ui.common.DaggerMyFragmentComponent;
 import com.jess.arms.di.component.AppComponent;
 import com.huawei.hms.videoeditor.ui.common.HeartBeatAnimation;
 import com.huawei.hms.videoeditor.ui.common.GeneralSwitchService;
 import com.huawei.hms.videoeditor.ui.common.AppPromoConfig;
-import com.huawei.hms.videoeditor.ui.common.qs;
+import com.huawei.hms.videoeditor.ui.common.MyFragmentView;
 import com.huawei.hms.videoeditor.ui.common.VipInfoService;
 import com.jess.arms.base.BaseFragment;
 import com.garmedex.armscomponent.commonsdk.core.MessageEvent;
@@ -67,7 +67,7 @@ import timber.log.Timber;
  */
 @Route(path = "/frame/MyFragment")
 public class MyFragment extends BaseFragment<MyFragmentPresenter>
-        implements View.OnClickListener, qs {
+        implements View.OnClickListener, MyFragmentView {
 
     /**
      * The generated injector class assigns this field directly by route path, so it must stay
@@ -131,7 +131,7 @@ public class MyFragment extends BaseFragment<MyFragmentPresenter>
 
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-        ds
+        DaggerMyFragmentComponent
                 .b()
                 .a(appComponent)
                 .b(this)

@@ -3,7 +3,7 @@ package com.huawei.hms.videoeditor.ui.common;
 /**
  * VIP info as VipInfoService hands it out, copied from the stored server bean.
  */
-public class qr {
+public class VipInfo {
     private int advertAppearType;
     private int advertIsAppear;
     private String avatar;

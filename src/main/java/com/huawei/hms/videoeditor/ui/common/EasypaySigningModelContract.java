@@ -1,5 +1,6 @@
 package com.huawei.hms.videoeditor.ui.common;
 
+import com.dranemex.module.vip.mvp.model.bean.VipTypeList;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.PayCommentBean;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.PayList;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.VipInfoList;
@@ -8,9 +9,11 @@ import com.jess.arms.mvp.IModel;
 import io.reactivex.Observable;
 
 /**
- * The coupon purchase page's model: an order for a plan, the user's VIP info.
+ * The signing confirmation page's model: the plans, an order, the user's VIP info.
  */
-public interface xo extends IModel {
+public interface EasypaySigningModelContract extends IModel {
+    Observable<VipTypeList> getVipInfoList(PayCommentBean payComment);
+
     Observable<PayList> getPayInfoList(PayCommentBean payComment);
 
     Observable<VipInfoList> getVipDataList(PayCommentBean payComment);

@@ -12,9 +12,9 @@ import retrofit2.http.POST;
 
 /**
  * The app's server API (base URL set by the common SDK's GlobalConfiguration). Bodies are the JSON
- * that {@link rs} builds from the request beans.
+ * that {@link RequestBodyFactory} builds from the request beans.
  */
-public interface ss {
+public interface ServerApi {
     /**
      * The VIP info of this device's user.
      */

@@ -8,6 +8,6 @@ import java.util.ArrayList;
 /**
  * Model of the restore history screen: the files of the restore folder.
  */
-public interface mo extends IModel {
+public interface PicRestoreHistoryModelContract extends IModel {
     ArrayList<ImgInfo> getAllPicRestoreHistory();
 }

@@ -4,7 +4,7 @@ package com.huawei.hms.videoeditor.ui.common;
  * One entry of the old home page's menu (PicMainViewModel, PicMainAdapter): its title, info
  * line, description and icon.
  */
-public class ko {
+public class PicMainMenuItem {
 
     private String title;
     private String info;

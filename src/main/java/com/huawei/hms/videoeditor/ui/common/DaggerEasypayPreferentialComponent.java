@@ -14,11 +14,11 @@ import javax.inject.Provider;
  * AppComponent and the page as its view: b() builder, a(appComponent), b(view), build(), then
  * a(page) injects.
  */
-public final class ro {
+public final class DaggerEasypayPreferentialComponent {
     private final Provider<EasypayPreferentialPresenter> presenterProvider;
 
-    private ro(AppComponent appComponent, yo view) {
-        Provider<xo> model = dagger.internal.DoubleCheck.provider((Provider<xo>) () -> new EasypayModel(appComponent.repositoryManager()));
+    private DaggerEasypayPreferentialComponent(AppComponent appComponent, EasypayPreferentialView view) {
+        Provider<EasypayPreferentialModelContract> model = dagger.internal.DoubleCheck.provider((Provider<EasypayPreferentialModelContract>) () -> new EasypayModel(appComponent.repositoryManager()));
         this.presenterProvider = dagger.internal.DoubleCheck.provider(
                 EasypayPreferentialPresenter_Factory.create(model, dagger.internal.InstanceFactory.create(view)));
     }
@@ -33,7 +33,7 @@ public final class ro {
 
     public static final class Builder {
         private AppComponent appComponent;
-        private yo view;
+        private EasypayPreferentialView view;
 
         private Builder() {
         }
@@ -43,15 +43,15 @@ public final class ro {
             return this;
         }
 
-        public Builder b(yo view) {
+        public Builder b(EasypayPreferentialView view) {
             this.view = dagger.internal.Preconditions.checkNotNull(view);
             return this;
         }
 
-        public ro build() {
+        public DaggerEasypayPreferentialComponent build() {
             dagger.internal.Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
-            dagger.internal.Preconditions.checkBuilderRequirement(view, yo.class);
-            return new ro(appComponent, view);
+            dagger.internal.Preconditions.checkBuilderRequirement(view, EasypayPreferentialView.class);
+            return new DaggerEasypayPreferentialComponent(appComponent, view);
         }
     }
 }

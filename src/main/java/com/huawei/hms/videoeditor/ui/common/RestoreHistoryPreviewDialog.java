@@ -23,13 +23,13 @@ import uk.co.senab.photoview.PhotoView;
  * Full-screen preview of the restored files of the history screen: a pager of zoomable pictures
  * with a "position/count" title; the back arrow closes it (reported as onDismiss).
  */
-public class qo extends Dialog {
+public class RestoreHistoryPreviewDialog extends Dialog {
     private final ActionCallback callback;
     private final List<ImgInfo> images = new ArrayList<>();
     private final ViewPager pager;
     private final TextView title;
 
-    public qo(Context context, ActionCallback callback) {
+    public RestoreHistoryPreviewDialog(Context context, ActionCallback callback) {
         super(context, R.style.restore_Dialog_Fullscreen);
         setContentView(R.layout.restore_dialog_history_preview);
         this.callback = callback;

@@ -18,11 +18,11 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Wires MyFragmentPresenter and its model into MyFragment from an AppComponent and the fragment as
  * its view: b() builder, a(appComponent), b(view), build(), then a(fragment) injects.
  */
-public final class ds {
+public final class DaggerMyFragmentComponent {
     private final Provider<MyFragmentPresenter> presenterProvider;
 
     @SuppressWarnings({"unchecked", "rawtypes"})
-    private ds(AppComponent appComponent, qs view) {
+    private DaggerMyFragmentComponent(AppComponent appComponent, MyFragmentView view) {
         Provider model = dagger.internal.DoubleCheck.provider(MyFragmentModelFactory.create(appComponent::repositoryManager));
         Provider<RxErrorHandler> errorHandler = appComponent::rxErrorHandler;
         Provider<AppManager> appManager = appComponent::appManager;
@@ -41,7 +41,7 @@ public final class ds {
 
     public static final class Builder {
         private AppComponent appComponent;
-        private qs view;
+        private MyFragmentView view;
 
         private Builder() {
         }
@@ -51,15 +51,15 @@ public final class ds {
             return this;
         }
 
-        public Builder b(qs view) {
+        public Builder b(MyFragmentView view) {
             this.view = dagger.internal.Preconditions.checkNotNull(view);
             return this;
         }
 
-        public ds build() {
+        public DaggerMyFragmentComponent build() {
             dagger.internal.Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
-            dagger.internal.Preconditions.checkBuilderRequirement(view, qs.class);
-            return new ds(appComponent, view);
+            dagger.internal.Preconditions.checkBuilderRequirement(view, MyFragmentView.class);
+            return new DaggerMyFragmentComponent(appComponent, view);
         }
     }
 }

@@ -15,7 +15,7 @@ import com.dranemex.imagepicker.views.editor.EditorPreviewControllerView;
 /**
  * The picker's UI config: makes the views of the editor picker's grid, folder list, bars and preview.
  */
-public class ao {
+public class PickerUiConfig {
 
     public PickerItemView getItemView(Context context) {
         return new EditorItemView(context);

@@ -5,5 +5,5 @@ import com.jess.arms.mvp.IModel;
 /**
  * The change-icon page's model: it has no data of its own to fetch.
  */
-public interface ls extends IModel {
+public interface ChangeIconModelContract extends IModel {
 }

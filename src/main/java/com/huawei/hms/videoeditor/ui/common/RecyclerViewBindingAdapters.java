@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Binding adapters of the RecyclerViews in binding layouts: a and b set the layout manager, c and
  * d the adapter (a null value leaves none).
  */
-public class lo {
+public class RecyclerViewBindingAdapters {
 
     @BindingAdapter("layoutManager")
     public static void a(RecyclerView recyclerView, RecyclerView.LayoutManager layoutManager) {

@@ -9,9 +9,9 @@ import com.jess.arms.mvp.IModel;
 import io.reactivex.Observable;
 
 /**
- * The signing confirmation page's model: the plans, an order, the user's VIP info.
+ * The VIP purchase page's model: the plans on sale, an order for a plan, the user's VIP info.
  */
-public interface zo extends IModel {
+public interface EasypayVipSecondModelContract extends IModel {
     Observable<VipTypeList> getVipInfoList(PayCommentBean payComment);
 
     Observable<PayList> getPayInfoList(PayCommentBean payComment);

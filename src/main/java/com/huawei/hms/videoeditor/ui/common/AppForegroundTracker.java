@@ -12,8 +12,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Tells listeners when the app goes to the background (its last started activity stops) and when
  * it comes back. g(application) installs it when the Application is created; f(context) returns it.
  */
-public class xs implements Application.ActivityLifecycleCallbacks {
-    private static xs instance;
+public class AppForegroundTracker implements Application.ActivityLifecycleCallbacks {
+    private static AppForegroundTracker instance;
 
     private final List<b> listeners = new CopyOnWriteArrayList<>();
     private int startedActivities;
@@ -30,15 +30,15 @@ public class xs implements Application.ActivityLifecycleCallbacks {
         void l();
     }
 
-    private xs() {
+    private AppForegroundTracker() {
     }
 
     public static void g(Application application) {
-        instance = new xs();
+        instance = new AppForegroundTracker();
         application.registerActivityLifecycleCallbacks(instance);
     }
 
-    public static xs f(Context context) {
+    public static AppForegroundTracker f(Context context) {
         if (instance == null) {
             g((Application) context.getApplicationContext());
         }

@@ -14,11 +14,11 @@ import javax.inject.Provider;
  * AppComponent and the page as its view: b() builder, a(appComponent), b(view), build(), then
  * a(page) injects.
  */
-public final class so {
+public final class DaggerEasypaySigningComponent {
     private final Provider<EasypaySigningPresenter> presenterProvider;
 
-    private so(AppComponent appComponent, ap view) {
-        Provider<zo> model = dagger.internal.DoubleCheck.provider((Provider<zo>) () -> new EasypayModel(appComponent.repositoryManager()));
+    private DaggerEasypaySigningComponent(AppComponent appComponent, EasypaySigningView view) {
+        Provider<EasypaySigningModelContract> model = dagger.internal.DoubleCheck.provider((Provider<EasypaySigningModelContract>) () -> new EasypayModel(appComponent.repositoryManager()));
         this.presenterProvider = dagger.internal.DoubleCheck.provider(
                 EasypaySigningPresenter_Factory.create(model, dagger.internal.InstanceFactory.create(view)));
     }
@@ -33,7 +33,7 @@ public final class so {
 
     public static final class Builder {
         private AppComponent appComponent;
-        private ap view;
+        private EasypaySigningView view;
 
         private Builder() {
         }
@@ -43,15 +43,15 @@ public final class so {
             return this;
         }
 
-        public Builder b(ap view) {
+        public Builder b(EasypaySigningView view) {
             this.view = dagger.internal.Preconditions.checkNotNull(view);
             return this;
         }
 
-        public so build() {
+        public DaggerEasypaySigningComponent build() {
             dagger.internal.Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
-            dagger.internal.Preconditions.checkBuilderRequirement(view, ap.class);
-            return new so(appComponent, view);
+            dagger.internal.Preconditions.checkBuilderRequirement(view, EasypaySigningView.class);
+            return new DaggerEasypaySigningComponent(appComponent, view);
         }
     }
 }

@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * View contract for the VIP screen. b also receives the product code currently chosen.
  */
-public interface ap extends com.jess.arms.mvp.IView {
+public interface EasypaySigningView extends com.jess.arms.mvp.IView {
     //显示VIP信息
     void a(VipInfoList.VipInfoListBean vipInfoListBean);
 

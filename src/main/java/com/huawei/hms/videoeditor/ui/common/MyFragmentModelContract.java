@@ -9,6 +9,6 @@ import io.reactivex.Observable;
 /**
  * The "My" page's model: the user's VIP info from the server.
  */
-public interface ps extends IModel {
+public interface MyFragmentModelContract extends IModel {
     Observable<VipInfoList> a(PayCommentBean payComment);
 }

@@ -7,9 +7,9 @@ import android.content.SharedPreferences;
  * Opens a module's own SharedPreferences store by name ("FrameSPUtils", "VipSPUtils"), as the
  * modules do when the Application attaches its base context.
  */
-public class ys {
+public class ModulePreferences {
 
-    private ys() {
+    private ModulePreferences() {
     }
 
     public static SharedPreferences b(Context context, String name, int mode) {

@@ -10,7 +10,7 @@ import com.jess.arms.mvp.IView;
  * The coupon purchase page as EasypayPreferentialPresenter sees it: a(info) gets the user's VIP
  * info after a payment, b(order, showType) the order to pay.
  */
-public interface yo extends IView {
+public interface EasypayPreferentialView extends IView {
     void a(VipInfoList.VipInfoListBean vipInfo);
 
     void b(PayList.PayListBean payBean, String showType);

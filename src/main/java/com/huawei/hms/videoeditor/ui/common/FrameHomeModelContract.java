@@ -11,7 +11,7 @@ import io.reactivex.Observable;
 /**
  * The home screen's model: the server calls FrameHomePresenter makes.
  */
-public interface ns extends IModel {
+public interface FrameHomeModelContract extends IModel {
     /**
      * The VIP info of this device's user.
      */

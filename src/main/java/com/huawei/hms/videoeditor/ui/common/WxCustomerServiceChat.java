@@ -13,8 +13,8 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
  * with the WeChat app id and the service account of the string resources; without the WeChat app
  * it says so.
  */
-public class dp {
-    private dp() {
+public class WxCustomerServiceChat {
+    private WxCustomerServiceChat() {
     }
 
     public static void a(Activity activity) {

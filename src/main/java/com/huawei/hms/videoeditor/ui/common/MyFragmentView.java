@@ -8,7 +8,7 @@ import com.jess.arms.mvp.IView;
 /**
  * The "My" page as MyFragmentPresenter sees it.
  */
-public interface qs extends IView {
+public interface MyFragmentView extends IView {
     /**
      * The page itself.
      */

@@ -8,17 +8,17 @@ import okhttp3.RequestBody;
 /**
  * RequestBody factory for the app's server calls: the request bean as JSON.
  */
-public class rs {
-    private static volatile rs instance;
+public class RequestBodyFactory {
+    private static volatile RequestBodyFactory instance;
 
-    private rs() {
+    private RequestBodyFactory() {
     }
 
-    public static rs a() {
+    public static RequestBodyFactory a() {
         if (instance == null) {
-            synchronized (rs.class) {
+            synchronized (RequestBodyFactory.class) {
                 if (instance == null) {
-                    instance = new rs();
+                    instance = new RequestBodyFactory();
                 }
             }
         }

@@ -5,5 +5,5 @@ import com.jess.arms.mvp.IModel;
 /**
  * Model of the photo-recovery screen (PicRestoreRefactorModel).
  */
-public interface oo extends IModel {
+public interface PicRestoreRefactorModelContract extends IModel {
 }
