@@ -10,9 +10,9 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.Logger;
 import com.garmedex.frame.app.ad.AdSplashListener;
-import com.huawei.hms.videoeditor.ui.common.i1;
-import com.huawei.hms.videoeditor.ui.common.l1;
-import com.huawei.hms.videoeditor.ui.common.m1;
+import com.huawei.hms.videoeditor.ui.common.AdShowListener;
+import com.huawei.hms.videoeditor.ui.common.AdRequestListener;
+import com.huawei.hms.videoeditor.ui.common.AdRequest;
 import com.qq.e.ads.nativ.NativeADEventListener;
 import com.qq.e.ads.nativ.NativeADUnifiedListener;
 import com.qq.e.ads.nativ.NativeUnifiedAD;
@@ -46,7 +46,7 @@ public class AdManager {
 
     private final Map<String, AdLoadResult> loaded = new ConcurrentHashMap<>();
     /** The library's requests waiting to be run, by ad code. */
-    private final Map<String, m1> waiting = new ConcurrentHashMap<>();
+    private final Map<String, AdRequest> waiting = new ConcurrentHashMap<>();
 
     private AdManager() {
     }
@@ -122,14 +122,14 @@ public class AdManager {
     /**
      * Keeps request for its code without running it (a backup source).
      */
-    public void addRequest(m1 request) {
+    public void addRequest(AdRequest request) {
         waiting.put(request.getAdConfig().getAdCode(), request);
     }
 
     /**
      * Runs request; its ads are kept for its code.
      */
-    public void submitRequest(m1 request) {
+    public void submitRequest(AdRequest request) {
         waiting.remove(request.getAdConfig().getAdCode());
         request.d();
     }
@@ -147,7 +147,7 @@ public class AdManager {
      * ad is requested and, when the SDK has one, laid into container. adListener hears of the
      * load, the show, taps and closes, and of there being none; requestListener of the request.
      */
-    public void showAd(AdConfig config, AdControllerInfo info, ViewGroup container, i1 adListener, l1 requestListener) {
+    public void showAd(AdConfig config, AdControllerInfo info, ViewGroup container, AdShowListener adListener, AdRequestListener requestListener) {
         requestListener.request(config);
         AdReportUtils.getInstance().reportAdRequest(config);
         Context context = container.getContext();
@@ -227,7 +227,7 @@ public class AdManager {
         }
     }
 
-    private void loaded(AdConfig config, AdControllerInfo info, Object ad, i1 adListener, l1 requestListener) {
+    private void loaded(AdConfig config, AdControllerInfo info, Object ad, AdShowListener adListener, AdRequestListener requestListener) {
         AdLoadResult result = new AdLoadResult(config);
         result.setAd(ad);
         putAdResult(result);
@@ -236,7 +236,7 @@ public class AdManager {
         adListener.c(info, ad);
     }
 
-    private void noAd(AdConfig config, AdControllerInfo info, i1 adListener, l1 requestListener, String reason) {
+    private void noAd(AdConfig config, AdControllerInfo info, AdShowListener adListener, AdRequestListener requestListener, String reason) {
         Logger.d("MainAd", "AdManager", "no ad for " + config.getAdCode() + ": " + reason);
         AdReportUtils.getInstance().reportAdResponse(config, 0, reason);
         requestListener.fail(config, reason);

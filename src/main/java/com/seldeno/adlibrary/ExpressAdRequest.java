@@ -2,7 +2,7 @@ package com.seldeno.adlibrary;
 
 import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.LogUtils;
-import com.huawei.hms.videoeditor.ui.common.m1;
+import com.huawei.hms.videoeditor.ui.common.AdRequest;
 import com.qq.e.ads.nativ.ADSize;
 import com.qq.e.ads.nativ.NativeExpressAD;
 import com.qq.e.ads.nativ.NativeExpressADView;
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * 广点通模板广告
  */
-public class ExpressAdRequest extends m1 {
+public class ExpressAdRequest extends AdRequest {
 
     public ExpressAdRequest(AdConfig conf) {
         super(conf);

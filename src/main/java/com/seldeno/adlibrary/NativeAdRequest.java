@@ -2,7 +2,7 @@ package com.seldeno.adlibrary;
 
 import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.LogUtils;
-import com.huawei.hms.videoeditor.ui.common.m1;
+import com.huawei.hms.videoeditor.ui.common.AdRequest;
 import com.qq.e.ads.nativ.NativeADUnifiedListener;
 import com.qq.e.ads.nativ.NativeUnifiedAD;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * 广点通自渲染广告
  */
-public class NativeAdRequest extends m1 {
+public class NativeAdRequest extends AdRequest {
 
     public NativeAdRequest(AdConfig conf) {
         super(conf);

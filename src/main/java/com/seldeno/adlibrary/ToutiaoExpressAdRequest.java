@@ -9,8 +9,8 @@ import com.seldeno.adlibrary.test.AdDebugReporter;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
-import com.huawei.hms.videoeditor.ui.common.m1;
-import com.huawei.hms.videoeditor.ui.common.x1;
+import com.huawei.hms.videoeditor.ui.common.AdRequest;
+import com.huawei.hms.videoeditor.ui.common.AdRequestUtils;
 import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.DisplayUtil;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.LogUtils;
@@ -24,7 +24,7 @@ import java.util.UUID;
 /**
  * 穿山甲模板广告
  */
-public class ToutiaoExpressAdRequest extends m1 {
+public class ToutiaoExpressAdRequest extends AdRequest {
 
     /**
      * One ad loader per request object, created for the config's app id.
@@ -50,11 +50,11 @@ public class ToutiaoExpressAdRequest extends m1 {
 
         LogUtils.i("MainAd", "ToutiaoExpressAdRequest requestAd  " + a_4.getAdsId() + " getAppId " + a_4.getAppId() + " 广告code " + a_4.getAdCode());
 
-        timber.log.Timber.tag(Logger.acan).d("ToutiaoExpressAdRequest  requestAd Utils.getScreenWidth()  : " + x1.c());
+        timber.log.Timber.tag(Logger.acan).d("ToutiaoExpressAdRequest  requestAd Utils.getScreenWidth()  : " + AdRequestUtils.c());
 
         // The express view size is given in dp, so the pixel width is divided by density: 1080 px
         // at density 3.0 gives 360 dp.
-        float requestWidth = DisplayUtil.px2dp(CommonApplication.getAppContext(), x1.c());
+        float requestWidth = DisplayUtil.px2dp(CommonApplication.getAppContext(), AdRequestUtils.c());
 
         timber.log.Timber.tag(Logger.acan).d("ToutiaoExpressAdRequest  requestAd requestWidth  : " + requestWidth);
 
@@ -72,7 +72,7 @@ public class ToutiaoExpressAdRequest extends m1 {
                 // Every g_3 callback here is null-guarded, because g_3 may not be set.
                 f_3 = 4;
                 LogUtils.e("MainAd", "请求头条模板广告失败: appid  " + a_4.getAppId() + " adsid " + a_4.getAdsId() + "--error msg: -" + message + "--error code:" + code +" 广告code " + a_4.getAdCode());
-                x1.e("ad_fail_notice", a_4);
+                AdRequestUtils.e("ad_fail_notice", a_4);
                 AdDebugReporter.reportFail(a_4);
                 AdReportUtils.getInstance().reportAdResponse(a_4, 0, code + "_" + message);
                 if (g_3 != null) {
@@ -107,7 +107,7 @@ public class ToutiaoExpressAdRequest extends m1 {
                     if (g_3 != null) {
                         g_3.success(a_4, 0);
                     }
-                    x1.e("ad_fail_notice", a_4);
+                    AdRequestUtils.e("ad_fail_notice", a_4);
                     LogUtils.e("MainAd", "请求头条模板广告失败:  " + a_4.getAdCode() + a_4.getAdsId() + "--返回条数为0" + " - 广告code " + a_4.getAdCode());
                     AdReportUtils.getInstance().reportAdResponse(a_4, 0, "ads == null || ads.size() == 0");
                     return;
@@ -143,7 +143,7 @@ public class ToutiaoExpressAdRequest extends m1 {
                         // Set only after the whole batch is in c_3, so state 3 never shows a
                         // partially stored batch.
                         f_3 = 3;
-                        x1.e("ad_success_notice", a_4);
+                        AdRequestUtils.e("ad_success_notice", a_4);
                         LogUtils.i("MainAd", "头条模板:  RxBus  " + a_4.getAdsId() +" 广告code " + a_4.getAdCode());
 
                         PrefsUtil.getInstance().putLong(

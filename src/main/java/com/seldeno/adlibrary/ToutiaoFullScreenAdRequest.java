@@ -3,14 +3,14 @@ package com.seldeno.adlibrary;
 import com.seldeno.adlibrary.bean.AdConfig;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
-import com.huawei.hms.videoeditor.ui.common.m1;
+import com.huawei.hms.videoeditor.ui.common.AdRequest;
 import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.Logger;
 
 /**
  * 穿山甲全屏视频
  */
-public class ToutiaoFullScreenAdRequest extends m1 {
+public class ToutiaoFullScreenAdRequest extends AdRequest {
 
     /**
      * One ad loader per request object, created for the config's app id.

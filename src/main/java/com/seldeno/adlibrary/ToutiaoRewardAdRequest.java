@@ -3,7 +3,7 @@ package com.seldeno.adlibrary;
 import com.seldeno.adlibrary.bean.AdConfig;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
-import com.huawei.hms.videoeditor.ui.common.m1;
+import com.huawei.hms.videoeditor.ui.common.AdRequest;
 import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.LogUtils;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.Logger;
@@ -11,7 +11,7 @@ import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.Logger;
 /**
  * 穿山甲激励视频
  */
-public class ToutiaoRewardAdRequest extends m1 {
+public class ToutiaoRewardAdRequest extends AdRequest {
     /**
      * One ad loader per request object, created for the config's app id.
      */

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import com.huawei.hms.videoeditor.ui.common.an;
+import com.huawei.hms.videoeditor.ui.common.UiUtils;
 import com.open.umeng.push.UMengAgent;
 
 import timber.log.Timber;
@@ -65,22 +65,22 @@ public class ActivityLifecycleCallbacksImpl implements Application.ActivityLifec
             activity.getIntent().putExtra("isInitToolbar", true);
         }
         // Only layouts that contain a "public_toolbar" view get a toolbar; others are left alone.
-        if(an.b(activity.getApplicationContext(), activity,"public_toolbar") != null) {
+        if(UiUtils.b(activity.getApplicationContext(), activity,"public_toolbar") != null) {
             if(activity instanceof AppCompatActivity){
-                ((AppCompatActivity) activity).setSupportActionBar((Toolbar) an.b(activity.getApplicationContext(), activity,"public_toolbar"));
+                ((AppCompatActivity) activity).setSupportActionBar((Toolbar) UiUtils.b(activity.getApplicationContext(), activity,"public_toolbar"));
                 ((AppCompatActivity) activity).getSupportActionBar().setDisplayShowTitleEnabled(false);
             }else{
                 // Activity.setActionBar needs API 21, so plain activities below that keep their
                 // default action bar.
                 if(Build.VERSION.SDK_INT >= 21) {
-                    activity.setActionBar((android.widget.Toolbar) an.b(activity.getApplicationContext(), activity,"public_toolbar"));
+                    activity.setActionBar((android.widget.Toolbar) UiUtils.b(activity.getApplicationContext(), activity,"public_toolbar"));
                     activity.getActionBar().setDisplayShowTitleEnabled(false);
                 }
             }
         }
-        if(an.b(activity.getApplicationContext(), activity,"public_toolbar_back") != null) {
+        if(UiUtils.b(activity.getApplicationContext(), activity,"public_toolbar_back") != null) {
             // The "public_toolbar_back" view, when present, behaves like the system back key.
-            an.b(activity.getApplicationContext(), activity,"public_toolbar_back").setOnClickListener(v -> activity.onBackPressed());
+            UiUtils.b(activity.getApplicationContext(), activity,"public_toolbar_back").setOnClickListener(v -> activity.onBackPressed());
         }
     }
 

@@ -5,7 +5,7 @@ import android.net.ParseException;
 
 import com.google.gson.JsonIOException;
 import com.google.gson.JsonParseException;
-import com.huawei.hms.videoeditor.ui.common.an;
+import com.huawei.hms.videoeditor.ui.common.UiUtils;
 import com.open.umeng.push.UMengAgent;
 
 import java.net.SocketTimeoutException;
@@ -39,7 +39,7 @@ public class ResponseErrorHandler implements ResponseErrorListener {
                 || t instanceof JSONException || t instanceof JsonIOException) {
             msg = "数据解析错误";
         }
-        an.f(msg);
+        UiUtils.f(msg);
         // The error is reported whichever branch chose the message.
         UMengAgent.reportError(context, t);
     }

@@ -6,8 +6,8 @@ import android.content.Context;
 import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication;
 import com.huawei.hms.videoeditor.ui.common.AdConfigCache;
 import com.huawei.hms.videoeditor.ui.common.AdRequestBodyFactory;
-import com.huawei.hms.videoeditor.ui.common.an;
-import com.huawei.hms.videoeditor.ui.common.e1;
+import com.huawei.hms.videoeditor.ui.common.UiUtils;
+import com.huawei.hms.videoeditor.ui.common.AdServerApi;
 import com.seldeno.adlibrary.bean.AdConfig;
 import com.seldeno.adlibrary.bean.AdControllerInfo;
 import com.seldeno.adlibrary.bean.AdParam;
@@ -40,7 +40,7 @@ public class AdManager {
      */
     public void loadAd(Activity activity, String adCode, AdConfigListener listener) {
         Context context = activity != null ? activity : CommonApplication.getAppContext();
-        an.e(context).repositoryManager().obtainRetrofitService(e1.class)
+        UiUtils.e(context).repositoryManager().obtainRetrofitService(AdServerApi.class)
                 .b(AdRequestBodyFactory.getInstance().buildRequestBody(adCode))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.huawei.hms.videoeditor.model.api.VideoService;
 import com.huawei.hms.videoeditor.model.bean.VideoData;
 import com.jess.arms.di.component.AppComponent;
-import com.huawei.hms.videoeditor.ui.common.an;
+import com.huawei.hms.videoeditor.ui.common.UiUtils;
 import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.JsonUtils;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.PayCommentBean;
@@ -45,7 +45,7 @@ public class VideoRequeatDispatcher {
      * returns at once and neither callback fires.
      */
     public void getVideoUri(PayCommentBean payCommentBean, VideoRequestListener vdeoRequestListener) {
-        AppComponent appComponent = an.e(CommonApplication.getAppContext());
+        AppComponent appComponent = UiUtils.e(CommonApplication.getAppContext());
         if (appComponent == null) {
             return;
         }

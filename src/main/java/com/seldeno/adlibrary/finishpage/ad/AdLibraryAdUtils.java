@@ -13,13 +13,13 @@ import com.seldeno.adlibrary.bean.AdConfigCallBack;
 import com.seldeno.adlibrary.bean.AdControllerInfo;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.blankj.utilcode.util.ToastUtils;
-import com.huawei.hms.videoeditor.ui.common.an;
+import com.huawei.hms.videoeditor.ui.common.UiUtils;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.huawei.hms.videoeditor.ui.common.AdRequestBodyFactory;
-import com.huawei.hms.videoeditor.ui.common.e1;
+import com.huawei.hms.videoeditor.ui.common.AdServerApi;
 import com.jess.arms.di.component.AppComponent;
-import com.huawei.hms.videoeditor.ui.common.l1;
-import com.huawei.hms.videoeditor.ui.common.m1;
+import com.huawei.hms.videoeditor.ui.common.AdRequestListener;
+import com.huawei.hms.videoeditor.ui.common.AdRequest;
 import com.huawei.hms.videoeditor.ui.common.GeneralSwitchService;
 import com.huawei.hms.videoeditor.ui.common.AdConfigCache;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.Logger;
@@ -92,12 +92,12 @@ public class AdLibraryAdUtils {
                         if (!AdLibraryAdUtils.getInstance().isInterstitialAd(adsCode)) {
                             // 6: native express
                             if (adType == 6) {
-                                m1 request = new ExpressAdRequest(adParam);
+                                AdRequest request = new ExpressAdRequest(adParam);
                                 request.h(mRequestListener);
                                 AdManager.getInstance().addRequest(request);
                             } else {
                                 // Every adType other than 6 builds a native request, including -1.
-                                m1 request = new NativeAdRequest(adParam);
+                                AdRequest request = new NativeAdRequest(adParam);
                                 request.h(mRequestListener);
                                 AdManager.getInstance().addRequest(request);
                             }
@@ -111,7 +111,7 @@ public class AdLibraryAdUtils {
 
                             if (adType == 6) {
 
-                                m1 request = new ToutiaoExpressAdRequest(adParam);
+                                AdRequest request = new ToutiaoExpressAdRequest(adParam);
                                 request.h(mRequestListener);
                                 AdManager.getInstance().addRequest(request);
                             }
@@ -489,7 +489,7 @@ public class AdLibraryAdUtils {
 
 
 
-    private l1 mRequestListener = new l1() {
+    private AdRequestListener mRequestListener = new AdRequestListener() {
         @Override
         public void request(AdConfig adParam) {
             switch (adParam.getSource()) {
@@ -523,13 +523,13 @@ public class AdLibraryAdUtils {
 
         // With no app component, the method returns without calling callBack, so neither
         // showConfigInfo nor failToFetchConfigInfo runs.
-        AppComponent appComponent = an.e(context);
+        AppComponent appComponent = UiUtils.e(context);
         timber.log.Timber.tag("MainAd").d("AdNetConfigControler  fetchAdNetConfig appComponent  : " + appComponent + " context " + context);
         if (appComponent == null) {
             return;
         }
 
-        final e1 adNetConfigApi = appComponent.repositoryManager().obtainRetrofitService(e1.class);
+        final AdServerApi adNetConfigApi = appComponent.repositoryManager().obtainRetrofitService(AdServerApi.class);
 
         // The network call runs on the io scheduler and results arrive on the main thread.
         // callBack, dealShowAD and mainAdRequest therefore run on the main thread.
@@ -626,11 +626,11 @@ public class AdLibraryAdUtils {
                                 // 6: native express
                                 if (adType == 6) {
 
-                                    m1 request = new ExpressAdRequest(adParam);
+                                    AdRequest request = new ExpressAdRequest(adParam);
                                     request.h(mRequestListener);
                                     AdManager.getInstance().submitRequest(request);
                                 } else {
-                                    m1 request = new NativeAdRequest(adParam);
+                                    AdRequest request = new NativeAdRequest(adParam);
                                     request.h(mRequestListener);
                                     AdManager.getInstance().submitRequest(request);
                                 }
@@ -648,7 +648,7 @@ public class AdLibraryAdUtils {
                                 // type get none.
                                 if (adType == 6) {
                                     Logger.exi("MainAd", "AdLibraryAdUtils dealShowAD AD_SHOW_TYPE_NATIVE_EXPRESS  ", adsCode);
-                                    m1 request = new ToutiaoExpressAdRequest(adParam);
+                                    AdRequest request = new ToutiaoExpressAdRequest(adParam);
                                     request.h(mRequestListener);
                                     AdManager.getInstance().submitRequest(request);
                                 } else if (adType == 5) {
@@ -656,7 +656,7 @@ public class AdLibraryAdUtils {
                                     Logger.exi("MainAd", "AdLibraryAdUtils---mainAdRequest----1056--  ", adsCode, "  是否是备选的全屏视频，是的话就不走 preloadToutiaoFullVideoAd");
                                 } else if (adType == 9) {
 
-                                    m1 request = new ToutiaoExpressAdRequest(adParam);
+                                    AdRequest request = new ToutiaoExpressAdRequest(adParam);
                                     request.h(mRequestListener);
                                     AdManager.getInstance().submitRequest(request);
                                 }

@@ -5,9 +5,9 @@ import android.content.Context;
 import com.seldeno.adlibrary.bean.AdConfig;
 import com.seldeno.adlibrary.bean.AdControllerInfo;
 import com.seldeno.adlibrary.finishpage.ad.bean.AdReportInfo;
-import com.huawei.hms.videoeditor.ui.common.an;
+import com.huawei.hms.videoeditor.ui.common.UiUtils;
 import com.huawei.hms.videoeditor.ui.common.AdRequestBodyFactory;
-import com.huawei.hms.videoeditor.ui.common.e1;
+import com.huawei.hms.videoeditor.ui.common.AdServerApi;
 import com.jess.arms.di.component.AppComponent;
 import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication;
 
@@ -161,14 +161,14 @@ public class AdReportUtils {
      * on the IO scheduler and the callbacks run on the main thread.
      */
     public void reportAdInfo(Context context, final AdReportInfo adReportInfo) {
-        AppComponent appComponent = an.e(context);
+        AppComponent appComponent = UiUtils.e(context);
         // With no component the report is dropped without a log line.
         if(appComponent == null ){
             return;
         }
         Timber.tag("MainAd").d("AdReportUtils current reportAdInfo code "+adReportInfo.getSeatExpCode());
         // Post the report through the app's Retrofit report service
-        appComponent.repositoryManager().obtainRetrofitService(e1.class)
+        appComponent.repositoryManager().obtainRetrofitService(AdServerApi.class)
                 .a(AdRequestBodyFactory.getInstance().buildRequestBody(adReportInfo)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ErrorHandleSubscriber<Object>(RxErrorHandler.builder().with(context)

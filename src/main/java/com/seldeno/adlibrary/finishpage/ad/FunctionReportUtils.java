@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.seldeno.adlibrary.finishpage.ad.bean.FunctionReportInfo;
 import com.seldeno.adlibrary.finishpage.ad.bean.FunctionResponseInfo;
-import com.huawei.hms.videoeditor.ui.common.an;
+import com.huawei.hms.videoeditor.ui.common.UiUtils;
 import com.huawei.hms.videoeditor.ui.common.RequestBodyFactory;
-import com.huawei.hms.videoeditor.ui.common.g1;
+import com.huawei.hms.videoeditor.ui.common.FunctionReportApi;
 import com.jess.arms.di.component.AppComponent;
 import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication;
 import com.open.umeng.push.UMengAgent;
@@ -57,7 +57,7 @@ public class FunctionReportUtils {
      * handled on the main thread.
      */
     public void reportFunctionInfo(Context context, final FunctionReportInfo functionReportInfo) {
-        AppComponent appComponent = an.e(context);
+        AppComponent appComponent = UiUtils.e(context);
         // The component and context are logged before the null check, so a missing component still
         // leaves a trace. The report itself is then dropped.
         Timber.tag("function_req").d("FunctionReportUtils  FunctionInfo appComponent " +" : " +appComponent +" context "+context);
@@ -65,7 +65,7 @@ public class FunctionReportUtils {
             return;
         }
         // Post the report through the app's Retrofit function report service
-        appComponent.repositoryManager().obtainRetrofitService(g1.class)
+        appComponent.repositoryManager().obtainRetrofitService(FunctionReportApi.class)
                 .a(RequestBodyFactory.a().b(functionReportInfo)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ErrorHandleSubscriber<FunctionResponseInfo>(RxErrorHandler.builder().with(context)

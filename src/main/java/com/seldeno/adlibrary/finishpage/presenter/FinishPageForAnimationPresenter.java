@@ -1,6 +1,6 @@
 package com.seldeno.adlibrary.finishpage.presenter;
 
-import com.huawei.hms.videoeditor.ui.common.v0;
+import com.huawei.hms.videoeditor.ui.common.FinishPageForAnimationModelContract;
 import com.huawei.hms.videoeditor.ui.common.IContextView;
 import com.jess.arms.mvp.BasePresenter;
 
@@ -8,8 +8,8 @@ import com.jess.arms.mvp.BasePresenter;
  * Adds nothing to BasePresenter. The model is passed first and the view second, as the super call
  * expects.
  */
-public class FinishPageForAnimationPresenter extends BasePresenter<v0, IContextView> {
-    public FinishPageForAnimationPresenter(v0 iFinishPageForAnimationModel, IContextView iPaintView) {
+public class FinishPageForAnimationPresenter extends BasePresenter<FinishPageForAnimationModelContract, IContextView> {
+    public FinishPageForAnimationPresenter(FinishPageForAnimationModelContract iFinishPageForAnimationModel, IContextView iPaintView) {
         super(iFinishPageForAnimationModel, iPaintView);
     }
 }

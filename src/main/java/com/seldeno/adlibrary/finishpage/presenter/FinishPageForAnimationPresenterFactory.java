@@ -1,7 +1,7 @@
 package com.seldeno.adlibrary.finishpage.presenter;
 
 import javax.inject.Provider;
-import com.huawei.hms.videoeditor.ui.common.v0;
+import com.huawei.hms.videoeditor.ui.common.FinishPageForAnimationModelContract;
 import com.huawei.hms.videoeditor.ui.common.IContextView;
 
 import dagger.internal.Factory;
@@ -11,11 +11,11 @@ import dagger.internal.Factory;
  * the w0 root view.
  */
 public final class FinishPageForAnimationPresenterFactory implements Factory<FinishPageForAnimationPresenter> {
-  private final Provider<v0> viewProvider;
+  private final Provider<FinishPageForAnimationModelContract> viewProvider;
 
   private final Provider<IContextView> modelProvider;
 
-  public FinishPageForAnimationPresenterFactory(Provider<v0> viewProvider,
+  public FinishPageForAnimationPresenterFactory(Provider<FinishPageForAnimationModelContract> viewProvider,
       Provider<IContextView> modelProvider) {
     this.viewProvider = viewProvider;
     this.modelProvider = modelProvider;
@@ -28,7 +28,7 @@ public final class FinishPageForAnimationPresenterFactory implements Factory<Fin
   }
 
   public static FinishPageForAnimationPresenterFactory create(
-      Provider<v0> viewProvider,
+      Provider<FinishPageForAnimationModelContract> viewProvider,
       Provider<IContextView> modelProvider) {
     return new FinishPageForAnimationPresenterFactory(viewProvider, modelProvider);
   }
@@ -36,7 +36,7 @@ public final class FinishPageForAnimationPresenterFactory implements Factory<Fin
   /**
    * Arguments go in model-then-view order, matching the presenter constructor.
    */
-  public static FinishPageForAnimationPresenter newInstance(v0 model,
+  public static FinishPageForAnimationPresenter newInstance(FinishPageForAnimationModelContract model,
       IContextView rootView) {
     return new FinishPageForAnimationPresenter(model, rootView);
   }

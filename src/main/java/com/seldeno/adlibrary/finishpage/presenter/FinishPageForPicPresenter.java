@@ -1,6 +1,6 @@
 package com.seldeno.adlibrary.finishpage.presenter;
 
-import com.huawei.hms.videoeditor.ui.common.x0;
+import com.huawei.hms.videoeditor.ui.common.FinishPageForPicModelContract;
 import com.huawei.hms.videoeditor.ui.common.IContextView;
 import com.jess.arms.mvp.BasePresenter;
 
@@ -8,8 +8,8 @@ import com.jess.arms.mvp.BasePresenter;
  * Adds nothing to BasePresenter. The model is passed first and the view second, as the super call
  * expects.
  */
-public class FinishPageForPicPresenter extends BasePresenter<x0, IContextView> {
-    public FinishPageForPicPresenter(x0 iFinishPageForPicModel, IContextView iPaintView) {
+public class FinishPageForPicPresenter extends BasePresenter<FinishPageForPicModelContract, IContextView> {
+    public FinishPageForPicPresenter(FinishPageForPicModelContract iFinishPageForPicModel, IContextView iPaintView) {
         super(iFinishPageForPicModel, iPaintView);
     }
 }

@@ -1,7 +1,7 @@
 package com.seldeno.adlibrary.finishpage.presenter;
 
 import javax.inject.Provider;
-import com.huawei.hms.videoeditor.ui.common.x0;
+import com.huawei.hms.videoeditor.ui.common.FinishPageForPicModelContract;
 import com.huawei.hms.videoeditor.ui.common.IContextView;
 
 import dagger.internal.Factory;
@@ -10,11 +10,11 @@ import dagger.internal.Factory;
  * viewProvider supplies the x0 value, taken as the model. modelProvider supplies the y0 root view.
  */
 public final class FinishPageForPicPresenterFactory implements Factory<FinishPageForPicPresenter> {
-  private final Provider<x0> viewProvider;
+  private final Provider<FinishPageForPicModelContract> viewProvider;
 
   private final Provider<IContextView> modelProvider;
 
-  public FinishPageForPicPresenterFactory(Provider<x0> viewProvider,
+  public FinishPageForPicPresenterFactory(Provider<FinishPageForPicModelContract> viewProvider,
       Provider<IContextView> modelProvider) {
     this.viewProvider = viewProvider;
     this.modelProvider = modelProvider;
@@ -27,14 +27,14 @@ public final class FinishPageForPicPresenterFactory implements Factory<FinishPag
   }
 
   public static FinishPageForPicPresenterFactory create(
-      Provider<x0> viewProvider, Provider<IContextView> modelProvider) {
+      Provider<FinishPageForPicModelContract> viewProvider, Provider<IContextView> modelProvider) {
     return new FinishPageForPicPresenterFactory(viewProvider, modelProvider);
   }
 
   /**
    * Arguments go in model-then-view order, matching the presenter constructor.
    */
-  public static FinishPageForPicPresenter newInstance(x0 model,
+  public static FinishPageForPicPresenter newInstance(FinishPageForPicModelContract model,
       IContextView rootView) {
     return new FinishPageForPicPresenter(model, rootView);
   }

@@ -20,7 +20,7 @@ import com.huawei.hms.videoeditor.ui.common.FinishPageReporter;
 import com.huawei.hms.videoeditor.ui.common.LottieLoader;
 import com.huawei.hms.videoeditor.ui.common.VipInfoService;
 import com.huawei.hms.videoeditor.ui.common.IContextView;
-import com.huawei.hms.videoeditor.ui.common.z0;
+import com.huawei.hms.videoeditor.ui.common.DaggerFinishPageForAnimationComponent;
 import com.jess.arms.base.BaseActivity;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.ThreadTaskUtil;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.immersionBar.ImmersionBar;
@@ -170,7 +170,7 @@ public class FinishPageForAnimationActivity extends BaseActivity<FinishPageForAn
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
         // Builds the component from the app component and this view, then injects into this
         // activity.
-        z0.b()
+        DaggerFinishPageForAnimationComponent.b()
                 .a(appComponent)
                 .b(this)
                 .build()

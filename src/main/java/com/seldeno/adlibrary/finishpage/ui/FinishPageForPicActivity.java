@@ -36,7 +36,7 @@ import com.blankj.utilcode.util.ScreenUtils;
 import com.bytedance.sdk.openadsdk.FilterWord;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
-import com.huawei.hms.videoeditor.ui.common.a1;
+import com.huawei.hms.videoeditor.ui.common.DaggerFinishPageForPicComponent;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jess.arms.di.component.AppComponent;
 import com.huawei.hms.videoeditor.ui.common.GeneralSwitchService;
@@ -839,7 +839,7 @@ public class FinishPageForPicActivity extends BaseActivity<FinishPageForPicPrese
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
 
-        a1.b()
+        DaggerFinishPageForPicComponent.b()
                 .setAppComponent(appComponent)
                 .setActivityModule(this)
                 .build()

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
-import com.huawei.hms.videoeditor.ui.common.an;
+import com.huawei.hms.videoeditor.ui.common.UiUtils;
 import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication;
 
 import java.net.URLDecoder;
@@ -25,10 +25,10 @@ public class CommonAppUtils {
             try {
                 context.startActivity(mainAcitvityIntent);
             } catch (Exception e) {
-                an.d(context, "应用启动失败...");
+                UiUtils.d(context, "应用启动失败...");
             }
         } else {
-            an.d(context, "应用启动失败...");
+            UiUtils.d(context, "应用启动失败...");
         }
     }
 

@@ -19,8 +19,8 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jess.arms.di.component.AppComponent;
-import com.huawei.hms.videoeditor.ui.common.i1;
-import com.huawei.hms.videoeditor.ui.common.l1;
+import com.huawei.hms.videoeditor.ui.common.AdShowListener;
+import com.huawei.hms.videoeditor.ui.common.AdRequestListener;
 import com.huawei.hms.videoeditor.ui.common.AdConfigCache;
 import com.jess.arms.base.BaseActivity;
 import com.garmedex.armscomponent.commonres.widget.cornerview.RCShimmerLayout;
@@ -220,7 +220,7 @@ public class InsertPageActivity extends BaseActivity<InsertPagePresenter> implem
             Logger.d("MainAd", "MainAd", "InsertPageActivity-showConfigInfo--获取网络广告配置---info-" + config + "  adCode " + adCode);
             // Callbacks a and b always close the page. c, d and f only log, while e and g decide
             // from the ad data.
-            AdManager.getInstance().showAd(config, adControllerInfo, pageLayout, new i1() {
+            AdManager.getInstance().showAd(config, adControllerInfo, pageLayout, new AdShowListener() {
                 @Override
                 public void a(AdControllerInfo adInfo) {
                     Logger.d("MainAd", "MainAd", "InsertPageActivity-adDismissHideView--adCodeExtra = " + adCodeExtra);
@@ -286,7 +286,7 @@ public class InsertPageActivity extends BaseActivity<InsertPagePresenter> implem
                         finishWithReason("showConfigInfo_adClick");
                     }
                 }
-            }, new l1() {
+            }, new AdRequestListener() {
                 // Load results reported here are only logged, and none of them closes the page.
                 @Override
                 public void fail(AdConfig adParam, String errorMsg) {

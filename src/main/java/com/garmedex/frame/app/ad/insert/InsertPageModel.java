@@ -2,7 +2,7 @@ package com.garmedex.frame.app.ad.insert;
 
 import com.seldeno.adlibrary.bean.AdControllerInfo;
 import com.huawei.hms.videoeditor.ui.common.AdRequestBodyFactory;
-import com.huawei.hms.videoeditor.ui.common.e1;
+import com.huawei.hms.videoeditor.ui.common.AdServerApi;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
@@ -20,6 +20,6 @@ public class InsertPageModel extends BaseModel implements InsertPageModelContrac
      */
     @Override
     public Observable<AdControllerInfo> fetchAdConfig(String adType) {
-        return mRepositoryManager.obtainRetrofitService(e1.class).b(AdRequestBodyFactory.getInstance().buildRequestBody(adType));
+        return mRepositoryManager.obtainRetrofitService(AdServerApi.class).b(AdRequestBodyFactory.getInstance().buildRequestBody(adType));
     }
 }

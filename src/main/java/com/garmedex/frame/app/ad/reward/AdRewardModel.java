@@ -2,7 +2,7 @@ package com.garmedex.frame.app.ad.reward;
 
 import com.seldeno.adlibrary.bean.AdControllerInfo;
 import com.huawei.hms.videoeditor.ui.common.AdRequestBodyFactory;
-import com.huawei.hms.videoeditor.ui.common.e1;
+import com.huawei.hms.videoeditor.ui.common.AdServerApi;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
@@ -21,7 +21,7 @@ public class AdRewardModel extends BaseModel implements AdRewardModelContract {
 	@Override
 	public Observable<AdControllerInfo> fetchAdConfig(String adCode) {
 		// Each call sends a new request for adCode. Nothing is cached in this class.
-		return mRepositoryManager.obtainRetrofitService(e1.class)
+		return mRepositoryManager.obtainRetrofitService(AdServerApi.class)
 				.b(AdRequestBodyFactory.getInstance().buildRequestBody(adCode));
 	}
 }

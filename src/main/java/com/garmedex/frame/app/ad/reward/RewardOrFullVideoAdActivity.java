@@ -25,7 +25,7 @@ import com.jess.arms.di.component.AppComponent;
 import com.huawei.hms.videoeditor.ui.common.PrefKeys;
 import com.huawei.hms.videoeditor.ui.common.LottieLoader;
 import com.huawei.hms.videoeditor.ui.common.AdConfigCache;
-import com.huawei.hms.videoeditor.ui.common.s1;
+import com.huawei.hms.videoeditor.ui.common.RewardVideoReports;
 import com.jess.arms.base.BaseActivity;
 import com.garmedex.armscomponent.commonsdk.core.MessageEvent;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.LogUtils;
@@ -240,7 +240,7 @@ public class RewardOrFullVideoAdActivity extends BaseActivity<AdRewardPresenter>
 
     @Override
     public void reportAdShown() {
-        s1.a(s1.b, comeFrom);
+        RewardVideoReports.a(RewardVideoReports.b, comeFrom);
     }
 
     @Override
@@ -314,13 +314,13 @@ public class RewardOrFullVideoAdActivity extends BaseActivity<AdRewardPresenter>
     @Override
     public void onAdFailed() {
         // 广告加载失败
-        s1.a(s1.c, comeFrom);
+        RewardVideoReports.a(RewardVideoReports.c, comeFrom);
         finish();
     }
 
     @Override
     public void onVideoError() {
-        s1.a(s1.c, comeFrom);
+        RewardVideoReports.a(RewardVideoReports.c, comeFrom);
     }
 
     @Override
@@ -329,7 +329,7 @@ public class RewardOrFullVideoAdActivity extends BaseActivity<AdRewardPresenter>
         if (!rewarded) {
             rewarded = true;
             // 观看了激励广告
-            s1.d(comeFrom, pageFunc);
+            RewardVideoReports.d(comeFrom, pageFunc);
         }
     }
 
@@ -340,7 +340,7 @@ public class RewardOrFullVideoAdActivity extends BaseActivity<AdRewardPresenter>
         if (!rewarded) {
             rewarded = true;
             // 观看了激励广告
-            s1.d(comeFrom, pageFunc);
+            RewardVideoReports.d(comeFrom, pageFunc);
         }
     }
 
@@ -370,7 +370,7 @@ public class RewardOrFullVideoAdActivity extends BaseActivity<AdRewardPresenter>
 
     @Override
     public void onVideoStart() {
-        s1.a(s1.b, comeFrom);
+        RewardVideoReports.a(RewardVideoReports.b, comeFrom);
         // loadingLayout is assigned in initData, so this callback must not arrive before initData.
         loadingLayout.setVisibility(View.GONE);
         animationView.cancelAnimation();

@@ -14,8 +14,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.databinding.ObservableField;
 
-import com.huawei.hms.videoeditor.ui.common.an;
-import com.huawei.hms.videoeditor.ui.common.at;
+import com.huawei.hms.videoeditor.ui.common.UiUtils;
+import com.huawei.hms.videoeditor.ui.common.PackageSwitchConfig;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jess.arms.di.component.AppComponent;
 import com.huawei.hms.videoeditor.ui.common.RequestBodyFactory;
@@ -92,7 +92,7 @@ public class ProtocolViewModel extends BaseViewModel {
      */
     private void reportActivation() {
         // Without the component no request is made, and activation is not reported this time.
-        AppComponent appComponent = an.e(CommonApplication.getAppContext());
+        AppComponent appComponent = UiUtils.e(CommonApplication.getAppContext());
         if (appComponent == null){
             return;
         }
@@ -147,11 +147,11 @@ public class ProtocolViewModel extends BaseViewModel {
 
     @SuppressLint("CheckResult")
     private void fetchSwitchConfig() {
-        AppComponent appComponent = an.e(CommonApplication.getAppContext());
+        AppComponent appComponent = UiUtils.e(CommonApplication.getAppContext());
         if (appComponent == null) {
             return;
         }
-        SwitchBean switchBean = at.a(AppUtils.getCurrentPackageType());
+        SwitchBean switchBean = PackageSwitchConfig.a(AppUtils.getCurrentPackageType());
         HttpCommonDataUtil.getHttpCommentBean(switchBean);
         appComponent
                 .repositoryManager()

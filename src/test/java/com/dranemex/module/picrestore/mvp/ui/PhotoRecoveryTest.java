@@ -37,8 +37,8 @@ import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.AppUtils;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
 import com.garmedex.frame.app.LaunchDriver;
 import com.huawei.hms.videoeditor.ui.common.PrefKeys;
-import com.huawei.hms.videoeditor.ui.common.an;
-import com.huawei.hms.videoeditor.ui.common.at;
+import com.huawei.hms.videoeditor.ui.common.UiUtils;
+import com.huawei.hms.videoeditor.ui.common.PackageSwitchConfig;
 import com.huawei.hms.videoeditor.ui.common.RequestBodyFactory;
 import com.huawei.hms.videoeditor.ui.common.ServerApi;
 import com.jess.arms.integration.EventBusManager;
@@ -101,8 +101,8 @@ public class PhotoRecoveryTest {
         installPackage("com.tencent.mobileqq");
         LaunchDriver.prepare();
         server = LaunchDriver.startServer();
-        ServerApi api = an.e(app).repositoryManager().obtainRetrofitService(ServerApi.class);
-        PrefsUtil.getInstance().putObject("switchKeyInfo", api.b(RequestBodyFactory.a().b(at.a(AppUtils.getCurrentPackageType()))).blockingFirst());
+        ServerApi api = UiUtils.e(app).repositoryManager().obtainRetrofitService(ServerApi.class);
+        PrefsUtil.getInstance().putObject("switchKeyInfo", api.b(RequestBodyFactory.a().b(PackageSwitchConfig.a(AppUtils.getCurrentPackageType()))).blockingFirst());
         addRoute("/adlibrary/FinishPageForAnimationActivity", "adlibrary", FinishPage.class);
     }
 

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication;
-import com.huawei.hms.videoeditor.ui.common.at;
+import com.huawei.hms.videoeditor.ui.common.PackageSwitchConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +20,7 @@ public class PackageTypeTest {
         CommonApplication.init(RuntimeEnvironment.getApplication());
         assertEquals(AppUtils.PACKAGE_FOR_PIC, AppUtils.getCurrentPackageType());
 
-        String request = JsonUtils.toJson(at.a(AppUtils.getCurrentPackageType()));
+        String request = JsonUtils.toJson(PackageSwitchConfig.a(AppUtils.getCurrentPackageType()));
 
         assertTrue(request, request.contains("{\"name\":\"开启会员模块\",\"code\":\"open-vip\",\"status\":\"1\"}"));
         assertTrue(request, request.contains("\"packageType\":1"));

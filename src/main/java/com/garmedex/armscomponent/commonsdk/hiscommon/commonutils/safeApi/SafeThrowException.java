@@ -2,7 +2,7 @@ package com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.safeApi;
 
 import android.util.Log;
 
-import com.huawei.hms.videoeditor.ui.common.an;
+import com.huawei.hms.videoeditor.ui.common.UiUtils;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.LogUtils;
 
 public class SafeThrowException {
@@ -14,7 +14,7 @@ public class SafeThrowException {
         if (LogUtils.getLogStatus()) {
             Log.e("-zytag-throw--",log);
             if (Thread.currentThread().getName().equals("main")){
-                an.f(log);
+                UiUtils.f(log);
             }
         }else {
             Log.e("-zytag-throw--",log);

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ToastUtils;
-import com.huawei.hms.videoeditor.ui.common.an;
+import com.huawei.hms.videoeditor.ui.common.UiUtils;
 import com.huawei.hms.videoeditor.ui.common.DaggerChangeIconComponent;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jess.arms.di.component.AppComponent;
@@ -122,7 +122,7 @@ public class FrameChangeIconActivity extends BaseActivity<ChangeIconPresenter> i
     }
 
     private void setupRecyclerView() {
-        an.a(recyclerView, layoutManager);
+        UiUtils.a(recyclerView, layoutManager);
         recyclerView.setAdapter(adapter);
     }
 

@@ -18,8 +18,8 @@ import com.seldeno.adlibrary.finishpage.ad.bean.FunctionReportInfo;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ToastUtils;
-import com.huawei.hms.videoeditor.ui.common.an;
-import com.huawei.hms.videoeditor.ui.common.at;
+import com.huawei.hms.videoeditor.ui.common.UiUtils;
+import com.huawei.hms.videoeditor.ui.common.PackageSwitchConfig;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.huawei.hms.videoeditor.ui.common.FrameHomeComponent;
 import com.jess.arms.di.component.AppComponent;
@@ -172,7 +172,7 @@ public class FrameHomeActivity extends BaseActivity<FrameHomePresenter>
         }
         // e() stores the switch result and then asks for VIP info; a() stores that and may open
         // the VIP popup.
-        SwitchBean switchBean = at.a(AppUtils.getCurrentPackageType());
+        SwitchBean switchBean = PackageSwitchConfig.a(AppUtils.getCurrentPackageType());
         HttpCommonDataUtil.getHttpCommentBean(switchBean);
         mPresenter.getSwitch(switchBean);
         setupTabs();
@@ -547,7 +547,7 @@ public class FrameHomeActivity extends BaseActivity<FrameHomePresenter>
         // Example: presses at 0 ms and 1500 ms exit. At 0 ms and 2500 ms, the second press shows
         // the hint again and restarts the window. A gap of exactly 2000 ms exits.
         if (currentTime - lastBackPressTime > 2000) {
-            an.d(getApplicationContext(), "再按一次退出" + an.c(getApplicationContext(), R.string.public_app_name));
+            UiUtils.d(getApplicationContext(), "再按一次退出" + UiUtils.c(getApplicationContext(), R.string.public_app_name));
             lastBackPressTime = currentTime;
         } else {
             // 两次点击时间间隔不超过2秒时退出

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.huawei.hms.videoeditor.ui.common.an;
+import com.huawei.hms.videoeditor.ui.common.UiUtils;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jess.arms.di.component.AppComponent;
 import com.huawei.hms.videoeditor.ui.common.GankInfoService;
@@ -111,7 +111,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // also exits. For example, a press at 10000 stores the time; a press at 11500 (gap 1500)
         // exits; a press at 12500 instead (gap 2500) shows the prompt again and stores 12500.
         if (currentTimeMillis - lastBackPressTime > 2000L) {
-            an.d(getApplicationContext(), "再按一次退出"+an.c(getApplicationContext(), R.string.public_app_name));
+            UiUtils.d(getApplicationContext(), "再按一次退出"+UiUtils.c(getApplicationContext(), R.string.public_app_name));
             lastBackPressTime = currentTimeMillis;
         } else {
             super.onBackPressed();

@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
-import com.huawei.hms.videoeditor.ui.common.an;
-import com.huawei.hms.videoeditor.ui.common.at;
+import com.huawei.hms.videoeditor.ui.common.UiUtils;
+import com.huawei.hms.videoeditor.ui.common.PackageSwitchConfig;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jess.arms.di.component.AppComponent;
 import com.huawei.hms.videoeditor.ui.common.SecretInfoService;
@@ -96,7 +96,7 @@ public class MainEntryActivity extends  BaseActivity {
      * errors are only logged.
      */
     public void requestSwitchInfo(SwitchBean httpBean) {
-        AppComponent appComponent = an.e(CommonApplication.getAppContext());
+        AppComponent appComponent = UiUtils.e(CommonApplication.getAppContext());
         if (appComponent == null){
             return;
         }
@@ -231,7 +231,7 @@ public class MainEntryActivity extends  BaseActivity {
         packageType = AppUtils.getCurrentPackageType();
         // The request bean is built for the same package type stored above. It passes through
         // HttpCommonDataUtil before it is sent.
-        SwitchBean httpBean = at.a(AppUtils.getCurrentPackageType());
+        SwitchBean httpBean = PackageSwitchConfig.a(AppUtils.getCurrentPackageType());
 
 //        拿到switch 信息和请求网络信息
         HttpCommonDataUtil.getHttpCommentBean(httpBean);

@@ -5,5 +5,5 @@ import com.jess.arms.mvp.IModel;
 /**
  * The animation finish page's model: it asks nothing of the server.
  */
-public interface v0 extends IModel {
+public interface FinishPageForAnimationModelContract extends IModel {
 }

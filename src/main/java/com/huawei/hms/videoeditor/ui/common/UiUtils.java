@@ -20,7 +20,7 @@ import com.jess.arms.utils.Preconditions;
  *
  * @description UI工具类
  */
-public class an {
+public class UiUtils {
     // 复用的 Toast 实例
     public static Toast a;
 

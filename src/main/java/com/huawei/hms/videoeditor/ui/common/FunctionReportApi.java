@@ -12,7 +12,7 @@ import retrofit2.http.POST;
 /**
  * The app server's function-report API (base URL set by the common SDK's GlobalConfiguration).
  */
-public interface g1 {
+public interface FunctionReportApi {
     /**
      * Reports a function or payment event; the body is a FunctionReportInfo as JSON.
      */

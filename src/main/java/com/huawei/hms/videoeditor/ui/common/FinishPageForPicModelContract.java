@@ -5,5 +5,5 @@ import com.jess.arms.mvp.IModel;
 /**
  * The result finish page's model: it asks nothing of the server.
  */
-public interface x0 extends IModel {
+public interface FinishPageForPicModelContract extends IModel {
 }

@@ -12,7 +12,7 @@ import java.util.List;
  *
  * @description
  */
-public class at {
+public class PackageSwitchConfig {
     /**
      * 包体开关配置
      *

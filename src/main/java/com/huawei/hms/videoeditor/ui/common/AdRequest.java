@@ -9,15 +9,15 @@ import com.seldeno.adlibrary.finishpage.ad.AdReportUtils;
  * One request to an ad SDK for an ad config (AdManager.submitRequest runs it): d() asks the SDK,
  * the loaded ads go to the ad library's store, where the pages take them by ad code.
  */
-public abstract class m1 {
+public abstract class AdRequest {
     protected AdConfig a_4;
     /** Where the loaded ads are kept: the ad library's store. */
     protected AdStore c_3 = result -> AdManager.getInstance().putAdResult(result);
     /** The request's state: 3 loaded, 4 the SDK gave none, 5 not to be made; 0 before any answer. */
     protected int f_3;
-    protected l1 g_3;
+    protected AdRequestListener g_3;
 
-    public m1(AdConfig config) {
+    public AdRequest(AdConfig config) {
         this.a_4 = config;
     }
 
@@ -36,7 +36,7 @@ public abstract class m1 {
     /**
      * Who hears of the request, its answer and its failure.
      */
-    public void h(l1 listener) {
+    public void h(AdRequestListener listener) {
         this.g_3 = listener;
     }
 
@@ -46,7 +46,7 @@ public abstract class m1 {
      */
     protected void loaded(int count) {
         f_3 = 3;
-        x1.e("ad_success_notice", a_4);
+        AdRequestUtils.e("ad_success_notice", a_4);
         AdReportUtils.getInstance().reportAdResponse(a_4, 1, null);
         if (g_3 != null) {
             g_3.success(a_4, count);
@@ -58,7 +58,7 @@ public abstract class m1 {
      */
     protected void failed(int code, String message) {
         f_3 = 4;
-        x1.e("ad_fail_notice", a_4);
+        AdRequestUtils.e("ad_fail_notice", a_4);
         AdReportUtils.getInstance().reportAdResponse(a_4, 0, code + "_" + message);
         if (g_3 != null) {
             g_3.fail(a_4, code + "---" + message);

@@ -19,11 +19,11 @@ import javax.inject.Provider;
  * Dagger component of the result finish page: its presenter from the page's model (on the app
  * component's repository manager) and the page as its view.
  */
-public final class a1 implements FinishPageComponent2 {
+public final class DaggerFinishPageForPicComponent implements FinishPageComponent2 {
     private final Provider<FinishPageForPicPresenter> presenterProvider;
 
     @SuppressWarnings("unchecked")
-    private a1(AppComponent appComponent, IContextView view) {
+    private DaggerFinishPageForPicComponent(AppComponent appComponent, IContextView view) {
         Provider<IRepositoryManager> repositoryManagerProvider = () -> Preconditions.checkNotNull(appComponent.repositoryManager(),
                 "Cannot return null from a non-@Nullable component method");
         Provider<FinishPageForPicModel> modelProvider = DoubleCheck.provider(FinishPageForPicModelFactory.create(repositoryManagerProvider));
@@ -61,7 +61,7 @@ public final class a1 implements FinishPageComponent2 {
         public FinishPageComponent2 build() {
             Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
             Preconditions.checkBuilderRequirement(view, IContextView.class);
-            return new a1(appComponent, view);
+            return new DaggerFinishPageForPicComponent(appComponent, view);
         }
     }
 }

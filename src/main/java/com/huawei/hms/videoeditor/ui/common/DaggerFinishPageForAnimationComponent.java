@@ -19,11 +19,11 @@ import javax.inject.Provider;
  * Dagger component of the animation finish page: its presenter from the page's model (on the app
  * component's repository manager) and the page as its view.
  */
-public final class z0 implements b1 {
+public final class DaggerFinishPageForAnimationComponent implements b1 {
     private final Provider<FinishPageForAnimationPresenter> presenterProvider;
 
     @SuppressWarnings("unchecked")
-    private z0(AppComponent appComponent, IContextView view) {
+    private DaggerFinishPageForAnimationComponent(AppComponent appComponent, IContextView view) {
         Provider<IRepositoryManager> repositoryManagerProvider = () -> Preconditions.checkNotNull(appComponent.repositoryManager(),
                 "Cannot return null from a non-@Nullable component method");
         Provider<FinishPageForAnimationModel> modelProvider = DoubleCheck.provider(FinishPageForAnimationModelFactory.create(repositoryManagerProvider));
@@ -61,7 +61,7 @@ public final class z0 implements b1 {
         public b1 build() {
             Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
             Preconditions.checkBuilderRequirement(view, IContextView.class);
-            return new z0(appComponent, view);
+            return new DaggerFinishPageForAnimationComponent(appComponent, view);
         }
     }
 }

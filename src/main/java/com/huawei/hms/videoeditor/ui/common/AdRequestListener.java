@@ -5,7 +5,7 @@ import com.seldeno.adlibrary.bean.AdConfig;
 /**
  * Follows one request to an ad SDK (an m1).
  */
-public interface l1 {
+public interface AdRequestListener {
     /**
      * The request goes to the SDK.
      */

@@ -8,8 +8,8 @@ import com.seldeno.adlibrary.bean.AdConfig;
  * Helpers of the ad requests: the screen width the ads are sized to, and the notice of a request's
  * outcome on the app's event bus.
  */
-public class x1 {
-    private x1() {
+public class AdRequestUtils {
+    private AdRequestUtils() {
     }
 
     /**

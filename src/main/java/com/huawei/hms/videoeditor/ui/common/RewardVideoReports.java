@@ -11,13 +11,13 @@ import java.util.Map;
  * The reward video page's reports, and the reward: a watched video gives one more free use of the
  * function it was watched for, which that function's screen takes when the page closes.
  */
-public class s1 {
+public class RewardVideoReports {
     /** Event: the video is shown. */
     public static final String b = "reward_video_show";
     /** Event: no video could be shown. */
     public static final String c = "reward_video_fail";
 
-    private s1() {
+    private RewardVideoReports() {
     }
 
     /**

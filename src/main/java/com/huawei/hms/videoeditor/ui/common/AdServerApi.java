@@ -13,7 +13,7 @@ import retrofit2.http.POST;
  * The app server's ad API (base URL set by the common SDK's GlobalConfiguration). Bodies are the
  * JSON that AdRequestBodyFactory builds.
  */
-public interface e1 {
+public interface AdServerApi {
     /**
      * Reports an ad event (request, response, exposure, click); the body is an AdReportInfo.
      */

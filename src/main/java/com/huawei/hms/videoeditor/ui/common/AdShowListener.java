@@ -5,7 +5,7 @@ import com.seldeno.adlibrary.bean.AdControllerInfo;
 /**
  * Follows an ad that AdManager.showAd shows on a page, by its config.
  */
-public interface i1 {
+public interface AdShowListener {
     /**
      * The ad was closed.
      */
