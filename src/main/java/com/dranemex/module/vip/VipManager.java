@@ -77,7 +77,7 @@ public class VipManager {
     public void loadVipTypeList(PayCommentBean payComment, VipTypeListCallback callback) {
         // Cleared before the component check, so an early return still leaves the list empty.
         vipTypeList.clear();
-        AppComponent appComponent = UiUtils.e(CommonApplication.getAppContext());
+        AppComponent appComponent = UiUtils.getAppComponent(CommonApplication.getAppContext());
         // Without an app component nothing is requested and the callback is never invoked, neither
         // success nor fail.
         if (appComponent==null){
@@ -112,7 +112,7 @@ public class VipManager {
      * treats null as no coupon.
      */
     public void loadPreferentialList(PayCommentBean payComment, CouponCallback callback) {
-        AppComponent appComponent = UiUtils.e(CommonApplication.getAppContext());
+        AppComponent appComponent = UiUtils.getAppComponent(CommonApplication.getAppContext());
         // As above, no callback is made when the component is missing.
         if (appComponent==null){
             return;

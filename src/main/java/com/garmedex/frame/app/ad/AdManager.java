@@ -40,7 +40,7 @@ public class AdManager {
      */
     public void loadAd(Activity activity, String adCode, AdConfigListener listener) {
         Context context = activity != null ? activity : CommonApplication.getAppContext();
-        UiUtils.e(context).repositoryManager().obtainRetrofitService(AdServerApi.class)
+        UiUtils.getAppComponent(context).repositoryManager().obtainRetrofitService(AdServerApi.class)
                 .b(AdRequestBodyFactory.getInstance().buildRequestBody(adCode))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -45,7 +45,7 @@ public class VideoRequeatDispatcher {
      * returns at once and neither callback fires.
      */
     public void getVideoUri(PayCommentBean payCommentBean, VideoRequestListener vdeoRequestListener) {
-        AppComponent appComponent = UiUtils.e(CommonApplication.getAppContext());
+        AppComponent appComponent = UiUtils.getAppComponent(CommonApplication.getAppContext());
         if (appComponent == null) {
             return;
         }

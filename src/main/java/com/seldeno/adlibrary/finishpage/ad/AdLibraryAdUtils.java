@@ -523,7 +523,7 @@ public class AdLibraryAdUtils {
 
         // With no app component, the method returns without calling callBack, so neither
         // showConfigInfo nor failToFetchConfigInfo runs.
-        AppComponent appComponent = UiUtils.e(context);
+        AppComponent appComponent = UiUtils.getAppComponent(context);
         timber.log.Timber.tag("MainAd").d("AdNetConfigControler  fetchAdNetConfig appComponent  : " + appComponent + " context " + context);
         if (appComponent == null) {
             return;

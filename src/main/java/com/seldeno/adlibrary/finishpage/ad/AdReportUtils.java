@@ -161,7 +161,7 @@ public class AdReportUtils {
      * on the IO scheduler and the callbacks run on the main thread.
      */
     public void reportAdInfo(Context context, final AdReportInfo adReportInfo) {
-        AppComponent appComponent = UiUtils.e(context);
+        AppComponent appComponent = UiUtils.getAppComponent(context);
         // With no component the report is dropped without a log line.
         if(appComponent == null ){
             return;

@@ -57,7 +57,7 @@ public class FunctionReportUtils {
      * handled on the main thread.
      */
     public void reportFunctionInfo(Context context, final FunctionReportInfo functionReportInfo) {
-        AppComponent appComponent = UiUtils.e(context);
+        AppComponent appComponent = UiUtils.getAppComponent(context);
         // The component and context are logged before the null check, so a missing component still
         // leaves a trace. The report itself is then dropped.
         Timber.tag("function_req").d("FunctionReportUtils  FunctionInfo appComponent " +" : " +appComponent +" context "+context);
@@ -66,7 +66,7 @@ public class FunctionReportUtils {
         }
         // Post the report through the app's Retrofit function report service
         appComponent.repositoryManager().obtainRetrofitService(FunctionReportApi.class)
-                .a(RequestBodyFactory.a().b(functionReportInfo)).subscribeOn(Schedulers.io())
+                .a(RequestBodyFactory.getInstance().buildRequestBody(functionReportInfo)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ErrorHandleSubscriber<FunctionResponseInfo>(RxErrorHandler.builder().with(context)
                         .responseErrorListener(new ResponseErrorListener() {

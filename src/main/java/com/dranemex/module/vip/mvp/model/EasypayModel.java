@@ -30,16 +30,16 @@ public class EasypayModel extends BaseModel implements EasypayVipSecondModelCont
 
     @Override
     public Observable<VipTypeList> getVipInfoList(PayCommentBean payComment) {
-        return service().getVipInfoList(RequestBodyFactory.a().b(payComment));
+        return service().getVipInfoList(RequestBodyFactory.getInstance().buildRequestBody(payComment));
     }
 
     @Override
     public Observable<PayList> getPayInfoList(PayCommentBean payComment) {
-        return service().getPayInfoList(RequestBodyFactory.a().b(payComment));
+        return service().getPayInfoList(RequestBodyFactory.getInstance().buildRequestBody(payComment));
     }
 
     @Override
     public Observable<VipInfoList> getVipDataList(PayCommentBean payComment) {
-        return service().getVipDataList(RequestBodyFactory.a().b(payComment));
+        return service().getVipDataList(RequestBodyFactory.getInstance().buildRequestBody(payComment));
     }
 }

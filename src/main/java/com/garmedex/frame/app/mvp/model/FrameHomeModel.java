@@ -24,17 +24,17 @@ public class FrameHomeModel extends BaseModel implements FrameHomeModelContract 
      */
     @Override
     public Observable<VipInfoList> a(PayCommentBean paycomment) {
-        return mRepositoryManager.obtainRetrofitService(ServerApi.class).getVipDataList(RequestBodyFactory.a().b(paycomment));
+        return mRepositoryManager.obtainRetrofitService(ServerApi.class).getVipDataList(RequestBodyFactory.getInstance().buildRequestBody(paycomment));
     }
 
     @Override
     public Observable<VipInfoList> c(PayCommentBean paycomment) {
-        return mRepositoryManager.obtainRetrofitService(ServerApi.class).a(RequestBodyFactory.a().b(paycomment));
+        return mRepositoryManager.obtainRetrofitService(ServerApi.class).a(RequestBodyFactory.getInstance().buildRequestBody(paycomment));
     }
 
     @Override
     public Observable<GeneralSwitchBean> d(SwitchBean param) {
-        return mRepositoryManager.obtainRetrofitService(ServerApi.class).b(RequestBodyFactory.a().b(param));
+        return mRepositoryManager.obtainRetrofitService(ServerApi.class).b(RequestBodyFactory.getInstance().buildRequestBody(param));
     }
 
 

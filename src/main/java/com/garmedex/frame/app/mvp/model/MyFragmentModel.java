@@ -21,6 +21,6 @@ public class MyFragmentModel extends BaseModel implements MyFragmentModelContrac
     public Observable<VipInfoList> a(PayCommentBean payCommentBean) {
         // This is the same chain as FrameHomeModel.a. If the bean conversion changes in one, the
         // two no longer match.
-        return mRepositoryManager.obtainRetrofitService(ServerApi.class).getVipDataList(RequestBodyFactory.a().b(payCommentBean));
+        return mRepositoryManager.obtainRetrofitService(ServerApi.class).getVipDataList(RequestBodyFactory.getInstance().buildRequestBody(payCommentBean));
     }
 }

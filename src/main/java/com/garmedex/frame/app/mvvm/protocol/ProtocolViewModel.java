@@ -92,7 +92,7 @@ public class ProtocolViewModel extends BaseViewModel {
      */
     private void reportActivation() {
         // Without the component no request is made, and activation is not reported this time.
-        AppComponent appComponent = UiUtils.e(CommonApplication.getAppContext());
+        AppComponent appComponent = UiUtils.getAppComponent(CommonApplication.getAppContext());
         if (appComponent == null){
             return;
         }
@@ -102,7 +102,7 @@ public class ProtocolViewModel extends BaseViewModel {
         appComponent
                 .repositoryManager()
                 .obtainRetrofitService(ServerApi.class)
-                .a(RequestBodyFactory.a().b(payCommentBean))
+                .a(RequestBodyFactory.getInstance().buildRequestBody(payCommentBean))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ErrorHandleSubscriber<VipInfoList>(
@@ -147,16 +147,16 @@ public class ProtocolViewModel extends BaseViewModel {
 
     @SuppressLint("CheckResult")
     private void fetchSwitchConfig() {
-        AppComponent appComponent = UiUtils.e(CommonApplication.getAppContext());
+        AppComponent appComponent = UiUtils.getAppComponent(CommonApplication.getAppContext());
         if (appComponent == null) {
             return;
         }
-        SwitchBean switchBean = PackageSwitchConfig.a(AppUtils.getCurrentPackageType());
+        SwitchBean switchBean = PackageSwitchConfig.forPackageType(AppUtils.getCurrentPackageType());
         HttpCommonDataUtil.getHttpCommentBean(switchBean);
         appComponent
                 .repositoryManager()
                 .obtainRetrofitService(ServerApi.class)
-                .b(RequestBodyFactory.a().b(switchBean))
+                .b(RequestBodyFactory.getInstance().buildRequestBody(switchBean))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ErrorHandleSubscriber<GeneralSwitchBean>(

@@ -19,7 +19,7 @@ public class PackageSwitchConfig {
      * @param type 该参数代表包体id
      * @return 包体开关配置
      */
-    public static SwitchBean a(int type) {
+    public static SwitchBean forPackageType(int type) {
 
         SwitchBean switchBean = new SwitchBean();
         List<SwitchBean.SwitchBeanInfo> switchBeanInfos = new ArrayList<>();

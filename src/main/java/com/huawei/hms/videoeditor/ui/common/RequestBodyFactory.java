@@ -14,7 +14,7 @@ public class RequestBodyFactory {
     private RequestBodyFactory() {
     }
 
-    public static RequestBodyFactory a() {
+    public static RequestBodyFactory getInstance() {
         if (instance == null) {
             synchronized (RequestBodyFactory.class) {
                 if (instance == null) {
@@ -25,7 +25,7 @@ public class RequestBodyFactory {
         return instance;
     }
 
-    public RequestBody b(Object bean) {
+    public RequestBody buildRequestBody(Object bean) {
         return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JsonUtils.toJson(bean));
     }
 }

@@ -77,7 +77,7 @@ public class UiUtils {
      * @param context 上下文
      * @return Application 提供的组件
      */
-    public static AppComponent e(Context context) {
+    public static AppComponent getAppComponent(Context context) {
         Preconditions.checkNotNull(context, "%s cannot be null", Context.class.getName());
         // The cast below throws ClassCastException unless the application context is a
         // com.jess.arms.base.App.

@@ -101,8 +101,8 @@ public class PhotoRecoveryTest {
         installPackage("com.tencent.mobileqq");
         LaunchDriver.prepare();
         server = LaunchDriver.startServer();
-        ServerApi api = UiUtils.e(app).repositoryManager().obtainRetrofitService(ServerApi.class);
-        PrefsUtil.getInstance().putObject("switchKeyInfo", api.b(RequestBodyFactory.a().b(PackageSwitchConfig.a(AppUtils.getCurrentPackageType()))).blockingFirst());
+        ServerApi api = UiUtils.getAppComponent(app).repositoryManager().obtainRetrofitService(ServerApi.class);
+        PrefsUtil.getInstance().putObject("switchKeyInfo", api.b(RequestBodyFactory.getInstance().buildRequestBody(PackageSwitchConfig.forPackageType(AppUtils.getCurrentPackageType()))).blockingFirst());
         addRoute("/adlibrary/FinishPageForAnimationActivity", "adlibrary", FinishPage.class);
     }
 

@@ -20,7 +20,7 @@ public class PackageTypeTest {
         CommonApplication.init(RuntimeEnvironment.getApplication());
         assertEquals(AppUtils.PACKAGE_FOR_PIC, AppUtils.getCurrentPackageType());
 
-        String request = JsonUtils.toJson(PackageSwitchConfig.a(AppUtils.getCurrentPackageType()));
+        String request = JsonUtils.toJson(PackageSwitchConfig.forPackageType(AppUtils.getCurrentPackageType()));
 
         assertTrue(request, request.contains("{\"name\":\"开启会员模块\",\"code\":\"open-vip\",\"status\":\"1\"}"));
         assertTrue(request, request.contains("\"packageType\":1"));

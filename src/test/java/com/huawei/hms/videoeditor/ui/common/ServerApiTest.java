@@ -48,13 +48,13 @@ public class ServerApiTest {
     private ServerApi api() throws Exception {
         server = AppServer.start(0);
         System.setProperty(RetrofitUrlManager.SERVER_URL_PROPERTY, server.url());
-        AppComponent appComponent = UiUtils.e(RuntimeEnvironment.getApplication());
+        AppComponent appComponent = UiUtils.getAppComponent(RuntimeEnvironment.getApplication());
         return appComponent.repositoryManager().obtainRetrofitService(ServerApi.class);
     }
 
     @Test
     public void switchListComesFromTheLocalServer() throws Exception {
-        GeneralSwitchBean answer = api().b(RequestBodyFactory.a().b(PackageSwitchConfig.a(AppUtils.getCurrentPackageType()))).blockingFirst();
+        GeneralSwitchBean answer = api().b(RequestBodyFactory.getInstance().buildRequestBody(PackageSwitchConfig.forPackageType(AppUtils.getCurrentPackageType()))).blockingFirst();
 
         assertEquals("200", answer.getCode());
         assertTrue(answer.getData().stream().anyMatch(info -> "open-vip".equals(info.getCode()) && "1".equals(info.getStatus())));
@@ -72,8 +72,8 @@ public class ServerApiTest {
         });
         ServerApi api = api();
         server.stop();
-        api.a(RequestBodyFactory.a().b(new PayCommentBean())).subscribe(
-                new ErrorHandleSubscriber<VipInfoList>(UiUtils.e(RuntimeEnvironment.getApplication()).rxErrorHandler()) {
+        api.a(RequestBodyFactory.getInstance().buildRequestBody(new PayCommentBean())).subscribe(
+                new ErrorHandleSubscriber<VipInfoList>(UiUtils.getAppComponent(RuntimeEnvironment.getApplication()).rxErrorHandler()) {
                     @Override
                     public void onNext(VipInfoList vipInfoList) {
                     }

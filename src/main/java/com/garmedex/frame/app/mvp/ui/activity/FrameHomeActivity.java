@@ -172,7 +172,7 @@ public class FrameHomeActivity extends BaseActivity<FrameHomePresenter>
         }
         // e() stores the switch result and then asks for VIP info; a() stores that and may open
         // the VIP popup.
-        SwitchBean switchBean = PackageSwitchConfig.a(AppUtils.getCurrentPackageType());
+        SwitchBean switchBean = PackageSwitchConfig.forPackageType(AppUtils.getCurrentPackageType());
         HttpCommonDataUtil.getHttpCommentBean(switchBean);
         mPresenter.getSwitch(switchBean);
         setupTabs();

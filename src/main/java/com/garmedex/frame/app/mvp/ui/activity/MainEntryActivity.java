@@ -96,13 +96,13 @@ public class MainEntryActivity extends  BaseActivity {
      * errors are only logged.
      */
     public void requestSwitchInfo(SwitchBean httpBean) {
-        AppComponent appComponent = UiUtils.e(CommonApplication.getAppContext());
+        AppComponent appComponent = UiUtils.getAppComponent(CommonApplication.getAppContext());
         if (appComponent == null){
             return;
         }
 
         appComponent.repositoryManager().obtainRetrofitService(ServerApi.class)
-                .b(RequestBodyFactory.a().b(httpBean))
+                .b(RequestBodyFactory.getInstance().buildRequestBody(httpBean))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ErrorHandleSubscriber<GeneralSwitchBean>(
@@ -231,7 +231,7 @@ public class MainEntryActivity extends  BaseActivity {
         packageType = AppUtils.getCurrentPackageType();
         // The request bean is built for the same package type stored above. It passes through
         // HttpCommonDataUtil before it is sent.
-        SwitchBean httpBean = PackageSwitchConfig.a(AppUtils.getCurrentPackageType());
+        SwitchBean httpBean = PackageSwitchConfig.forPackageType(AppUtils.getCurrentPackageType());
 
 //        拿到switch 信息和请求网络信息
         HttpCommonDataUtil.getHttpCommentBean(httpBean);
