@@ -24,11 +24,11 @@ public class ExpressAdRequest extends AdRequest {
 
     @Override
     public void d() {
-        if (f_3 == 5) {
+        if (state == 5) {
             return;
         }
-        LogUtils.i("MainAd", "ExpressAdRequest requestAd " + a_4.getAdsId() + " 广告code " + a_4.getAdCode());
-        new NativeExpressAD(CommonApplication.getAppContext(), new ADSize(ADSize.FULL_WIDTH, ADSize.AUTO_HEIGHT), a_4.getAdsId(),
+        LogUtils.i("MainAd", "ExpressAdRequest requestAd " + config.getAdsId() + " 广告code " + config.getAdCode());
+        new NativeExpressAD(CommonApplication.getAppContext(), new ADSize(ADSize.FULL_WIDTH, ADSize.AUTO_HEIGHT), config.getAdsId(),
                 new NativeExpressAD.NativeExpressADListener() {
                     @Override
                     public void onADLoaded(List<NativeExpressADView> ads) {
@@ -38,24 +38,24 @@ public class ExpressAdRequest extends AdRequest {
                         }
                         long ts = System.currentTimeMillis();
                         for (NativeExpressADView ad : ads) {
-                            AdLoadResult result = new AdLoadResult(a_4);
+                            AdLoadResult result = new AdLoadResult(config);
                             result.setLoadTime(ts);
                             result.setAd(ad);
                             ad.setTag(result);
-                            c_3.a(result);
+                            store.a(result);
                         }
                         loaded(ads.size());
                     }
 
                     @Override
                     public void onNoAD(AdError error) {
-                        LogUtils.e("MainAd", "请求广点通模板广告失败: " + a_4.getAdCode() + " " + error.getErrorCode() + " " + error.getErrorMsg());
+                        LogUtils.e("MainAd", "请求广点通模板广告失败: " + config.getAdCode() + " " + error.getErrorCode() + " " + error.getErrorMsg());
                         failed(error.getErrorCode(), error.getErrorMsg());
                     }
-                }).loadAD(a_4.getAdCount());
-        AdReportUtils.getInstance().reportAdRequest(a_4);
-        if (g_3 != null) {
-            g_3.request(a_4);
+                }).loadAD(config.getAdCount());
+        AdReportUtils.getInstance().reportAdRequest(config);
+        if (listener != null) {
+            listener.request(config);
         }
     }
 }

@@ -24,11 +24,11 @@ public class NativeAdRequest extends AdRequest {
 
     @Override
     public void d() {
-        if (f_3 == 5) {
+        if (state == 5) {
             return;
         }
-        LogUtils.i("MainAd", "NativeAdRequest requestAd " + a_4.getAdsId() + " 广告code " + a_4.getAdCode());
-        new NativeUnifiedAD(CommonApplication.getAppContext(), a_4.getAdsId(), new NativeADUnifiedListener() {
+        LogUtils.i("MainAd", "NativeAdRequest requestAd " + config.getAdsId() + " 广告code " + config.getAdCode());
+        new NativeUnifiedAD(CommonApplication.getAppContext(), config.getAdsId(), new NativeADUnifiedListener() {
             @Override
             public void onADLoaded(List<NativeUnifiedADData> ads) {
                 if (ads == null || ads.isEmpty()) {
@@ -37,24 +37,24 @@ public class NativeAdRequest extends AdRequest {
                 }
                 long ts = System.currentTimeMillis();
                 for (NativeUnifiedADData ad : ads) {
-                    AdLoadResult result = new AdLoadResult(a_4);
+                    AdLoadResult result = new AdLoadResult(config);
                     result.setTitle(ad.getTitle());
                     result.setLoadTime(ts);
                     result.setAd(ad);
-                    c_3.a(result);
+                    store.a(result);
                 }
                 loaded(ads.size());
             }
 
             @Override
             public void onNoAD(AdError error) {
-                LogUtils.e("MainAd", "请求广点通自渲染广告失败: " + a_4.getAdCode() + " " + error.getErrorCode() + " " + error.getErrorMsg());
+                LogUtils.e("MainAd", "请求广点通自渲染广告失败: " + config.getAdCode() + " " + error.getErrorCode() + " " + error.getErrorMsg());
                 failed(error.getErrorCode(), error.getErrorMsg());
             }
-        }).loadData(a_4.getAdCount());
-        AdReportUtils.getInstance().reportAdRequest(a_4);
-        if (g_3 != null) {
-            g_3.request(a_4);
+        }).loadData(config.getAdCount());
+        AdReportUtils.getInstance().reportAdRequest(config);
+        if (listener != null) {
+            listener.request(config);
         }
     }
 }

@@ -39,16 +39,16 @@ public class ToutiaoExpressAdRequest extends AdRequest {
     }
 
     /**
-     * Does nothing when f_3 is 5. f_3 is set to 4 on load failure or an empty result, and to 3
-     * once every returned ad is stored in c_3.
+     * Does nothing when state is 5. state is set to 4 on load failure or an empty result, and to 3
+     * once every returned ad is stored in store.
      */
     @Override
     public void d() {
-        if (f_3 == 5) {
+        if (state == 5) {
             return;
         }
 
-        LogUtils.i("MainAd", "ToutiaoExpressAdRequest requestAd  " + a_4.getAdsId() + " getAppId " + a_4.getAppId() + " 广告code " + a_4.getAdCode());
+        LogUtils.i("MainAd", "ToutiaoExpressAdRequest requestAd  " + config.getAdsId() + " getAppId " + config.getAppId() + " 广告code " + config.getAdCode());
 
         timber.log.Timber.tag(Logger.acan).d("ToutiaoExpressAdRequest  requestAd Utils.getScreenWidth()  : " + AdRequestUtils.c());
 
@@ -60,23 +60,23 @@ public class ToutiaoExpressAdRequest extends AdRequest {
 
         // Height 0 fixes only the width. The number of ads requested comes from the config.
         AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(a_4.getAdsId())
+                .setCodeId(config.getAdsId())
                 .setSupportDeepLink(true)
                 .setExpressViewAcceptedSize(requestWidth, 0)
-                .setAdCount(a_4.getAdCount())
+                .setAdCount(config.getAdCount())
                 .build();
 
         adNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
-                // Every g_3 callback here is null-guarded, because g_3 may not be set.
-                f_3 = 4;
-                LogUtils.e("MainAd", "请求头条模板广告失败: appid  " + a_4.getAppId() + " adsid " + a_4.getAdsId() + "--error msg: -" + message + "--error code:" + code +" 广告code " + a_4.getAdCode());
-                AdRequestUtils.e("ad_fail_notice", a_4);
-                AdDebugReporter.reportFail(a_4);
-                AdReportUtils.getInstance().reportAdResponse(a_4, 0, code + "_" + message);
-                if (g_3 != null) {
-                    g_3.fail(a_4, code + "---" + message);
+                // Every listener callback here is null-guarded, because listener may not be set.
+                state = 4;
+                LogUtils.e("MainAd", "请求头条模板广告失败: appid  " + config.getAppId() + " adsid " + config.getAdsId() + "--error msg: -" + message + "--error code:" + code +" 广告code " + config.getAdCode());
+                AdRequestUtils.e("ad_fail_notice", config);
+                AdDebugReporter.reportFail(config);
+                AdReportUtils.getInstance().reportAdResponse(config, 0, code + "_" + message);
+                if (listener != null) {
+                    listener.fail(config, code + "---" + message);
                 }
                 // On code 40016 the SDK init is run again for this app id. Its outcome is ignored
                 // and any Throwable is swallowed, so onError never throws. This request is not
@@ -84,7 +84,7 @@ public class ToutiaoExpressAdRequest extends AdRequest {
                 if (code == 40016) {
                     // 尝试重新初始化 SDK
                     try {
-                        AdSdkManager.init(CommonApplication.getAppContext(), a_4.getAppId(), new AdSdkManager.SdkInitCallback() {
+                        AdSdkManager.init(CommonApplication.getAppContext(), config.getAppId(), new AdSdkManager.SdkInitCallback() {
                             @Override
                             public void onSuccess() {
                             }
@@ -100,25 +100,25 @@ public class ToutiaoExpressAdRequest extends AdRequest {
 
             @Override
             public void onNativeExpressAdLoad(final List<TTNativeExpressAd> ads) {
-                // A null or empty list sets f_3 to 4 and is reported as a failure, but g_3
+                // A null or empty list sets state to 4 and is reported as a failure, but listener
                 // receives success with a count of 0 rather than fail.
                 if (ads == null || ads.size() == 0) {
-                    f_3 = 4;
-                    if (g_3 != null) {
-                        g_3.success(a_4, 0);
+                    state = 4;
+                    if (listener != null) {
+                        listener.success(config, 0);
                     }
-                    AdRequestUtils.e("ad_fail_notice", a_4);
-                    LogUtils.e("MainAd", "请求头条模板广告失败:  " + a_4.getAdCode() + a_4.getAdsId() + "--返回条数为0" + " - 广告code " + a_4.getAdCode());
-                    AdReportUtils.getInstance().reportAdResponse(a_4, 0, "ads == null || ads.size() == 0");
+                    AdRequestUtils.e("ad_fail_notice", config);
+                    LogUtils.e("MainAd", "请求头条模板广告失败:  " + config.getAdCode() + config.getAdsId() + "--返回条数为0" + " - 广告code " + config.getAdCode());
+                    AdReportUtils.getInstance().reportAdResponse(config, 0, "ads == null || ads.size() == 0");
                     return;
                 }
-                LogUtils.i("MainAd", "请求头条模板广告成功:  " + a_4.getAdsId()
-                        + "  广告条数：  " + ads.size() +" 广告code " + a_4.getAdCode());
+                LogUtils.i("MainAd", "请求头条模板广告成功:  " + config.getAdsId()
+                        + "  广告条数：  " + ads.size() +" 广告code " + config.getAdCode());
 
                 // Rendering starts before the worker below tags the views. A click or show that
                 // arrives before a view is tagged skips the per-ad listener.
                 renderExpressAds(ads);
-                AdReportUtils.getInstance().reportAdResponse(a_4, 1, null);
+                AdReportUtils.getInstance().reportAdResponse(config, 1, null);
 
                 ThreadTaskUtil.executeNormalTask("ToutiaoExpressAdRequest", new Runnable() {
                     @Override
@@ -127,31 +127,31 @@ public class ToutiaoExpressAdRequest extends AdRequest {
                         // saved under the per-adsId request-time key.
                         long ts = System.currentTimeMillis();
                         for (TTNativeExpressAd ttNativeExpressAd : ads) {
-                            AdLoadResult adLoadResult = new AdLoadResult(a_4);
+                            AdLoadResult adLoadResult = new AdLoadResult(config);
                             // Each ad gets its own random id and an empty title.
                             adLoadResult.setUuid(UUID.randomUUID().toString());
                             adLoadResult.setTitle("");
                             adLoadResult.setLoadTime(ts);
                             adLoadResult.setAd(ttNativeExpressAd);
-                            c_3.a(adLoadResult);
+                            store.a(adLoadResult);
                             // Only ads that have an express view are tagged. Click and show events
                             // find the AdLoadResult through this tag.
                             if (ttNativeExpressAd.getExpressAdView() != null) {
                                 ttNativeExpressAd.getExpressAdView().setTag(adLoadResult);
                             }
                         }
-                        // Set only after the whole batch is in c_3, so state 3 never shows a
+                        // Set only after the whole batch is in store, so state 3 never shows a
                         // partially stored batch.
-                        f_3 = 3;
-                        AdRequestUtils.e("ad_success_notice", a_4);
-                        LogUtils.i("MainAd", "头条模板:  RxBus  " + a_4.getAdsId() +" 广告code " + a_4.getAdCode());
+                        state = 3;
+                        AdRequestUtils.e("ad_success_notice", config);
+                        LogUtils.i("MainAd", "头条模板:  RxBus  " + config.getAdsId() +" 广告code " + config.getAdCode());
 
                         PrefsUtil.getInstance().putLong(
-                                "key_ad_request_time_" + a_4.getAdsId(), ts);
+                                "key_ad_request_time_" + config.getAdsId(), ts);
 
-                        AdDebugReporter.reportSuccess(a_4, ads.size());
-                        if (g_3 != null) {
-                            g_3.success(a_4, ads.size());
+                        AdDebugReporter.reportSuccess(config, ads.size());
+                        if (listener != null) {
+                            listener.success(config, ads.size());
                         }
                     }
                 });
@@ -159,17 +159,17 @@ public class ToutiaoExpressAdRequest extends AdRequest {
         });
 
         // This request reporting runs right after the load call is issued.
-        AdDebugReporter.reportRequest(a_4);
-        AdReportUtils.getInstance().reportAdRequest(a_4);
-        if (g_3 != null) {
-            g_3.request(a_4);
+        AdDebugReporter.reportRequest(config);
+        AdReportUtils.getInstance().reportAdRequest(config);
+        if (listener != null) {
+            listener.request(config);
         }
     }
 
 
     /**
      * Attaches listeners and starts rendering for each ad. Clicks and exposures are always
-     * reported against a_4. The per-ad listener is called only when the view's tag is an
+     * reported against config. The per-ad listener is called only when the view's tag is an
      * AdLoadResult.
      */
     private void renderExpressAds(List<TTNativeExpressAd> data) {
@@ -180,7 +180,7 @@ public class ToutiaoExpressAdRequest extends AdRequest {
                     LogUtils.i("MainAd","头条模板广告被点击");
                     Logger.d("MainAd", "MainAd", "头条模板广告被点击");
 
-                    AdReportUtils.getInstance().reportAdClick(a_4, null, null, null);
+                    AdReportUtils.getInstance().reportAdClick(config, null, null, null);
                     Object tag = view.getTag();
                     if (tag instanceof AdLoadResult) {
                         AdLoadResult result = (AdLoadResult) tag;
@@ -197,7 +197,7 @@ public class ToutiaoExpressAdRequest extends AdRequest {
                     LogUtils.i("MainAd","头条模板广告展示");
                     Logger.d("MainAd", "MainAd", "头条模板广告展示");
 
-                    AdReportUtils.getInstance().reportAdExposure(a_4, null,null,null);
+                    AdReportUtils.getInstance().reportAdExposure(config, null,null,null);
 
                     Object tag = view.getTag();
                     if (tag instanceof AdLoadResult) {
@@ -213,23 +213,23 @@ public class ToutiaoExpressAdRequest extends AdRequest {
 
                 }
 
-                // A render failure reaches g_3.fail even though the load was already reported as a
-                // success. f_3 is not changed.
+                // A render failure reaches listener.fail even though the load was already reported as a
+                // success. state is not changed.
                 @Override
                 public void onRenderFail(View view, String msg, int code) {
-                    Logger.d("MainAd", "MainAd", "onRenderFail:  " + msg + " code:" + code + "  " + a_4.getAdsId() +" 广告code " + a_4.getAdCode());
-                    LogUtils.e("MainAd", "onRenderFail:  " + msg + " code:" + code  + "  " + a_4.getAdsId() +" 广告code " + a_4.getAdCode());
+                    Logger.d("MainAd", "MainAd", "onRenderFail:  " + msg + " code:" + code + "  " + config.getAdsId() +" 广告code " + config.getAdCode());
+                    LogUtils.e("MainAd", "onRenderFail:  " + msg + " code:" + code  + "  " + config.getAdsId() +" 广告code " + config.getAdCode());
 
-                    AdDebugReporter.reportFail(a_4);
-                    if (g_3 != null) {
-                        g_3.fail(a_4, code + "---" + msg);
+                    AdDebugReporter.reportFail(config);
+                    if (listener != null) {
+                        listener.fail(config, code + "---" + msg);
                     }
                 }
 
                 @Override
                 public void onRenderSuccess(View view, float width, float height) {
-                    Logger.d("MainAd", "MainAd", "头条模板广告渲染成功" + a_4.getAdsId() +" 广告code " + a_4.getAdCode());
-                    LogUtils.i("MainAd", "头条模板广告渲染成功" + a_4.getAdsId() +" 广告code " + a_4.getAdCode());
+                    Logger.d("MainAd", "MainAd", "头条模板广告渲染成功" + config.getAdsId() +" 广告code " + config.getAdCode());
+                    LogUtils.i("MainAd", "头条模板广告渲染成功" + config.getAdsId() +" 广告code " + config.getAdCode());
 
                 }
             });

@@ -42,7 +42,7 @@ public class ToutiaoFullScreenAdRequest extends AdRequest {
                 " splashWidthPx ", splashWidthPx, " screenHeightPx ", screenHeightPx, " screenHeightDp ", screenHeightDp);
 
         AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(a_4.getAdsId())
+                .setCodeId(config.getAdsId())
                 .setSupportDeepLink(true)
                 .setImageAcceptedSize(splashWidthPx, screenHeightPx)
                 .setExpressViewAcceptedSize(splashWidthDp,screenHeightDp)

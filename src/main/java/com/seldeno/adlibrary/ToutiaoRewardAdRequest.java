@@ -25,7 +25,7 @@ public class ToutiaoRewardAdRequest extends AdRequest {
     }
 
     /**
-     * Has no f_3 check or reporting, so every call issues a new load. All outcomes go only to the
+     * Has no state check or reporting, so every call issues a new load. All outcomes go only to the
      * listener passed in.
      */
     @Override
@@ -43,7 +43,7 @@ public class ToutiaoRewardAdRequest extends AdRequest {
 
         // The user id is empty, the media extra is a fixed string, and orientation is fixed at 1.
         AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(a_4.getAdsId())
+                .setCodeId(config.getAdsId())
                 .setSupportDeepLink(true)
                 .setImageAcceptedSize(splashWidthPx, screenHeightPx)
                 .setExpressViewAcceptedSize(splashWidthDp,screenHeightDp)
@@ -52,7 +52,7 @@ public class ToutiaoRewardAdRequest extends AdRequest {
                 .setOrientation(1)
                 .build();
 
-        LogUtils.i("MainAd", "ToutiaoRewardAdRequest requestAd" + a_4.getAdsId() +" 广告code " + a_4.getAdCode());
+        LogUtils.i("MainAd", "ToutiaoRewardAdRequest requestAd" + config.getAdsId() +" 广告code " + config.getAdCode());
         adNative.loadRewardVideoAd(adSlot, rewardListener);
     }
 }

@@ -10,15 +10,15 @@ import com.seldeno.adlibrary.finishpage.ad.AdReportUtils;
  * the loaded ads go to the ad library's store, where the pages take them by ad code.
  */
 public abstract class AdRequest {
-    protected AdConfig a_4;
+    protected AdConfig config;
     /** Where the loaded ads are kept: the ad library's store. */
-    protected AdStore c_3 = result -> AdManager.getInstance().putAdResult(result);
+    protected AdStore store = result -> AdManager.getInstance().putAdResult(result);
     /** The request's state: 3 loaded, 4 the SDK gave none, 5 not to be made; 0 before any answer. */
-    protected int f_3;
-    protected AdRequestListener g_3;
+    protected int state;
+    protected AdRequestListener listener;
 
     public AdRequest(AdConfig config) {
-        this.a_4 = config;
+        this.config = config;
     }
 
     /**
@@ -30,14 +30,14 @@ public abstract class AdRequest {
      * The config the request is for.
      */
     public AdConfig getAdConfig() {
-        return a_4;
+        return config;
     }
 
     /**
      * Who hears of the request, its answer and its failure.
      */
     public void h(AdRequestListener listener) {
-        this.g_3 = listener;
+        this.listener = listener;
     }
 
     /**
@@ -45,11 +45,11 @@ public abstract class AdRequest {
      * report, the listener.
      */
     protected void loaded(int count) {
-        f_3 = 3;
-        AdRequestUtils.e("ad_success_notice", a_4);
-        AdReportUtils.getInstance().reportAdResponse(a_4, 1, null);
-        if (g_3 != null) {
-            g_3.success(a_4, count);
+        state = 3;
+        AdRequestUtils.e("ad_success_notice", config);
+        AdReportUtils.getInstance().reportAdResponse(config, 1, null);
+        if (listener != null) {
+            listener.success(config, count);
         }
     }
 
@@ -57,11 +57,11 @@ public abstract class AdRequest {
      * The SDK gave no ad: state 4, the fail notice, the response report, the listener.
      */
     protected void failed(int code, String message) {
-        f_3 = 4;
-        AdRequestUtils.e("ad_fail_notice", a_4);
-        AdReportUtils.getInstance().reportAdResponse(a_4, 0, code + "_" + message);
-        if (g_3 != null) {
-            g_3.fail(a_4, code + "---" + message);
+        state = 4;
+        AdRequestUtils.e("ad_fail_notice", config);
+        AdReportUtils.getInstance().reportAdResponse(config, 0, code + "_" + message);
+        if (listener != null) {
+            listener.fail(config, code + "---" + message);
         }
     }
 
