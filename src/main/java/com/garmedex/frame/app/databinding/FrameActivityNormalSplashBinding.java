@@ -25,73 +25,73 @@ import com.qq.e.ads.nativ.widget.NativeAdContainer;
 public abstract class FrameActivityNormalSplashBinding extends ViewDataBinding {
     /** tv_ad_btn */
     @NonNull
-    public final TextView a_4;
+    public final TextView tvAdBtn;
     /** iv_ad_logo */
     @NonNull
-    public final ImageView b;
+    public final ImageView ivAdLogo;
     /** splash_icon_llyt */
     @NonNull
-    public final LinearLayout d;
+    public final LinearLayout splashIconLlyt;
     /** head_layout */
     @NonNull
-    public final LinearLayout e;
+    public final LinearLayout headLayout;
     /** tv_ad_desc */
     @NonNull
-    public final TextView f;
+    public final TextView tvAdDesc;
     /** tv_ad_title */
     @NonNull
-    public final TextView g;
+    public final TextView tvAdTitle;
     /** sl_anim */
     @NonNull
-    public final RCShimmerLayout h;
+    public final RCShimmerLayout slAnim;
     /** tv_skip */
     @NonNull
-    public final TextView l;
+    public final TextView tvSkip;
     /** gdt_media_view */
     @NonNull
-    public final MediaView m;
+    public final MediaView gdtMediaView;
     /** the root */
     @NonNull
-    public final RelativeLayout n;
+    public final RelativeLayout rootLayout;
     /** v_tong_zhi_lan */
     @NonNull
-    public final View o;
+    public final View vTongZhiLan;
     /** picture */
     @NonNull
-    public final RelativeLayout p;
+    public final RelativeLayout picture;
     /** native_ad_container */
     @NonNull
-    public final NativeAdContainer q;
+    public final NativeAdContainer nativeAdContainer;
     /** iv_ad_pic */
     @NonNull
-    public final RCImageView r;
+    public final RCImageView ivAdPic;
     /** clean_recommend_tt_video_frly */
     @NonNull
-    public final FrameLayout s;
+    public final FrameLayout cleanRecommendTtVideoFrly;
 
     @Bindable
     @Nullable
     protected NormalSplashViewModel viewModel;
 
     protected FrameActivityNormalSplashBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , TextView a_4, ImageView b, LinearLayout d, LinearLayout e, TextView f, TextView g, RCShimmerLayout h
-        , TextView l, MediaView m, RelativeLayout n, View o, RelativeLayout p, NativeAdContainer q, RCImageView r
-        , FrameLayout s) {
+        , TextView tvAdBtn, ImageView ivAdLogo, LinearLayout splashIconLlyt, LinearLayout headLayout, TextView tvAdDesc, TextView tvAdTitle, RCShimmerLayout slAnim
+        , TextView tvSkip, MediaView gdtMediaView, RelativeLayout rootLayout, View vTongZhiLan, RelativeLayout picture, NativeAdContainer nativeAdContainer, RCImageView ivAdPic
+        , FrameLayout cleanRecommendTtVideoFrly) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.a_4 = a_4;
-        this.b = b;
-        this.d = d;
-        this.e = e;
-        this.f = f;
-        this.g = g;
-        this.h = h;
-        this.l = l;
-        this.m = m;
-        this.n = n;
-        this.o = o;
-        this.p = p;
-        this.q = q;
-        this.r = r;
-        this.s = s;
+        this.tvAdBtn = tvAdBtn;
+        this.ivAdLogo = ivAdLogo;
+        this.splashIconLlyt = splashIconLlyt;
+        this.headLayout = headLayout;
+        this.tvAdDesc = tvAdDesc;
+        this.tvAdTitle = tvAdTitle;
+        this.slAnim = slAnim;
+        this.tvSkip = tvSkip;
+        this.gdtMediaView = gdtMediaView;
+        this.rootLayout = rootLayout;
+        this.vTongZhiLan = vTongZhiLan;
+        this.picture = picture;
+        this.nativeAdContainer = nativeAdContainer;
+        this.ivAdPic = ivAdPic;
+        this.cleanRecommendTtVideoFrly = cleanRecommendTtVideoFrly;
     }
 }

@@ -61,7 +61,7 @@ public class FrameActivityNormalSplashBindingImpl extends FrameActivityNormalSpl
             , (com.garmedex.armscomponent.commonres.widget.cornerview.RCImageView) bindings[13]
             , (android.widget.FrameLayout) bindings[14]
             );
-        this.n.setTag(null);
+        this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

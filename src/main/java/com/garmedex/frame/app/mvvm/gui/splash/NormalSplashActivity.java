@@ -125,21 +125,21 @@ public class NormalSplashActivity extends BaseActivity<FrameActivityNormalSplash
     public void initData() {
         // All binding views and the activity are handed to the view model before initIntent(),
         // which starts the ad loads. Keep this order.
-        viewModel.m.set(binding.n);
-        viewModel.p.set(binding.s);
-        viewModel.i.set(binding.r);
-        viewModel.q.set(binding.h);
-        viewModel.o.set(binding.m);
-        viewModel.n.set(binding.l);
-        viewModel.e.set(binding.a_4);
-        viewModel.f.set(binding.g);
-        viewModel.g.set(binding.f);
-        viewModel.h.set(binding.d);
-        viewModel.j.set(binding.o);
-        viewModel.u.set(binding.b);
-        viewModel.k.set(binding.q);
-        viewModel.l.set(binding.p);
-        viewModel.r.set(binding.e);
+        viewModel.rootLayout.set(binding.rootLayout);
+        viewModel.cleanRecommendTtVideoFrly.set(binding.cleanRecommendTtVideoFrly);
+        viewModel.ivAdPic.set(binding.ivAdPic);
+        viewModel.slAnim.set(binding.slAnim);
+        viewModel.gdtMediaView.set(binding.gdtMediaView);
+        viewModel.tvSkip.set(binding.tvSkip);
+        viewModel.tvAdBtn.set(binding.tvAdBtn);
+        viewModel.tvAdTitle.set(binding.tvAdTitle);
+        viewModel.tvAdDesc.set(binding.tvAdDesc);
+        viewModel.splashIconLlyt.set(binding.splashIconLlyt);
+        viewModel.vTongZhiLan.set(binding.vTongZhiLan);
+        viewModel.ivAdLogo.set(binding.ivAdLogo);
+        viewModel.nativeAdContainer.set(binding.nativeAdContainer);
+        viewModel.picture.set(binding.picture);
+        viewModel.headLayout.set(binding.headLayout);
         viewModel.activity.set(this);
         initIntent();
     }

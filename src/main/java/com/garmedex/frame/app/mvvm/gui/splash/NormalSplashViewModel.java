@@ -70,33 +70,33 @@ public class NormalSplashViewModel extends BaseViewModel implements AdConfigList
     private static final String PROTOCOL_CODE = "open_protocol_kp";
 
     /** the splash container */
-    public ObservableField<ViewGroup> m = new ObservableField<>();
+    public ObservableField<ViewGroup> rootLayout = new ObservableField<>();
     /** the video container */
-    public ObservableField<ViewGroup> p = new ObservableField<>();
+    public ObservableField<ViewGroup> cleanRecommendTtVideoFrly = new ObservableField<>();
     /** the ad picture */
-    public ObservableField<RCImageView> i = new ObservableField<>();
+    public ObservableField<RCImageView> ivAdPic = new ObservableField<>();
     /** the shimmer around the action button */
-    public ObservableField<RCShimmerLayout> q = new ObservableField<>();
-    public ObservableField<MediaView> o = new ObservableField<>();
+    public ObservableField<RCShimmerLayout> slAnim = new ObservableField<>();
+    public ObservableField<MediaView> gdtMediaView = new ObservableField<>();
     /** skip */
-    public ObservableField<TextView> n = new ObservableField<>();
+    public ObservableField<TextView> tvSkip = new ObservableField<>();
     /** action button text */
-    public ObservableField<TextView> e = new ObservableField<>();
+    public ObservableField<TextView> tvAdBtn = new ObservableField<>();
     /** ad title */
-    public ObservableField<TextView> f = new ObservableField<>();
+    public ObservableField<TextView> tvAdTitle = new ObservableField<>();
     /** ad description */
-    public ObservableField<TextView> g = new ObservableField<>();
+    public ObservableField<TextView> tvAdDesc = new ObservableField<>();
     /** the app's logo row under an ad */
-    public ObservableField<LinearLayout> h = new ObservableField<>();
+    public ObservableField<LinearLayout> splashIconLlyt = new ObservableField<>();
     /** the status bar space */
-    public ObservableField<View> j = new ObservableField<>();
+    public ObservableField<View> vTongZhiLan = new ObservableField<>();
     /** the ad source's logo */
-    public ObservableField<ImageView> u = new ObservableField<>();
-    public ObservableField<NativeAdContainer> k = new ObservableField<>();
+    public ObservableField<ImageView> ivAdLogo = new ObservableField<>();
+    public ObservableField<NativeAdContainer> nativeAdContainer = new ObservableField<>();
     /** the app's own splash picture, shown until an ad replaces it */
-    public ObservableField<RelativeLayout> l = new ObservableField<>();
+    public ObservableField<RelativeLayout> picture = new ObservableField<>();
     /** the ad label row */
-    public ObservableField<LinearLayout> r = new ObservableField<>();
+    public ObservableField<LinearLayout> headLayout = new ObservableField<>();
     public ObservableField<Activity> activity = new ObservableField<>();
     /** 1: started from the launcher icon, 2: from the consent page */
     public ObservableField<Integer> entranceType = new ObservableField<>();
@@ -189,10 +189,10 @@ public class NormalSplashViewModel extends BaseViewModel implements AdConfigList
             return;
         }
         if (ad instanceof TTNativeExpressAd || ad instanceof NativeExpressADView) {
-            h.get().setVisibility(View.VISIBLE);
+            splashIconLlyt.get().setVisibility(View.VISIBLE);
             showTemplateAd(ad, param);
         } else if (ad instanceof NativeUnifiedADData || ad instanceof TTNativeAd) {
-            h.get().setVisibility(View.VISIBLE);
+            splashIconLlyt.get().setVisibility(View.VISIBLE);
             showPageAd(ad, param);
         } else {
             sendForceMessage(34);
@@ -203,9 +203,9 @@ public class NormalSplashViewModel extends BaseViewModel implements AdConfigList
         if (DeviceUtils.supportImmersionBar()) {
             ImmersionBar.with(activity.get()).statusBarColor(R.color.public_black).fitsSystemWindows(true)
                     .navigationBarColor(R.color.public_white).hideBar(BarHide.FLAG_HIDE_STATUS_BAR).init();
-            ViewGroup.LayoutParams params = j.get().getLayoutParams();
+            ViewGroup.LayoutParams params = vTongZhiLan.get().getLayoutParams();
             params.height = ImmersionBar.getStatusBarHeight(activity.get());
-            j.get().setLayoutParams(params);
+            vTongZhiLan.get().setLayoutParams(params);
         }
     }
 
@@ -216,12 +216,12 @@ public class NormalSplashViewModel extends BaseViewModel implements AdConfigList
         adObject = ad;
         setImmersionBar();
         startCountDown();
-        p.get().setVisibility(View.VISIBLE);
+        cleanRecommendTtVideoFrly.get().setVisibility(View.VISIBLE);
         if (ad instanceof TTNativeExpressAd) {
             TTNativeExpressAd templateAd = (TTNativeExpressAd) ad;
             if (templateAd.getExpressAdView() != null) {
-                p.get().addView(new TemplateLoadingViewFactory().createLoadingView(activity.get()));
-                p.get().addView(templateAd.getExpressAdView(), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                cleanRecommendTtVideoFrly.get().addView(new TemplateLoadingViewFactory().createLoadingView(activity.get()));
+                cleanRecommendTtVideoFrly.get().addView(templateAd.getExpressAdView(), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
             }
             List<FilterWord> words = templateAd.getDislikeInfo().getFilterWords();
@@ -240,8 +240,8 @@ public class NormalSplashViewModel extends BaseViewModel implements AdConfigList
             if (adView.getParent() != null) {
                 ((ViewGroup) adView.getParent()).removeView(adView);
             }
-            p.get().addView(new TemplateLoadingViewFactory().createLoadingViewAlt(activity.get()));
-            p.get().addView(adView);
+            cleanRecommendTtVideoFrly.get().addView(new TemplateLoadingViewFactory().createLoadingViewAlt(activity.get()));
+            cleanRecommendTtVideoFrly.get().addView(adView);
             adView.render();
         }
     }
@@ -254,34 +254,34 @@ public class NormalSplashViewModel extends BaseViewModel implements AdConfigList
         adObject = ad;
         setImmersionBar();
         countDown = 5;
-        k.get().setVisibility(View.VISIBLE);
-        l.get().setVisibility(View.GONE);
+        nativeAdContainer.get().setVisibility(View.VISIBLE);
+        picture.get().setVisibility(View.GONE);
         handler.removeCallbacksAndMessages(null);
         String title = "";
         String desc = "";
         String picUrl = "";
         List<View> clickableViews = new ArrayList<>();
-        clickableViews.add(i.get());
-        clickableViews.add(q.get());
+        clickableViews.add(ivAdPic.get());
+        clickableViews.add(slAnim.get());
         if (ad instanceof NativeUnifiedADData) {
             NativeUnifiedADData nativeAd = (NativeUnifiedADData) ad;
-            u.get().setImageResource(R.drawable.gdt);
+            ivAdLogo.get().setImageResource(R.drawable.gdt);
             title = !TextUtils.isEmpty(nativeAd.getTitle()) ? nativeAd.getTitle() : nativeAd.getDesc();
             desc = nativeAd.getDesc();
-            e.get().setText(nativeAd.isAppAd() ? (nativeAd.getAppStatus() == 1 ? "点击打开" : "点击下载") : "点击查看");
+            tvAdBtn.get().setText(nativeAd.isAppAd() ? (nativeAd.getAppStatus() == 1 ? "点击打开" : "点击下载") : "点击查看");
             picUrl = !TextUtils.isEmpty(nativeAd.getImgUrl()) ? nativeAd.getImgUrl() : nativeAd.getIconUrl();
-            nativeAd.bindAdToView(activity.get(), k.get(), new FrameLayout.LayoutParams(0, 0), clickableViews);
+            nativeAd.bindAdToView(activity.get(), nativeAdContainer.get(), new FrameLayout.LayoutParams(0, 0), clickableViews);
             nativeAd.setNativeAdEventListener(new NativeADEventListener() {
             });
             if (nativeAd.getAdPatternType() == 2) {
                 // a video ad plays in the media view, at the ad's aspect over the screen width
-                ViewGroup.LayoutParams params = o.get().getLayoutParams();
-                params.height = (int) (i.get().getResources().getDisplayMetrics().widthPixels
+                ViewGroup.LayoutParams params = gdtMediaView.get().getLayoutParams();
+                params.height = (int) (ivAdPic.get().getResources().getDisplayMetrics().widthPixels
                         * (nativeAd.getPictureHeight() / (nativeAd.getPictureWidth() * 1.0f)));
-                o.get().setLayoutParams(params);
-                o.get().setVisibility(View.VISIBLE);
-                i.get().setVisibility(View.GONE);
-                nativeAd.bindMediaView(o.get(), new VideoOption.Builder().setAutoPlayPolicy(1).setNeedCoverImage(false).build(),
+                gdtMediaView.get().setLayoutParams(params);
+                gdtMediaView.get().setVisibility(View.VISIBLE);
+                ivAdPic.get().setVisibility(View.GONE);
+                nativeAd.bindMediaView(gdtMediaView.get(), new VideoOption.Builder().setAutoPlayPolicy(1).setNeedCoverImage(false).build(),
                         new NativeADMediaListener() {
                         });
             } else {
@@ -289,30 +289,30 @@ public class NormalSplashViewModel extends BaseViewModel implements AdConfigList
             }
         } else {
             TTNativeAd nativeAd = (TTNativeAd) ad;
-            u.get().setImageResource(R.drawable.toutiao);
+            ivAdLogo.get().setImageResource(R.drawable.toutiao);
             title = !TextUtils.isEmpty(nativeAd.getTitle()) ? nativeAd.getTitle() : nativeAd.getDescription();
             desc = nativeAd.getDescription();
-            e.get().setText(nativeAd.getInteractionType() == 4 ? "点击下载" : "点击查看");
+            tvAdBtn.get().setText(nativeAd.getInteractionType() == 4 ? "点击下载" : "点击查看");
             picUrl = nativeAd.getImageList().isEmpty() ? nativeAd.getIcon().getImageUrl() : nativeAd.getImageList().get(0).getImageUrl();
             if (nativeAd.getImageMode() == 5 && nativeAd.getAdView() != null) {
-                i.get().setVisibility(View.GONE);
-                p.get().setVisibility(View.VISIBLE);
-                p.get().removeAllViews();
-                p.get().addView(nativeAd.getAdView());
+                ivAdPic.get().setVisibility(View.GONE);
+                cleanRecommendTtVideoFrly.get().setVisibility(View.VISIBLE);
+                cleanRecommendTtVideoFrly.get().removeAllViews();
+                cleanRecommendTtVideoFrly.get().addView(nativeAd.getAdView());
             } else {
                 loadAdImage(picUrl);
             }
-            nativeAd.registerViewForInteraction(k.get(), clickableViews, clickableViews, new TTNativeAd.AdInteractionListener() {
+            nativeAd.registerViewForInteraction(nativeAdContainer.get(), clickableViews, clickableViews, new TTNativeAd.AdInteractionListener() {
             });
         }
         startCountDown();
-        f.get().setText(title);
-        g.get().setText(desc);
+        tvAdTitle.get().setText(title);
+        tvAdDesc.get().setText(desc);
     }
 
     private void loadAdImage(String picUrl) {
-        i.get().setVisibility(View.VISIBLE);
-        ImageLoaderUtils.displayNormal(activity.get(), i.get(), picUrl,
+        ivAdPic.get().setVisibility(View.VISIBLE);
+        ImageLoaderUtils.displayNormal(activity.get(), ivAdPic.get(), picUrl,
                 com.garmedex.armscomponent.commonresource.R.drawable.public_default_gray_placeholder);
     }
 
@@ -322,7 +322,7 @@ public class NormalSplashViewModel extends BaseViewModel implements AdConfigList
      */
     public void startCountDown() {
         handler.removeCallbacksAndMessages(null);
-        TextView skip = n.get();
+        TextView skip = tvSkip.get();
         skip.setText(activity.get().getString(R.string.frame_ad_skip_time) + "  " + countDown);
         skip.setVisibility(View.VISIBLE);
         skip.setOnClickListener(v -> {
@@ -360,7 +360,7 @@ public class NormalSplashViewModel extends BaseViewModel implements AdConfigList
         adConfigMap.putIfAbsent(adCode, param);
         AdConfig config = AdConfig.create(param.getSource(), param.getAppId(), param.getAdsId(), param.getAdType(),
                 param.getAdCount(), param.getAdCode(), param.getWidth(), param.getHeight());
-        com.seldeno.adlibrary.AdManager.getInstance().showAd(config, param, m.get(), this, this);
+        com.seldeno.adlibrary.AdManager.getInstance().showAd(config, param, rootLayout.get(), this, this);
     }
 
     @Override
