@@ -10,7 +10,7 @@ import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.OaidHelper;
  * SDK, not part of this build). There is no OAID provider here, so the updater is never told of an
  * id; the task only logs that it ran.
  */
-public class yr implements sq.InitTask {
+public class yr implements StartupTaskRunner.InitTask {
     private final OaidHelper.AppIdsUpdater updater;
 
     public yr(OaidHelper.AppIdsUpdater updater) {

@@ -8,7 +8,7 @@ import android.util.Log;
  * build): nothing is set up; the task only logs that it ran. s(type) builds the SDK's
  * personalisation setting, the data string of its ad config (1 = personalised ads).
  */
-public class zr implements sq.InitTask {
+public class zr implements StartupTaskRunner.InitTask {
 
     public static String s(int personalAdsType) {
         return "[{\"name\":\"personal_ads_type\",\"value\":\"" + personalAdsType + "\"}]";

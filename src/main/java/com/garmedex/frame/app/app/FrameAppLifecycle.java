@@ -6,7 +6,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import com.jess.arms.base.delegate.AppLifecycles;
-import com.huawei.hms.videoeditor.ui.common.sq;
+import com.huawei.hms.videoeditor.ui.common.StartupTaskRunner;
 import com.huawei.hms.videoeditor.ui.common.UmengPushManager;
 import com.huawei.hms.videoeditor.ui.common.wr;
 import com.huawei.hms.videoeditor.ui.common.xr;
@@ -62,9 +62,9 @@ public class FrameAppLifecycle implements AppLifecycles {
         // Runs whether or not the protocol was agreed. vs.a below runs only after agreement.
         UmengPushManager.preInitUmengPush(CommonApplication.getAppContext());
         if (protocolStatus) {
-            sq.f(CommonApplication.getAppContext());
+            StartupTaskRunner.f(CommonApplication.getAppContext());
             // The four helpers are added in this order and then started by m().
-            sq.c()
+            StartupTaskRunner.c()
                     .a(new yr(new OaidHelper.AppIdsUpdater() {
                         @Override
                         public void OnIdsAvalid(String id) {

@@ -19,7 +19,7 @@ import com.huawei.hms.videoeditor.ui.common.PackageSwitchConfig;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jess.arms.di.component.AppComponent;
 import com.huawei.hms.videoeditor.ui.common.RequestBodyFactory;
-import com.huawei.hms.videoeditor.ui.common.sq;
+import com.huawei.hms.videoeditor.ui.common.StartupTaskRunner;
 import com.huawei.hms.videoeditor.ui.common.ServerApi;
 import com.huawei.hms.videoeditor.ui.common.UmengPushManager;
 import com.huawei.hms.videoeditor.ui.common.wr;
@@ -127,8 +127,8 @@ public class ProtocolViewModel extends BaseViewModel {
     private void initAfterAgree(ObservableField<Boolean> protocolVisible) {
         protocolVisible.set(false);
         new Thread(() -> UmengPushManager.initUmengPush(CommonApplication.getAppContext())).start();
-        sq.f(CommonApplication.getAppContext());
-        sq.c()
+        StartupTaskRunner.f(CommonApplication.getAppContext());
+        StartupTaskRunner.c()
                 .a(new yr(new OaidHelper.AppIdsUpdater() {
                     @Override
                     public void OnIdsAvalid(String oaid) {

@@ -10,7 +10,7 @@ import java.util.List;
  * gives the application context, c() a new chain, a(task) adds a task and m() runs the tasks in
  * the order they were added.
  */
-public class sq {
+public class StartupTaskRunner {
     private static Context context;
 
     private final List<InitTask> tasks = new ArrayList<>();
@@ -22,18 +22,18 @@ public class sq {
         void run(Context context);
     }
 
-    private sq() {
+    private StartupTaskRunner() {
     }
 
     public static void f(Context ctx) {
         context = ctx.getApplicationContext();
     }
 
-    public static sq c() {
-        return new sq();
+    public static StartupTaskRunner c() {
+        return new StartupTaskRunner();
     }
 
-    public sq a(InitTask task) {
+    public StartupTaskRunner a(InitTask task) {
         tasks.add(task);
         return this;
     }
