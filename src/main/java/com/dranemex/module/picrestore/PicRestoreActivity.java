@@ -883,8 +883,8 @@ public class PicRestoreActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onScanResult(final List<PicItem> items) {
 
-                // Path matching and list removal run off the main thread. Only the final UI update
-                // is posted back, through the RecyclerView.
+                // Path matching and list removal run off the main thread, the removal under the
+                // presenter lock. Only the final UI update is posted back, through the RecyclerView.
                 ThreadTaskUtil.executeNormalTask("PicRestoreActivity", new Runnable() {
                     @Override
                     public void run() {
@@ -898,6 +898,7 @@ public class PicRestoreActivity extends BaseActivity implements View.OnClickList
                             RecycledPathStore.addPath(new File(item.path).getAbsolutePath().toLowerCase(Locale.ROOT));
                         }
                         ArrayList<String> recycleds = RecycledPathStore.getPaths();
+                        synchronized (presenter.getLock()) {
                         for (int i = 0; i < presenter.getPicItems().size(); i++) {
                             String current = ((PicItem) presenter.getPicItems().get(i)).path.toLowerCase(Locale.ROOT);
 
@@ -915,6 +916,7 @@ public class PicRestoreActivity extends BaseActivity implements View.OnClickList
                                 presenter.getPicItems().remove(i);
                                 i--;
                             }
+                        }
                         }
 
                         // The count, toast and grid refresh are skipped once the activity is

@@ -148,6 +148,18 @@ public class VipPurchaseTest {
     }
 
     @Test
+    public void withTheServerDownFromTheStartACardTapChangesNothing() {
+        server.stop();
+        ARouter.getInstance().build("/vip/EasypayVipSecondMessageActivity").withString("toType", "vip_pop_comefrome_myframe")
+                .navigation(app);
+        EasypayVipSecondMessageActivity vip = launch(nextStarted(2000));
+        run(3000);
+
+        vip.findViewById(R.id.easypay_vip_tc_relativeLayout_1).performClick();
+        assertFalse(vip.isFinishing());
+    }
+
+    @Test
     public void unpaidPurchaseSaysWhyKeepsTheGuestAndOffersTheServersCoupon() {
         EasypayVipSecondMessageActivity vip = VipDriver.openVipPageFromMy(VipDriver.home());
 

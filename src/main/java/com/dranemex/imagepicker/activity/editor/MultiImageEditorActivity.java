@@ -57,9 +57,9 @@ public class MultiImageEditorActivity extends FragmentActivity {
   @Override protected void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    // Returns before registering with ActivityHelper, so a failed launch is not closed by a later
-    // finishAll.
+    // A failed launch closes itself before registering with ActivityHelper.
     if (checkIntentExtras()) {
+      finish();
       return;
     }
 

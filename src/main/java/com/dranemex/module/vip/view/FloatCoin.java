@@ -52,6 +52,8 @@ public class FloatCoin extends RelativeLayout {
 
     private void initView(Context context) {
         LayoutInflater.from(context).inflate(R.layout.easypay_float_coin_layout, this, true);
+        floatImage = findViewById(R.id.easypay_float_coin_image);
+        bgText = findViewById(R.id.easypay_float_coin_text);
         // Every constructor ends here, so the coin starts floating as soon as its layout is
         // inflated.
         startAnimation();
@@ -96,6 +98,7 @@ public class FloatCoin extends RelativeLayout {
         // as is.
         if (bgText != null && res != -1) {
             bgText.setBackgroundResource(res);
+            backgroundRes = res;
         }
 
     }
@@ -112,7 +115,6 @@ public class FloatCoin extends RelativeLayout {
     }
 
     public void setFloatRes(int res) {
-        // While floatImage is null the resource is silently ignored.
         if (floatImage != null) {
             floatImage.setImageResource(res);
         }

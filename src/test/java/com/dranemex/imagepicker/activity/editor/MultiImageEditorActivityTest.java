@@ -84,7 +84,9 @@ public class MultiImageEditorActivityTest {
             controller.pause().stop().destroy();
         }
         System.clearProperty(RetrofitUrlManager.SERVER_URL_PROPERTY);
-        server.stop();
+        if (server != null) {
+            server.stop();
+        }
     }
 
     private static File picture(File file, long time) throws IOException {
@@ -189,6 +191,11 @@ public class MultiImageEditorActivityTest {
 
     private String selectedCount() {
         return ((TextView) activity.findViewById(R.id.tv_select_pic_num)).getText().toString();
+    }
+
+    @Test
+    public void openedWithoutItsConfigTheEditorCloses() {
+        assertTrue(Robolectric.buildActivity(MultiImageEditorActivity.class).create().get().isFinishing());
     }
 
     @Test

@@ -30,7 +30,7 @@ public class EasypaySigningPresenter extends BasePresenter<EasypaySigningModelCo
 
 
     /**
-     * Only requestVipInfo fills this list. It is never cleared in this class.
+     * Only requestVipInfo fills this list, with the last response's data.
      */
     List<VipTypeList.VipTypeListBean> mDatas = new ArrayList<>();
 
@@ -41,8 +41,7 @@ public class EasypaySigningPresenter extends BasePresenter<EasypaySigningModelCo
 
 
     /**
-     * Results are appended to mDatas without clearing it first. For example, two successful calls
-     * that each return 3 items pass 6 items to the view.
+     * Each response with data replaces mDatas, so the view gets only the latest list.
      */
     public void requestVipInfo(PayCommentBean payCommentBean) {
         Timber.tag(Logger.hbq)
@@ -74,6 +73,7 @@ public class EasypaySigningPresenter extends BasePresenter<EasypaySigningModelCo
                         // When data is null the view is not updated, but loading is still hidden
                         // below.
                         if (vipList.getData() != null) {
+                            mDatas.clear();
                             mDatas.addAll(vipList.getData());
                             Timber.tag(Logger.hbq)
                                     .d("EasypayVipPresenter  onNext===   : " + mDatas.size());

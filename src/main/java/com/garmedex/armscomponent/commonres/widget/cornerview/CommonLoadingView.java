@@ -76,6 +76,22 @@ public class CommonLoadingView extends View {
         }
     }
 
+    /**
+     * Moves the band across the bitmap, from progress 0 to 1 every 1.5 s, while the view is attached.
+     */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        animator = ValueAnimator.ofFloat(0f, 1f);
+        animator.setDuration(1500);
+        animator.setRepeatCount(ValueAnimator.INFINITE);
+        animator.addUpdateListener(animation -> {
+            progress = (float) animation.getAnimatedValue();
+            invalidate();
+        });
+        animator.start();
+    }
+
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();

@@ -169,6 +169,11 @@ public class PhotoRecoveryTest {
         PicRestoreRefactorActivity activity = open(1, 1);
         idle();
         assertTrue(activity.mPicScanEngine.isScanning());
+        // the loading view's band moves while the scan runs
+        View loading = activity.findViewById(R.id.loading);
+        shadowOf(loading).clearWasInvalidated();
+        idle();
+        assertTrue(shadowOf(loading).wasInvalidated());
 
         activity.onBackPressed();
         Dialog stop = ShadowDialog.getLatestDialog();

@@ -1640,7 +1640,7 @@ public class EasypayVipSecondMessageActivity extends BaseActivity<EasypayVipSeco
      * With isClick, every card and label is reset to the unselected style and then the given card
      * is highlighted. Without it, only the label is handled. The label area shows when
      * calculateFlag is set or the product has a label, and its text changes only for a non-empty
-     * label. vipTypeListBean must be non-null.
+     * label. A null vipTypeListBean (a card tapped before any product is selected) changes nothing.
      */
     private void updateItemStyle(
             RelativeLayout pcard,
@@ -1651,6 +1651,9 @@ public class EasypayVipSecondMessageActivity extends BaseActivity<EasypayVipSeco
             boolean calculateFlag,
             boolean isClick
     ) {
+        if (vipTypeListBean == null) {
+            return;
+        }
 
         if (isClick) {
             priceCard1.setBackgroundResource(R.drawable.vipt_deal_ubselect);
